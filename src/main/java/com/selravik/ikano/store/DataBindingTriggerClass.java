@@ -1,0 +1,8 @@
+package com.selravik.ikano.store;
+
+/**
+ * Empty placeholder class.
+ */
+public class DataBindingTriggerClass {
+
+}

@@ -1,0 +1,6 @@
+package com.selravik.kompis.base
+
+/**
+ * Cycle order: Idle, Loading, Done, Reappear, then back to Idle.
+ */
+enum class CartAnimState { Idle, Loading, Done, Reappear }

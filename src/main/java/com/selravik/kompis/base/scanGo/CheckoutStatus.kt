@@ -1,0 +1,6 @@
+package com.selravik.kompis.base.scanGo
+
+enum class CheckoutStatus {
+    PENDING,
+    COMPLETED
+}

@@ -1,0 +1,6 @@
+package com.selravik.kompis.base.scanGo
+
+interface ProductCountListener {
+    fun cartCountListener()
+
+}

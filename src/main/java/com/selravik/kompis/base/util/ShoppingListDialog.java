@@ -1,0 +1,208 @@
+package com.selravik.kompis.base.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selravik.kompis.base.R;
+
+/**
+ * Purpose: Show a Alert Dialog Box Using Single Button
+ */
+
+public class ShoppingListDialog {
+
+    private final CustomPopupClickListener mIkeaClickListener;
+    private AlertDialog mAlertDialog;
+    private Button primaryBtn;
+
+
+    /**
+     * Builder values are read once here, so changing the builder after build() has no effect on
+     * this dialog.
+     */
+    private ShoppingListDialog(CustomPopUpBuilder builder) {
+        mIkeaClickListener = builder.mListener;
+        init(builder.mContext, builder.mPrimaryButtonText, builder.mBodyText, builder.mCancelable);
+    }
+
+    /**
+     * Field initializers run before the constructor body, so this listener already exists when
+     * init attaches it.
+     */
+    private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.popup_btn) {
+                if (mIkeaClickListener != null) {
+                    mIkeaClickListener.onPrimaryBtnClick();
+                }
+                // The listener is notified before the dismiss. dismiss() does not fire onCancel,
+                // so onCancel is not also called.
+                mAlertDialog.dismiss();
+            } else if (id == R.id.iv_cancel) {
+                // The close icon dismisses without telling the listener, so onCancel is not called
+                // for it.
+                mAlertDialog.dismiss();
+            }
+        }
+    };
+
+    private void init(Context context, String primaryButtonText, String bodyText, boolean cancelable) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.dialog_shopping_list, null, false);
+
+        if (LocaleUtil.isLanguageRTLSupported()) {
+            view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        } else {
+            view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        }
+
+        TextView mPopupTitle = view.findViewById(R.id.popup_title);
+        TextView mPopupDesc = view.findViewById(R.id.popup_desc);
+        primaryBtn = view.findViewById(R.id.popup_btn);
+        ImageView iv_cancel = view.findViewById(R.id.iv_cancel);
+        primaryBtn.setOnClickListener(mOnClickListener);
+        iv_cancel.setOnClickListener(mOnClickListener);
+
+        primaryBtn.setText(primaryButtonText);
+        // The body is set as plain text with no HTML parsing. It is hidden when empty so it takes
+        // no layout space.
+        mPopupDesc.setText(bodyText);
+        mPopupDesc.setVisibility(TextUtils.isEmpty(bodyText) ? View.GONE : View.VISIBLE);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+
+        alertDialogBuilder.setView(view);
+        // Sets whether the dialog is cancelable or not.  Default is true.
+        alertDialogBuilder.setCancelable(true);
+        mAlertDialog = alertDialogBuilder.create();
+        mAlertDialog.setOnCancelListener(dialog -> {
+            if (mIkeaClickListener != null) {
+                mIkeaClickListener.onCancel();
+            }
+        });
+
+        // This overrides the builder's setCancelable(true). Together with the touch-outside
+        // setting below, it decides whether back or an outside tap can cancel.
+        mAlertDialog.setCancelable(cancelable);
+        mAlertDialog.setOnKeyListener((dialog, keyCode, event) -> {
+            // Back is consumed only when the listener returns true. Otherwise it falls through to
+            // the default handling, which cancels only if the dialog is cancelable.
+            if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                if ((mIkeaClickListener != null) && (mIkeaClickListener.onBackKeyPressed())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        mAlertDialog.setCanceledOnTouchOutside(cancelable);
+
+    }
+
+    public void dismiss() {
+        mAlertDialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return mAlertDialog.isShowing();
+    }
+
+    public void show() {
+        mAlertDialog.show();
+    }
+
+    /**
+     * Has an effect whether or not the dialog is showing, because primaryBtn is set during
+     * construction.
+     */
+    public void setButtonColorBlack() {
+        if (primaryBtn != null) {
+            primaryBtn.setBackgroundResource(R.drawable.bg_black_rounded);
+        }
+    }
+
+    public interface CustomPopupClickListener {
+        void onPrimaryBtnClick();
+
+        void onCancel();
+
+        /**
+         * Back key pressed
+         *
+         * @return true - consumed | false - passed down to other handler
+         */
+        boolean onBackKeyPressed();
+    }
+
+    /**
+     * No-op defaults so callers override only the callbacks they need. Returning false leaves back
+     * handling to the dialog.
+     */
+    public static class CustomPopupClickListenerAdapter implements CustomPopupClickListener {
+
+        @Override
+        public void onPrimaryBtnClick() {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+
+        @Override
+        public boolean onBackKeyPressed() {
+            return false;
+        }
+    }
+
+    public static class CustomPopUpBuilder {
+
+        private final Context mContext;
+        private final String mPrimaryButtonText;
+        private String mBodyText;
+        /**
+         * Dialogs can be cancelled by back or an outside tap unless setCancelable(false) is
+         * called.
+         */
+        private boolean mCancelable = true;
+
+
+        private CustomPopupClickListener mListener;
+
+        public CustomPopUpBuilder(Context context, String primaryButtonText, String bodyText) {
+            mContext = context;
+            mPrimaryButtonText = primaryButtonText;
+            mBodyText = bodyText;
+        }
+
+        public CustomPopUpBuilder setBodyText(String mBodyText) {
+            this.mBodyText = mBodyText;
+            return this;
+        }
+
+        public CustomPopUpBuilder setCancelable(boolean mCancelable) {
+            this.mCancelable = mCancelable;
+            return this;
+        }
+
+        public CustomPopUpBuilder setListener(CustomPopupClickListener mListener) {
+            this.mListener = mListener;
+            return this;
+        }
+
+        public ShoppingListDialog build() {
+            return new ShoppingListDialog(this);
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.selravik.kompis.browse
+
+/**
+ * Empty singleton with no members or state.
+ */
+object BrowsingScreenRepository

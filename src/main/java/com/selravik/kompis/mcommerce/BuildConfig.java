@@ -1,0 +1,19 @@
+package com.selravik.kompis.mcommerce;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.selravik.kompis.mcommerce";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "prod";
+
+  public static final String DEFAULT_BACKEND = "https://backend.shop.example/prod/";
+
+  public static final String CONTRACT = "YOUR_CONTRACT_ID";
+
+  public static final String CONSUMER = "YOUR_CONSUMER_ID";
+
+  public static final String JOB_ID = "Developer build";
+}

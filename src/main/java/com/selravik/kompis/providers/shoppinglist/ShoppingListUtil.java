@@ -1,0 +1,34 @@
+package com.selravik.kompis.providers.shoppinglist;
+
+import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
+
+/**
+ * Utilities for the shopping list
+ */
+public class ShoppingListUtil {
+    private static final String QUANTITY_TYPE_METER = "METER";
+
+    private ShoppingListUtil() {}
+
+    /**
+     * Gets the quantity for the shopping list entity excluding meterage quantity type. For example,
+     * if the quantity type of the shopping list entity is METER, the quantity is defaulted as 1.
+     *
+     * @param shoppingListEntity the shopping list entity, which could be null
+     * @return the quantity, which is 0 if the shopping list entity is null, 1 if quantity type is
+     *         for meter, and the actual quantity for any other scenarios
+     */
+    public static int getItemQuantityIgnoreMeter(final ShoppingListItemEntity shoppingListEntity) {
+        if (shoppingListEntity == null) {
+            return 0;
+        }
+
+        // The match ignores case, so "meter" also counts. A null quantity type falls through to
+        // the stored quantity.
+        if (QUANTITY_TYPE_METER.equalsIgnoreCase(shoppingListEntity.getQuantityType())) {
+            return 1;
+        }
+
+        return shoppingListEntity.getQuantity();
+    }
+}

@@ -1,0 +1,10 @@
+package com.selravik.kompis.scanGo
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Has no members, so it keeps no state across configuration changes.
+ */
+class AddToCartViewModel : ViewModel() {
+
+}

@@ -1,0 +1,89 @@
+package com.selravik.kompis.scanGo
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.selravik.ikano.store.databinding.ScanAddCartDialogBinding
+import com.selravik.kompis.base.bottomSheet.CommonBottomSheet
+import com.selravik.kompis.base.products.model.RetailItemCommunication
+import com.selravik.kompis.base.scanGo.AppCacheScanGo
+import com.selravik.kompis.base.scanGo.ProductInfoHFB
+import com.selravik.kompis.base.scanGo.ScanGoInfo
+import com.selravik.kompis.base.util.IkeaDialogFragment
+
+/**
+ * Add-to-cart sheet for a non-PIP product, which builds its cart item from the ProductInfoHFB
+ * fields.
+ */
+class ScanAddToCartBottomSheet( val info: ProductInfoHFB) : CommonBottomSheet() {
+    private var clickListenerDialog: IkeaDialogFragment.IkeaClickListener? = null
+    private var dataSharing : VisionActivityML.CommunicateWithDialog? = null
+    private var intialQty=1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = ScanAddCartDialogBinding.inflate(inflater, container, false)
+        binding.tvInfo.text=info.getItem_description()
+        binding.tvInfoDep.text=info.getHFB()
+        // toFloat throws NumberFormatException if the price string is not numeric.
+        binding.tvPrice.text=StoreCartManager.getInstance().getPriceWithCurrency(info.getPrice().toFloat())
+        binding.btnItemPicked.text=intialQty.toString()
+        binding.ivMinus.setOnClickListener {
+            // Quantity never drops below 1; the plus button has no upper limit.
+            if(intialQty>1)
+                intialQty--
+            binding.btnItemPicked.text=intialQty.toString()
+        }
+        binding.ivPlus.setOnClickListener {
+            intialQty++
+            binding.btnItemPicked.text=intialQty.toString()
+        }
+        binding.btnAdd.setOnClickListener {
+            val newRetailItemCom = RetailItemCommunication().apply {
+                Barcode_number = info.getBarcode_number()
+                Article_number = info.getArticle_number()
+                // The article number serves as the item number, and the HFB serves as the item
+                // type.
+                itemNo = info.getArticle_number()
+                itemType = info.getHFB()
+                Sales_unit = info.getSales_unit()
+                Item_description = info.getItem_description()
+                price = info.getPrice()
+            }
+            val scanItem = ScanGoInfo.ScanItem(
+                info.getArticle_number(),
+                info.getHFB(),
+                intialQty,
+                info.getPrice(),
+                null,
+                newRetailItemCom
+            )
+            // The cache is updated even when no scan listener was set.
+            AppCacheScanGo.getInstance()
+                .updateRetailItemCom(newRetailItemCom, intialQty, true)
+
+            dataSharing?.addedToCart(scanItem)
+
+            dismiss()
+
+        }
+
+        return binding.root
+    }
+    fun setClickListener(listener: IkeaDialogFragment.IkeaClickListener) {
+        clickListenerDialog = listener
+    }
+    fun setScanListener(data: VisionActivityML.CommunicateWithDialog){
+        dataSharing=data
+    }
+    /**
+     * onCancel runs on every dismissal, including right after an item is added.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        clickListenerDialog?.onCancel()
+    }
+
+}

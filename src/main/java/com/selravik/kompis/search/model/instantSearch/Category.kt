@@ -1,0 +1,19 @@
+package com.selravik.kompis.search.model.instantSearch
+
+import com.selravik.kompis.search.model.DisplayItems
+
+/**
+ * Category entry of an instant search result; display type 1.
+ */
+data class Category(
+    val key: String,
+    val name: String,
+    val url: String
+) : DisplayItems {
+    // Display item type of a category
+    override val type: Int
+        get() = 1
+
+    override fun isValid() = true
+
+}

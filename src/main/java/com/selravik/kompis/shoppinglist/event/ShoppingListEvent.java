@@ -1,0 +1,13 @@
+package com.selravik.kompis.shoppinglist.event;
+
+/**
+ * Event without payload.
+ */
+public class ShoppingListEvent {
+
+    /**
+     * Carries no data; only its type tells receivers what happened.
+     */
+    public ShoppingListEvent() {
+    }
+}

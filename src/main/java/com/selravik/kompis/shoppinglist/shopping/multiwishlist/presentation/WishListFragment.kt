@@ -1,0 +1,6 @@
+package com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation
+
+/**
+ * Declares no members, constructor parameters or supertype.
+ */
+class WishListFragment

@@ -1,0 +1,15 @@
+package com.selravik.kompis.survey;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.selravik.kompis.survey";
+  public static final String BUILD_TYPE = "release";
+  public static final String CONTRACT = "CONTRACT_PLACEHOLDER";
+  public static final String FLAVOR = "prod";
+  public static final String DEFAULT_BACKEND = "https://backend.example/prod/";
+  public static final String CONSUMER = "CONSUMER_PLACEHOLDER";
+  public static final String JOB_ID = "Developer build";
+}
