@@ -1,0 +1,5 @@
+package com.tealium.internal.listeners;
+
+/** Stand-in for Tealium's listener marker type (not served). */
+public interface EventListener {
+}
