@@ -1,0 +1,9 @@
+package com.selravik.kompis.base.data.model
+
+/**
+ * Outcome of a repository call.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,3 @@
+package com.selravik.kompis.base.data.source.local
+
+class LocalDataSourceImpl : LocalDataSource
