@@ -3,7 +3,9 @@ package com.selravik.kompis.base.browse.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Catalog {
+import java.io.Serializable;
+
+public class Catalog implements Serializable {
 
     @SerializedName("CatalogId")
     @Expose

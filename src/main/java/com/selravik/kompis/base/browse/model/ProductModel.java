@@ -30,6 +30,10 @@ public class ProductModel {
     private int totalProductCount;
 
     @Expose
+    @SerializedName("category")
+    private Category category;
+
+    @Expose
     @SerializedName("moreToken")
     private String moreToken = "";
 
@@ -38,6 +42,9 @@ public class ProductModel {
     private String groupName = "";
     private CatalogService.CATALOG_TYPE plpType;
     private boolean isFromSearch;
+    private boolean isFilterApplied;
+    private String filterValue;
+    private String sortId;
 
     public List<Product> getProducts() {
         return products;
@@ -65,6 +72,10 @@ public class ProductModel {
 
     public void setTotalProductCount(int totalProductCount) {
         this.totalProductCount = totalProductCount;
+    }
+
+    public Category getCategory() {
+        return category;
     }
 
     public String getMoreToken() {
@@ -109,5 +120,51 @@ public class ProductModel {
 
     public void setFromSearch(boolean fromSearch) {
         isFromSearch = fromSearch;
+    }
+
+    public boolean isFilterApplied() {
+        return isFilterApplied;
+    }
+
+    public void setFilterApplied(boolean filterApplied) {
+        isFilterApplied = filterApplied;
+    }
+
+    public String getFilterValue() {
+        return filterValue;
+    }
+
+    public void setFilterValue(String filterValue) {
+        this.filterValue = filterValue;
+    }
+
+    public String getSortId() {
+        return sortId;
+    }
+
+    public void setSortId(String sortId) {
+        this.sortId = sortId;
+    }
+
+    /**
+     * The category a category listing is for; its name and image head the list.
+     */
+    public static class Category {
+
+        @Expose
+        @SerializedName("name")
+        private String name;
+
+        @Expose
+        @SerializedName("imageUrl")
+        private String imageUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
     }
 }

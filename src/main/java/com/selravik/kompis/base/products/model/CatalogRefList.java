@@ -1,9 +1,19 @@
 package com.selravik.kompis.base.products.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Part of the item JSON that the app keeps with the item but does not read.
+ * The catalogs an item is listed in.
  */
 public class CatalogRefList implements Serializable {
+
+    @SerializedName("CatalogRef")
+    private List<CatalogRef> mCatalogRef;
+
+    public List<CatalogRef> getCatalogRef() {
+        return mCatalogRef;
+    }
 }

@@ -798,6 +798,20 @@ public class RetailItemCommunication implements Persistable, RetailProductLocati
     @SerializedName("BusinessStructure")
     private BusinessStructure mBusinessStructure;
 
+    @SerializedName("Features")
+    private List<Features> mFeatures;
+
+    @SerializedName("RetailFeatures")
+    private List<Features> mRetailFeatures;
+
+    public List<Features> getFeatures() {
+        return mFeatures;
+    }
+
+    public List<Features> getRetailFeatures() {
+        return mRetailFeatures;
+    }
+
     public BusinessStructure getBusinessStructure() {
         return mBusinessStructure;
     }
