@@ -798,11 +798,18 @@ public class RetailItemCommunication implements Persistable, RetailProductLocati
     @SerializedName("BusinessStructure")
     private BusinessStructure mBusinessStructure;
 
+    @SerializedName("DesignerCode")
+    private String mDesignerCode;
+
     @SerializedName("Features")
     private List<Features> mFeatures;
 
     @SerializedName("RetailFeatures")
     private List<Features> mRetailFeatures;
+
+    public String getDesignerCode() {
+        return mDesignerCode;
+    }
 
     public List<Features> getFeatures() {
         return mFeatures;
