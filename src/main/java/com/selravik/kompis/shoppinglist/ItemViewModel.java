@@ -27,7 +27,7 @@ import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.shoppinglist.cart.util.ShoppingListUiUtil;
 import com.selravik.kompis.shoppinglist.ui.AdditionalProductsBottomSheet;
-import com.selravik.kompis.shoppinglist.util.ShoppingListUtil;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListUtil;
 
 import timber.log.Timber;
 

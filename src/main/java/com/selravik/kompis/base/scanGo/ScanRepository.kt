@@ -10,7 +10,7 @@ import com.selravik.kompis.base.network.RetrofitHelper
 import com.selravik.kompis.base.products.RetailItemCommunicationUtil
 import com.selravik.kompis.base.products.model.RetailItemCommChild
 import com.selravik.kompis.base.util.AppRemoteConfig
-import com.selravik.kompis.base.util.Event
+import com.selravik.kompis.util.Event
 import com.selravik.kompis.base.util.Resource
 
 import retrofit2.Call

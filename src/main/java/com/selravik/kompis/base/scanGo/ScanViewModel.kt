@@ -2,7 +2,7 @@ package com.selravik.kompis.base.scanGo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.selravik.kompis.base.util.Event
+import com.selravik.kompis.util.Event
 import com.selravik.kompis.base.util.Resource
 
 class ScanViewModel : ViewModel() {

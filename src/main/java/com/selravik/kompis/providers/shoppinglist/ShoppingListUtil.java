@@ -1,5 +1,7 @@
 package com.selravik.kompis.providers.shoppinglist;
 
+import android.content.Context;
+
 import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
 
 /**
@@ -7,6 +9,8 @@ import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEnti
  */
 public class ShoppingListUtil {
     private static final String QUANTITY_TYPE_METER = "METER";
+    private static final String PREFERENCES_NAME = "shopping_list_preferences";
+    private static final String KEY_ONLINE_TAB_SELECTED = "online_tab_selected";
 
     private ShoppingListUtil() {}
 
@@ -30,5 +34,24 @@ public class ShoppingListUtil {
         }
 
         return shoppingListEntity.getQuantity();
+    }
+
+    /**
+     * Remembers whether the shopping list shows its online tab.
+     */
+    public static void saveShoppingListOnlineTabState(final Context context, final boolean isOnlineTabSelected) {
+        if (context == null) {
+            return;
+        }
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean(KEY_ONLINE_TAB_SELECTED, isOnlineTabSelected).apply();
+    }
+
+    /**
+     * @return whether the online tab was selected last; true when nothing is saved
+     */
+    public static boolean loadShoppingListOnlineTabState(final Context context) {
+        return context == null || context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .getBoolean(KEY_ONLINE_TAB_SELECTED, true);
     }
 }

@@ -57,7 +57,7 @@ import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSy
 import com.selravik.kompis.shoppinglist.R;
 import com.selravik.kompis.shoppinglist.databinding.ShoppingcartContentBinding;
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment;
-import com.selravik.kompis.shoppinglist.util.ShoppingListUtil;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

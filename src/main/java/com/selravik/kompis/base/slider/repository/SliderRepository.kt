@@ -9,7 +9,7 @@ import com.selravik.kompis.base.browse.service.CatalogAwsService
 import com.selravik.kompis.base.network.RetrofitHelper
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.slider.model.SliderModel
-import com.selravik.kompis.base.util.Event
+import com.selravik.kompis.util.Event
 import com.selravik.kompis.base.util.Resource
 import retrofit2.Call
 import timber.log.Timber

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.selravik.kompis.base.AppCache
 import com.selravik.kompis.base.slider.model.SliderModel
 import com.selravik.kompis.base.slider.repository.SliderRepository
-import com.selravik.kompis.base.util.Event
+import com.selravik.kompis.util.Event
 import com.selravik.kompis.base.util.Resource
 
 class SliderVM : ViewModel() {

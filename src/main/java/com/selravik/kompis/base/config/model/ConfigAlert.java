@@ -1,0 +1,9 @@
+package com.selravik.kompis.base.config.model;
+
+import java.io.Serializable;
+
+/**
+ * Part of the configuration that the app reads no values from yet.
+ */
+public class ConfigAlert implements Serializable {
+}

@@ -1,0 +1,79 @@
+package com.selravik.kompis.base.managers;
+
+import android.database.DataSetObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a list of data, loads it from the cloud when needed and tells the registered callbacks
+ * whenever it changes.
+ *
+ * @param <T> type of the data held
+ */
+public abstract class BaseManager<T> extends DataSetObserver {
+
+    protected final List<T> mDataList = new ArrayList<>();
+
+    private final List<ManagerCallback<T>> mCallbacks = new ArrayList<>();
+
+    /**
+     * Receives the manager's data each time it changes.
+     */
+    public interface ManagerCallback<T> {
+        void onDataChanged(List<T> data);
+    }
+
+    /**
+     * A valid list is handed to the callback at once; a load starts when the data needs an update.
+     */
+    public void registerCallback(final ManagerCallback<T> callback) {
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+        if (isDataValid()) {
+            callback.onDataChanged(new ArrayList<>(mDataList));
+        }
+        if (isDataUpdateNeeded()) {
+            loadDataFromCloud();
+        }
+    }
+
+    public void unregisterCallback(final ManagerCallback<T> callback) {
+        mCallbacks.remove(callback);
+    }
+
+    protected void setData(final List<T> data) {
+        mDataList.clear();
+        if (data != null) {
+            mDataList.addAll(data);
+        }
+        onChanged();
+    }
+
+    /**
+     * Tells the callbacks about the data already held, e.g. after a request that brought nothing new.
+     */
+    protected void notifyDataExits() {
+        onChanged();
+    }
+
+    @Override
+    public void onChanged() {
+        for (ManagerCallback<T> callback : new ArrayList<>(mCallbacks)) {
+            callback.onDataChanged(new ArrayList<>(mDataList));
+        }
+    }
+
+    @Override
+    public void onInvalidated() {
+        mDataList.clear();
+        loadDataFromCloud();
+    }
+
+    protected abstract void loadDataFromCloud();
+
+    protected abstract boolean isDataValid();
+
+    protected abstract boolean isDataUpdateNeeded();
+}
