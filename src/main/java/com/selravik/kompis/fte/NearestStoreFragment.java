@@ -30,6 +30,7 @@ import com.selravik.kompis.base.config.ConfigManager;
 import com.selravik.kompis.base.config.model.Config;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.config.model.Language;
+import com.selravik.kompis.base.config.model.Region;
 import com.selravik.kompis.base.fragments.BaseFragment;
 import com.selravik.kompis.base.location.geocode.network.GoogleGeocodeNetworkService;
 import com.selravik.kompis.base.managers.BaseManager;
@@ -369,7 +370,7 @@ public class NearestStoreFragment extends BaseFragment {
                 ConnectionUIUtil.showNetworkToast(getActivity(), false);
             } else {
                 showErrorMessage(getString(com.selravik.vision.R.string.server_message) + getString(com
-                                .ikea.vision.R.string.try_again_message), null, false);
+                                .selravik.vision.R.string.try_again_message), null, false);
             }
             UsageTracker.i().formError("getconfiguration");
         }
@@ -545,7 +546,7 @@ public class NearestStoreFragment extends BaseFragment {
         Country country = extractCountry();
         Timber.i("AppConfig updated with country: %s", country);
         try {
-            String languageName = null;
+            Region languageName = null;
             AppConfigManager.getInstance().updateSelectedCountry(country, languageName);
             // Any non-empty region list counts, including a list with a single region.
             boolean hasMultipleRegions = country != null && country.getRegions() != null
