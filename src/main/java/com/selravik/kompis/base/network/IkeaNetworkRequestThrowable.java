@@ -12,7 +12,7 @@ public class IkeaNetworkRequestThrowable extends Exception {
         mResponseCode = responseCode;
     }
 
-    public int getResponseCode() {
+    public int getStatusCode() {
         return mResponseCode;
     }
 }

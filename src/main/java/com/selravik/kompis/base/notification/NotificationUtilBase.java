@@ -30,7 +30,7 @@ public abstract class NotificationUtilBase {
                                                 @NonNull NotificationMessage message,
                                                 @NonNull String notificationChannelId,
                                                 @NonNull NotificationManager notificationManager,
-                                                @NotificationCompat.NotificationPriority int notificationPriority,
+                                                int notificationPriority,
                                                 @NonNull String origin) {
 
         String title = message.title;

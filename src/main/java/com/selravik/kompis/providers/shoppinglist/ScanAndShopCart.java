@@ -20,7 +20,7 @@ import com.selravik.kompis.base.util.ServiceCallback;
 import com.selravik.kompis.base.util.StringUtil;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
-import com.selravik.storeapp.scanandshop.cart.ItemState;
+import com.selravik.kompis.providers.shoppinglist.ItemState;
 import com.selravik.storeapp.scanandshop.cart.ScanAndShopCartChanged;
 import com.selravik.storeapp.scanandshop.models.Receipt;
 

@@ -12,9 +12,9 @@ import com.selravik.kompis.providers.shoppinglist.db.dao.ShoppingListErrorsDao;
 import com.selravik.kompis.providers.shoppinglist.db.dao.ShoppingListItemDao;
 import com.selravik.kompis.providers.shoppinglist.db.dao.ShoppingListSyncDao;
 import com.selravik.kompis.providers.shoppinglist.db.entity.ItemErrorEntity;
-import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListChildItemEntity;
+import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListChildEntity;
 import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
-import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListSyncEventEntity;
+import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListEventEntity;
 
 import timber.log.Timber;
 
@@ -25,9 +25,9 @@ import timber.log.Timber;
  */
 @Database(entities = {
         ShoppingListItemEntity.class,
-        ShoppingListChildItemEntity.class,
+        ShoppingListChildEntity.class,
         ItemErrorEntity.class,
-        ShoppingListSyncEventEntity.class},
+        ShoppingListEventEntity.class},
         version = 4)
 public abstract class ShoppingListDatabase extends RoomDatabase {
     /*package*/ static final String DATABASE_NAME = "shopping-list-db";

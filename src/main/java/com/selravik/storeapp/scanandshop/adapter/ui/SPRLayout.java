@@ -21,7 +21,7 @@ import com.selravik.kompis.base.util.UiUtil2;
 import com.selravik.kompis.productlist.ui.ProductListSwipeableLayout;
 import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
 import com.selravik.storeapp.scanandshop.R;
-import com.selravik.storeapp.scanandshop.cart.ItemState;
+import com.selravik.kompis.providers.shoppinglist.ItemState;
 
 import java.util.Locale;
 import java.util.UnknownFormatConversionException;
