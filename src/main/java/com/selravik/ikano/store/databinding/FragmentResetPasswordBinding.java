@@ -1,0 +1,64 @@
+package com.selravik.ikano.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.selravik.ikano.store.R;
+
+/**
+ * Binding for fragment_reset_password: the title and the reset button.
+ */
+public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button resetPassword;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button resetPassword,
+      android.widget.TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.resetPassword = resetPassword;
+    this.title = title;
+  }
+
+  @NonNull
+  public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_reset_password, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentResetPasswordBinding>inflateInternal(inflater, R.layout.fragment_reset_password, null, false, component);
+  }
+
+  public static FragmentResetPasswordBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentResetPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentResetPasswordBinding)bind(component, view, R.layout.fragment_reset_password);
+  }
+}

@@ -1,0 +1,166 @@
+package com.selravik.ikano.store.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
+
+/**
+ * Shows a suggested search text with the typed phrase set apart, and searches for it when the row
+ * is clicked.
+ */
+public class SearchStoreBindingImpl extends SearchStoreBinding implements com.selravik.ikano.store.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public SearchStoreBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private SearchStoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.title.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new com.selravik.ikano.store.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.selravik.kompis.search.viewmodel.SearchTextViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable com.selravik.kompis.search.viewmodel.SearchTextViewModel Model) {
+        updateRegistration(0, Model);
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeModel((com.selravik.kompis.search.viewmodel.SearchTextViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchTextViewModel Model, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String modelTitle = null;
+        java.lang.String modelSearchText = null;
+        com.selravik.kompis.search.viewmodel.SearchTextViewModel model = mModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (model != null) {
+                    // read model.title
+                    modelTitle = model.getTitle();
+                    // read model.searchText
+                    modelSearchText = model.getSearchText();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            com.selravik.kompis.search.viewmodel.SearchViewModelBase.updateSearchText(this.title, modelTitle, modelSearchText);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // model
+                com.selravik.kompis.search.viewmodel.SearchTextViewModel model = mModel;
+
+                if ((model) != (null)) {
+
+                    model.openSearchText();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): model
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
