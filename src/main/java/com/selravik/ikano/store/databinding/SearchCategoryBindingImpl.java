@@ -98,13 +98,10 @@ public class SearchCategoryBindingImpl extends SearchCategoryBinding implements 
         return false;
     }
     private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchCategoryViewModel Model, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

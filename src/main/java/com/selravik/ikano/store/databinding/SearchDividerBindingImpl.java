@@ -94,13 +94,10 @@ public class SearchDividerBindingImpl extends SearchDividerBinding {
         return false;
     }
     private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchDividerViewModel Model, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -101,13 +101,10 @@ public class SearchProductBindingImpl extends SearchProductBinding implements co
         return false;
     }
     private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchProductViewModel Model, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

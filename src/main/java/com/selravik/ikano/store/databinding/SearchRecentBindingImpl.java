@@ -105,13 +105,10 @@ public class SearchRecentBindingImpl extends SearchRecentBinding implements com.
         return false;
     }
     private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchRecentViewModel Model, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

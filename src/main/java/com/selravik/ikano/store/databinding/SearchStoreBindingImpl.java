@@ -98,13 +98,10 @@ public class SearchStoreBindingImpl extends SearchStoreBinding implements com.se
         return false;
     }
     private boolean onChangeModel(com.selravik.kompis.search.viewmodel.SearchTextViewModel Model, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -1,0 +1,155 @@
+package com.selravik.kompis.mcommerce.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.selravik.kompis.mcommerce.R;
+import com.selravik.kompis.mcommerce.BR;
+
+/**
+ * Shows where the confirmation was sent and how to reach customer support, which opens when its
+ * text is clicked.
+ */
+public class ConfirmationUserDetailsBindingImpl extends ConfirmationUserDetailsBinding implements com.selravik.kompis.mcommerce.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ConfirmationUserDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ConfirmationUserDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.confirmationEmailText.setTag(null);
+        this.confirmationSupportText.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new com.selravik.kompis.mcommerce.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.userDetails == variableId) {
+            setUserDetails((com.selravik.kompis.mcommerce.confirmation.viewmodel.ConfirmationUserDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setUserDetails(@Nullable com.selravik.kompis.mcommerce.confirmation.viewmodel.ConfirmationUserDetailsViewModel UserDetails) {
+        this.mUserDetails = UserDetails;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.userDetails);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.text.SpannableString userDetailsConfirmationEmailText = null;
+        android.text.Spanned userDetailsConfirmationSupportText = null;
+        com.selravik.kompis.mcommerce.confirmation.viewmodel.ConfirmationUserDetailsViewModel userDetails = mUserDetails;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (userDetails != null) {
+                    // read userDetails.confirmationEmailText
+                    userDetailsConfirmationEmailText = userDetails.getConfirmationEmailText();
+                    // read userDetails.confirmationSupportText
+                    userDetailsConfirmationSupportText = userDetails.getConfirmationSupportText();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.confirmationSupportText.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmationEmailText, userDetailsConfirmationEmailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmationSupportText, userDetailsConfirmationSupportText);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // userDetails
+                com.selravik.kompis.mcommerce.confirmation.viewmodel.ConfirmationUserDetailsViewModel userDetails = mUserDetails;
+
+                if ((userDetails) != (null)) {
+
+                    userDetails.onSupportTextClicked(callbackArg_0);
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): userDetails
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
