@@ -1,0 +1,124 @@
+/*
+ * Stand-in for the app's backend: configuration, kill switch, stores and their hours, market
+ * settings and geocoding, answered from data.json.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static stubs.backend.Backend.Reply;
+import static stubs.backend.Backend.Request;
+import static stubs.backend.Backend.arr;
+import static stubs.backend.Backend.find;
+import static stubs.backend.Backend.obj;
+import static stubs.backend.Backend.served;
+import static stubs.backend.Backend.str;
+
+final class ConfigHandlers {
+
+    private final Backend mBackend;
+
+    ConfigHandlers(Backend backend) {
+        mBackend = backend;
+    }
+
+    void register() {
+        mBackend.on("GET", "configuration/v2", r -> Reply.ok(served(mBackend.data.get("config"))));
+        mBackend.on("GET", "configuration/v2/{cc}/{lc}/killswitch", this::killSwitch);
+        mBackend.on("GET", "stores/v1/{cc}/{lc}/stores", this::stores);
+        mBackend.on("GET", "stores/v1/{cc}/{lc}/stores/{storeId}", this::store);
+    }
+
+    // ---- countries, languages and retail codes ----
+
+    /** The config's country whose code, or one of whose region codes, is the retail code. */
+    JsonObject country(String retailCode) {
+        for (JsonElement e : arr(obj(mBackend.data, "config"), "country")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("code").getAsString().equalsIgnoreCase(retailCode)
+                    || find(arr(obj(c, "regions"), "regions"), "code", retailCode) != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The country's language with this code, or null. */
+    JsonObject language(JsonObject country, String languageCode) {
+        return country == null ? null : find(arr(obj(country, "languages"), "language"), "value", languageCode);
+    }
+
+    /** Whether a store belongs to the market a retail code names: its country, or one of its regions. */
+    boolean inMarket(JsonObject store, String retailCode) {
+        return retailCode.equalsIgnoreCase(str(store, "_country")) || retailCode.equalsIgnoreCase(str(store, "_region"));
+    }
+
+    /** The market's stores in the data file's order, or null when the market or its language is unknown. */
+    JsonArray storesOf(String retailCode, String languageCode) {
+        if (language(country(retailCode), languageCode) == null) {
+            return null;
+        }
+        JsonArray stores = new JsonArray();
+        for (JsonElement e : arr(mBackend.data, "stores")) {
+            if (inMarket(e.getAsJsonObject(), retailCode)) {
+                stores.add(e);
+            }
+        }
+        return stores;
+    }
+
+    /** A store of the market by its number, or null. */
+    JsonObject storeOf(String retailCode, String storeNo) {
+        JsonObject store = find(arr(mBackend.data, "stores"), "StoreNo", storeNo);
+        return store != null && inMarket(store, retailCode) ? store : null;
+    }
+
+    // ---- handlers ----
+
+    private Reply killSwitch(Request r) {
+        JsonObject country = country(r.param("cc"));
+        if (language(country, r.param("lc")) == null) {
+            return Reply.error(404, "Unknown market " + r.param("cc") + "/" + r.param("lc"));
+        }
+        JsonObject switches = obj(mBackend.data, "killswitch");
+        JsonObject answer = obj(switches, "default").deepCopy();
+        JsonObject own = obj(obj(switches, "markets"), country.get("code").getAsString());
+        if (own != null) {
+            own.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+        }
+        // A market blocks app versions below its minimum.
+        String minimum = str(answer, "_blockBelowVersion");
+        if (minimum != null && compareVersions(r.query("version", "0"), minimum) < 0) {
+            JsonObject block = new JsonObject();
+            block.addProperty("block", true);
+            block.addProperty("minVersion", minimum);
+            answer.add("blockApp", block);
+        }
+        return Reply.ok(served(answer));
+    }
+
+    private Reply stores(Request r) {
+        JsonArray stores = storesOf(r.param("cc"), r.param("lc"));
+        return stores == null ? Reply.error(404, "Unknown market") : Reply.ok(served(stores));
+    }
+
+    private Reply store(Request r) {
+        JsonObject store = storeOf(r.param("cc"), r.param("storeId"));
+        return store == null ? Reply.error(404, "Unknown store") : Reply.ok(served(store));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+");
+        String[] y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
