@@ -76,7 +76,12 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot open the backend stand-in", e);
         }
-        new ConfigHandlers(this).register();
+        ConfigHandlers config = new ConfigHandlers(this);
+        config.register();
+        Products products = new Products(this, config);
+        CatalogHandlers catalog = new CatalogHandlers(this, products);
+        catalog.register();
+        new ProductHandlers(this, config, products, catalog).register();
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newFixedThreadPool(4));
         mServer.start();

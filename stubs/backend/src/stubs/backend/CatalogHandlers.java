@@ -1,0 +1,445 @@
+/*
+ * Stand-in for the app's backend: the catalogue (categories, rooms, sliders, product searches
+ * with filters, sort and paging, new and popular items, recommendations) over data.json.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static stubs.backend.Backend.Reply;
+import static stubs.backend.Backend.Request;
+import static stubs.backend.Backend.arr;
+import static stubs.backend.Backend.find;
+import static stubs.backend.Backend.served;
+import static stubs.backend.Backend.str;
+
+final class CatalogHandlers {
+
+    static final int PAGE_SIZE = 24;
+    /** Sort ids offered in every product listing, and accepted back in "sort". */
+    static final String[][] SORTS = {
+            {"RELEVANCE", "Best match"}, {"PRICE_LOW_TO_HIGH", "Price: low to high"},
+            {"PRICE_HIGH_TO_LOW", "Price: high to low"}, {"NAME_ASCENDING", "Name"}, {"NEWEST", "Newest"}};
+
+    private final Backend mBackend;
+    private final Products mProducts;
+
+    CatalogHandlers(Backend backend, Products products) {
+        mBackend = backend;
+        mProducts = products;
+    }
+
+    void register() {
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/category/products", this::topCategories);
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/retail/roomcategories", r -> Reply.ok(roomData()));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/slider", this::sliders);
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/sikcategorysearch",
+                r -> listing(r, inCategory(r.query("category", "")), r.query("category", null)));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/sikproductsearch", r -> {
+            mProducts.countSearch(mProducts.countryCode(r), r.query("q", ""));
+            return listing(r, matches(r.query("q", "")), null);
+        });
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/sikgrouppagesearch", r -> listing(r, inGroup(r.query("group", "")), null));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/sikspecialdeeplinksearch", r -> listing(r, inGroup(r.query("special", "")), null));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/newitems", r -> ranked(r, "_added"));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/popularitems", r -> ranked(r, "_popularity"));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/recommendation/addtocart/{itemId}", this::recommendation);
+    }
+
+    // ---- categories and rooms ----
+
+    private JsonArray categories() {
+        return arr(mBackend.data, "categories");
+    }
+
+    /** A category and, when it has sub-categories, their ids too. */
+    private List<String> categoryAndChildren(String id) {
+        List<String> ids = new ArrayList<>();
+        collect(categories(), id, false, ids);
+        return ids;
+    }
+
+    private static void collect(JsonArray level, String id, boolean inside, List<String> into) {
+        for (JsonElement e : level) {
+            JsonObject c = e.getAsJsonObject();
+            boolean hit = inside || c.get("id").getAsString().equalsIgnoreCase(id);
+            if (hit) {
+                into.add(c.get("id").getAsString());
+            }
+            collect(arr(c, "subCategories"), id, hit, into);
+        }
+    }
+
+    private JsonObject categoryNamed(JsonArray level, String id) {
+        for (JsonElement e : level) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsString().equalsIgnoreCase(id)) {
+                return c;
+            }
+            JsonObject inner = categoryNamed(arr(c, "subCategories"), id);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Categories in the request's language: "name" takes the local name unless the language is English. */
+    private JsonElement localized(JsonElement e, String lc) {
+        JsonElement copy = served(e);
+        localize(copy, lc, e);
+        return copy;
+    }
+
+    private static void localize(JsonElement copy, String lc, JsonElement original) {
+        if (copy.isJsonArray()) {
+            for (int i = 0; i < copy.getAsJsonArray().size(); i++) {
+                localize(copy.getAsJsonArray().get(i), lc, original.getAsJsonArray().get(i));
+            }
+        } else if (copy.isJsonObject()) {
+            JsonObject o = copy.getAsJsonObject();
+            String local = str(original.getAsJsonObject(), "_name_lc");
+            if (local != null && !"en".equalsIgnoreCase(lc)) {
+                o.addProperty("name", local);
+            }
+            if (o.has("subCategories")) {
+                localize(o.get("subCategories"), lc, original.getAsJsonObject().get("subCategories"));
+            }
+        }
+    }
+
+    private Reply topCategories(Request r) {
+        if (mProducts.market(r) == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("topCategories", localized(categories(), r.param("lc")));
+        return Reply.ok(answer);
+    }
+
+    private JsonObject roomData() {
+        JsonObject answer = new JsonObject();
+        answer.add("roomCategories", served(arr(mBackend.data, "rooms")));
+        return answer;
+    }
+
+    private Reply sliders(Request r) {
+        JsonArray active = new JsonArray();
+        for (JsonElement e : arr(mBackend.data, "sliders")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray markets = arr(s, "_markets");
+            if (s.get("isActive").getAsInt() == 1
+                    && (markets.isEmpty() || markets.contains(new com.google.gson.JsonPrimitive(mProducts.countryCode(r))))) {
+                active.add(served(s));
+            }
+        }
+        return Reply.ok(active);
+    }
+
+    // ---- listings ----
+
+    private Predicate<JsonObject> inCategory(String category) {
+        List<String> ids = categoryAndChildren(category);
+        return p -> ids.stream().anyMatch(id -> id.equalsIgnoreCase(str(p, "_category")));
+    }
+
+    private Predicate<JsonObject> inGroup(String group) {
+        return p -> arr(p, "_groups").contains(new com.google.gson.JsonPrimitive(group.toLowerCase(Locale.ROOT)));
+    }
+
+    /** Every word of the text must be found in the product's name, type, colour, category or tags. */
+    Predicate<JsonObject> matches(String text) {
+        String[] words = text.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        return p -> {
+            String haystack = searchText(p);
+            for (String w : words) {
+                if (!w.isEmpty() && !haystack.contains(w)) {
+                    return false;
+                }
+            }
+            return !text.trim().isEmpty();
+        };
+    }
+
+    String searchText(JsonObject p) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(str(p, "ProductName")).append(' ').append(str(p, "ProductTypeName")).append(' ')
+                .append(str(p, "ValidDesignText")).append(' ').append(str(p, "ItemNo")).append(' ');
+        JsonObject category = categoryNamed(categories(), String.valueOf(str(p, "_category")));
+        if (category != null) {
+            sb.append(str(category, "name")).append(' ').append(str(category, "_name_lc")).append(' ');
+        }
+        arr(p, "_tags").forEach(t -> sb.append(t.getAsString()).append(' '));
+        return sb.toString().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * A ProductModel page: the market's products that pass the predicate and the "filter" query
+     * (JSON {"colour":["white"],"price":"0-500"} or "colour:white,price:0-500"), sorted by "sort"
+     * (one of SORTS), from the "token" offset or page "pindex" of "pcount".
+     */
+    private Reply listing(Request r, Predicate<JsonObject> predicate, String categoryId) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : mProducts.inMarket(market)) {
+            if (predicate.test(p)) {
+                found.add(p);
+            }
+        }
+        Map<String, List<String>> applied = parseFilter(r.query("filter", null));
+        List<JsonObject> filtered = new ArrayList<>();
+        for (JsonObject p : found) {
+            if (passes(p, applied, market)) {
+                filtered.add(p);
+            }
+        }
+        String sort = r.query("sort", r.query("Sort", "RELEVANCE"));
+        filtered.sort(comparator(sort, market));
+
+        int count = Math.max(1, r.queryInt("pcount", PAGE_SIZE));
+        String token = r.query("token", null);
+        int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 0)) * count;
+        JsonArray products = new JsonArray();
+        for (int i = start; i < filtered.size() && products.size() < count; i++) {
+            JsonObject entry = new JsonObject();
+            JsonObject item = mProducts.render(filtered.get(i), r);
+            entry.add("retailItemComm", item);
+            entry.addProperty("contextualImageUrl", str(filtered.get(i), "_contextualImageUrl"));
+            products.add(entry);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("products", products);
+        answer.addProperty("totalProductCount", filtered.size());
+        answer.addProperty("moreToken", start + count < filtered.size() ? String.valueOf(start + count) : null);
+        if (categoryId != null) {
+            JsonObject category = categoryNamed(categories(), categoryId);
+            if (category != null) {
+                answer.add("category", localized(category, r.param("lc")));
+            }
+        }
+        answer.add("sort", sortOptions(sort));
+        answer.add("filters", filterOptions(found, applied, market));
+        return Reply.ok(answer);
+    }
+
+    static Map<String, List<String>> parseFilter(String raw) {
+        Map<String, List<String>> applied = new LinkedHashMap<>();
+        if (raw == null || raw.isBlank()) {
+            return applied;
+        }
+        if (raw.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(raw).getAsJsonObject().entrySet()) {
+                List<String> values = new ArrayList<>();
+                if (e.getValue().isJsonArray()) {
+                    e.getValue().getAsJsonArray().forEach(v -> values.add(v.getAsString()));
+                } else {
+                    values.add(e.getValue().getAsString());
+                }
+                applied.put(e.getKey().toLowerCase(Locale.ROOT), values);
+            }
+        } else {
+            for (String part : raw.split(",")) {
+                String[] kv = part.split(":", 2);
+                if (kv.length == 2) {
+                    applied.computeIfAbsent(kv[0].trim().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(kv[1].trim());
+                }
+            }
+        }
+        return applied;
+    }
+
+    private boolean passes(JsonObject p, Map<String, List<String>> applied, String market) {
+        for (Map.Entry<String, List<String>> f : applied.entrySet()) {
+            boolean any = false;
+            for (String v : f.getValue()) {
+                switch (f.getKey()) {
+                    case "colour":
+                    case "color":
+                        any |= v.equalsIgnoreCase(str(p, "ValidDesignText"));
+                        break;
+                    case "category":
+                        any |= categoryAndChildren(v).stream().anyMatch(id -> id.equalsIgnoreCase(str(p, "_category")));
+                        break;
+                    case "price":
+                        String[] range = v.split("-", 2);
+                        double price = mProducts.price(p, market);
+                        any |= price >= parse(range[0], 0) && price <= parse(range.length > 1 ? range[1] : "", Double.MAX_VALUE);
+                        break;
+                    case "online":
+                        any |= Boolean.parseBoolean(v) == p.get("OnlineSellable").getAsBoolean();
+                        break;
+                    default:
+                        any = true;
+                }
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static double parse(String s, double fallback) {
+        try {
+            return s.isBlank() ? fallback : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private Comparator<JsonObject> comparator(String sort, String market) {
+        switch (sort.toUpperCase(Locale.ROOT)) {
+            case "PRICE_LOW_TO_HIGH":
+                return Comparator.comparingDouble(p -> mProducts.price(p, market));
+            case "PRICE_HIGH_TO_LOW":
+                return Comparator.<JsonObject>comparingDouble(p -> mProducts.price(p, market)).reversed();
+            case "NAME_ASCENDING":
+                return Comparator.comparing(p -> str(p, "ProductName"));
+            case "NEWEST":
+                return Comparator.<JsonObject, String>comparing(p -> str(p, "_added")).reversed();
+            default:
+                return Comparator.<JsonObject>comparingInt(p -> p.get("_popularity").getAsInt()).reversed();
+        }
+    }
+
+    private static JsonObject sortOptions(String selected) {
+        JsonObject sort = new JsonObject();
+        sort.addProperty("name", "sort");
+        JsonArray values = new JsonArray();
+        for (String[] s : SORTS) {
+            values.add(value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected)));
+        }
+        sort.add("values", values);
+        return sort;
+    }
+
+    /** Colour and price filters with counts over the unfiltered hits, marking what is applied. */
+    private JsonArray filterOptions(List<JsonObject> found, Map<String, List<String>> applied, String market) {
+        Map<String, Integer> colours = new LinkedHashMap<>();
+        for (JsonObject p : found) {
+            colours.merge(str(p, "ValidDesignText"), 1, Integer::sum);
+        }
+        JsonArray filters = new JsonArray();
+        JsonObject colour = filter("colour", "Colour", applied);
+        colours.forEach((c, n) -> colour.getAsJsonArray("values").add(value(c, c, n, isApplied(applied, "colour", c))));
+        filters.add(colour);
+        JsonObject price = filter("price", "Price", applied);
+        double[][] ranges = {{0, 499}, {500, 1999}, {2000, 100000}};
+        for (double[] range : ranges) {
+            String id = (int) range[0] + "-" + (int) range[1];
+            int n = (int) found.stream().filter(p -> mProducts.price(p, market) >= range[0] && mProducts.price(p, market) <= range[1]).count();
+            if (n > 0) {
+                price.getAsJsonArray("values").add(value(id, id, n, isApplied(applied, "price", id)));
+            }
+        }
+        filters.add(price);
+        return filters;
+    }
+
+    private static boolean isApplied(Map<String, List<String>> applied, String key, String value) {
+        return applied.getOrDefault(key, List.of()).stream().anyMatch(value::equalsIgnoreCase);
+    }
+
+    private static JsonObject filter(String key, String name, Map<String, List<String>> applied) {
+        JsonObject f = new JsonObject();
+        f.addProperty("key", key);
+        f.addProperty("name", name);
+        f.addProperty("selected", applied.containsKey(key));
+        f.add("values", new JsonArray());
+        return f;
+    }
+
+    private static JsonObject value(String id, String name, int count, boolean selected) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", id);
+        v.addProperty("name", name);
+        if (count >= 0) {
+            v.addProperty("count", count);
+        }
+        v.addProperty("selected", selected);
+        return v;
+    }
+
+    // ---- promotions and recommendations ----
+
+    /** The market's products ranked by a field, highest first, as a list of RetailItemCommunication. */
+    private Reply ranked(Request r, String field) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        List<JsonObject> all = mProducts.inMarket(market);
+        all.sort(Comparator.<JsonObject, String>comparing(p -> p.get(field).getAsString(),
+                Comparator.comparing((String s) -> s.matches("\\d+") ? String.format("%010d", Long.parseLong(s)) : s)).reversed());
+        int count = r.queryInt("n", 8);
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < all.size() && answer.size() < count; i++) {
+            answer.add(mProducts.render(all.get(i), r));
+        }
+        return Reply.ok(answer);
+    }
+
+    /** Products that go with an item: its "_goesWith" list, else others of its category, less what the cart holds. */
+    private Reply recommendation(Request r) {
+        String market = mProducts.countryCode(r);
+        JsonObject item = mProducts.byNumber(r.param("itemId"), market);
+        if (item == null) {
+            return Reply.error(404, "Unknown product " + r.param("itemId"));
+        }
+        List<String> inCart = List.of(r.query("items", "").split(","));
+        JsonArray answer = new JsonArray();
+        for (JsonObject p : mProducts.inMarket(market)) {
+            String no = str(p, "ItemNo");
+            boolean related = arr(item, "_goesWith").contains(new com.google.gson.JsonPrimitive(no))
+                    || (arr(item, "_goesWith").isEmpty() && String.valueOf(str(p, "_category")).equals(str(item, "_category")));
+            if (related && !no.equals(str(item, "ItemNo")) && !inCart.contains(no)) {
+                answer.add(mProducts.render(p, r));
+            }
+        }
+        return Reply.ok(answer);
+    }
+
+    /** Categories whose name (either language) contains the text; for instant search. */
+    JsonArray categoriesMatching(String text, String lc) {
+        JsonArray hits = new JsonArray();
+        String t = text.toLowerCase(Locale.ROOT);
+        List<JsonObject> flat = new ArrayList<>();
+        flatten(categories(), flat);
+        for (JsonObject c : flat) {
+            String names = (str(c, "name") + " " + str(c, "_name_lc")).toLowerCase(Locale.ROOT);
+            if (!t.isBlank() && names.contains(t)) {
+                hits.add(localized(c, lc));
+            }
+        }
+        return hits;
+    }
+
+    private static void flatten(JsonArray level, List<JsonObject> into) {
+        for (JsonElement e : level) {
+            into.add(e.getAsJsonObject());
+            flatten(arr(e.getAsJsonObject(), "subCategories"), into);
+        }
+    }
+
+    JsonObject category(String id) {
+        return categoryNamed(categories(), id);
+    }
+
+    static JsonObject findIn(JsonArray a, String k, String v) {
+        return find(a, k, v);
+    }
+}
