@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 /** The server: a router of path patterns to handlers, the data file and the kept state. */
 public final class Backend {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static Backend sRunning;
 
@@ -82,6 +82,7 @@ public final class Backend {
         CatalogHandlers catalog = new CatalogHandlers(this, products);
         catalog.register();
         new ProductHandlers(this, config, products, catalog).register();
+        new CustomerHandlers(this, config, products).register();
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newFixedThreadPool(4));
         mServer.start();
