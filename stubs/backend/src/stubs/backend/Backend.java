@@ -83,6 +83,7 @@ public final class Backend {
         catalog.register();
         new ProductHandlers(this, config, products, catalog).register();
         new CustomerHandlers(this, config, products).register();
+        new TicketHandlers(this, config).register();
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newFixedThreadPool(4));
         mServer.start();

@@ -29,6 +29,8 @@ final class ConfigHandlers {
         mBackend.on("GET", "configuration/v2/{cc}/{lc}/killswitch", this::killSwitch);
         mBackend.on("GET", "stores/v1/{cc}/{lc}/stores", this::stores);
         mBackend.on("GET", "stores/v1/{cc}/{lc}/stores/{storeId}", this::store);
+        mBackend.on("GET", "maps/api/geocode/json", this::geocode);
+        mBackend.on("GET", "configuration/v1/{cc}/{lc}/marketsettings/mcommerce", this::mcommerce);
     }
 
     // ---- countries, languages and retail codes ----
@@ -107,6 +109,108 @@ final class ConfigHandlers {
     private Reply store(Request r) {
         JsonObject store = storeOf(r.param("cc"), r.param("storeId"));
         return store == null ? Reply.error(404, "Unknown store") : Reply.ok(served(store));
+    }
+
+    /**
+     * Geocoding over the data file's places: "latlng" gives the country of the place whose
+     * circle holds the point; "components" (postal_code:X|country:CC) the city whose postal codes
+     * start as X does, with its bounds. No match answers status ZERO_RESULTS.
+     */
+    private Reply geocode(Request r) {
+        JsonArray results = new JsonArray();
+        String latlng = r.query("latlng", null);
+        String components = r.query("components", null);
+        for (JsonElement e : arr(mBackend.data, "places")) {
+            JsonObject place = e.getAsJsonObject();
+            double lat = place.get("lat").getAsDouble();
+            double lng = place.get("lng").getAsDouble();
+            double radius = place.get("radiusKm").getAsDouble();
+            boolean hit = false;
+            if (latlng != null) {
+                String[] p = latlng.split(",");
+                hit = TicketHandlers.distance(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()), lat, lng) <= radius * 1000;
+            } else if (components != null) {
+                String postal = null;
+                String countryCode = null;
+                for (String c : components.split("\\|")) {
+                    String[] kv = c.split(":", 2);
+                    if (kv.length == 2 && kv[0].equals("postal_code")) {
+                        postal = kv[1].replace(" ", "");
+                    } else if (kv.length == 2 && kv[0].equals("country")) {
+                        countryCode = kv[1];
+                    }
+                }
+                String code = postal;
+                hit = postal != null && !postal.isEmpty()
+                        && (countryCode == null || countryCode.equalsIgnoreCase(str(place, "country")))
+                        && arr(place, "postalPrefixes").asList().stream().anyMatch(x -> code.toUpperCase().startsWith(x.getAsString()));
+            }
+            if (hit) {
+                results.add(geocodeResult(place, lat, lng, radius));
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        answer.addProperty("status", results.isEmpty() ? "ZERO_RESULTS" : "OK");
+        return Reply.ok(answer);
+    }
+
+    private JsonObject geocodeResult(JsonObject place, double lat, double lng, double radiusKm) {
+        JsonArray parts = new JsonArray();
+        parts.add(component(str(place, "city"), str(place, "city"), "locality", "political"));
+        JsonObject country = country(str(place, "country"));
+        parts.add(component(str(country, "name"), str(place, "country").toUpperCase(), "country", "political"));
+        double dLat = radiusKm / 111.0;
+        double dLng = radiusKm / (111.0 * Math.cos(Math.toRadians(lat)));
+        JsonObject viewport = new JsonObject();
+        viewport.add("northeast", point(lat + dLat, lng + dLng));
+        viewport.add("southwest", point(lat - dLat, lng - dLng));
+        JsonObject geometry = new JsonObject();
+        geometry.add("bounds", viewport);
+        geometry.add("viewport", viewport);
+        geometry.add("location", point(lat, lng));
+        JsonObject result = new JsonObject();
+        result.add("address_components", parts);
+        result.add("geometry", geometry);
+        return result;
+    }
+
+    private static JsonObject component(String longName, String shortName, String... types) {
+        JsonObject c = new JsonObject();
+        c.addProperty("long_name", longName);
+        c.addProperty("short_name", shortName);
+        JsonArray t = new JsonArray();
+        for (String type : types) {
+            t.add(type);
+        }
+        c.add("types", t);
+        return c;
+    }
+
+    private static JsonObject point(double lat, double lng) {
+        JsonObject p = new JsonObject();
+        p.addProperty("lat", lat);
+        p.addProperty("lng", lng);
+        return p;
+    }
+
+    /** The market's m-commerce settings, where the kill switch lets m-commerce run. */
+    private Reply mcommerce(Request r) {
+        JsonObject country = country(r.param("cc"));
+        JsonObject language = language(country, r.param("lc"));
+        JsonObject settings = obj(obj(mBackend.data, "mcommerce"), country == null ? "" : country.get("code").getAsString());
+        JsonObject switches = obj(obj(obj(mBackend.data, "killswitch"), "markets"), country == null ? "" : country.get("code").getAsString());
+        boolean enabled = switches == null || !switches.has("mCommerceEnabled") || switches.get("mCommerceEnabled").getAsBoolean();
+        if (language == null || settings == null || !enabled) {
+            return Reply.error(404, "No m-commerce in this market");
+        }
+        JsonObject answer = served(settings).getAsJsonObject();
+        JsonObject local = obj(obj(settings, "_texts"), r.param("lc"));
+        if (local != null) {
+            local.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+        }
+        return Reply.ok(answer);
     }
 
     static int compareVersions(String a, String b) {
