@@ -84,6 +84,8 @@ public final class Backend {
         new ProductHandlers(this, config, products, catalog).register();
         new CustomerHandlers(this, config, products).register();
         new TicketHandlers(this, config).register();
+        new RatingHandlers(this, products).register();
+        new StoreServiceHandlers(this, config, products).register();
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newFixedThreadPool(4));
         mServer.start();

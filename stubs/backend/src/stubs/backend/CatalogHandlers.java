@@ -55,6 +55,8 @@ final class CatalogHandlers {
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/newitems", r -> ranked(r, "_added"));
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/popularitems", r -> ranked(r, "_popularity"));
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/recommendation/addtocart/{itemId}", this::recommendation);
+        mBackend.on("POST", "catalog/v1/{cc}/{lc}/recommendation-v4", this::recommendationJobs);
+        mBackend.on("POST", "catalog/visual/{cc}/{lc}/search", this::visualSearch);
     }
 
     // ---- categories and rooms ----
@@ -411,6 +413,102 @@ final class CatalogHandlers {
             }
         }
         return Reply.ok(answer);
+    }
+
+    /**
+     * Recommendation jobs: each feature's recommendationKind names a product group; the group's
+     * products, most popular first, filled up with other popular products to minResponseLength
+     * and cut at maxResponseLength.
+     */
+    private Reply recommendationJobs(Request r) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        JsonArray answer = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement job : arr(r.bodyObject(), "jobs")) {
+            for (JsonElement f : arr(job.getAsJsonObject(), "features")) {
+                JsonObject feature = f.getAsJsonObject();
+                String kind = String.valueOf(str(feature, "recommendationKind")).toLowerCase(Locale.ROOT);
+                int min = feature.has("minResponseLength") ? feature.get("minResponseLength").getAsInt() : 0;
+                int max = feature.has("maxResponseLength") ? feature.get("maxResponseLength").getAsInt() : 10;
+                List<JsonObject> all = mProducts.inMarket(market);
+                all.sort(Comparator.<JsonObject>comparingInt(p -> arr(p, "_groups").contains(new com.google.gson.JsonPrimitive(kind)) ? 0 : 1)
+                        .thenComparing(Comparator.<JsonObject>comparingInt(p -> p.get("_popularity").getAsInt()).reversed()));
+                int taken = 0;
+                for (JsonObject p : all) {
+                    boolean inGroup = arr(p, "_groups").contains(new com.google.gson.JsonPrimitive(kind));
+                    if (taken >= max || (!inGroup && taken >= min)) {
+                        break;
+                    }
+                    if (!seen.contains(str(p, "ItemNo"))) {
+                        seen.add(str(p, "ItemNo"));
+                        answer.add(mProducts.render(p, r));
+                        taken++;
+                    }
+                }
+            }
+        }
+        return Reply.ok(answer);
+    }
+
+    /**
+     * Visual search: the photo ({"imageData": base64}) is decoded and its average colour compared
+     * with each product's colour; the five nearest come back, nearest first.
+     */
+    private Reply visualSearch(Request r) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        java.awt.image.BufferedImage image;
+        try {
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(String.valueOf(r.field("imageData")));
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (IllegalArgumentException | java.io.IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return Reply.error(400, "imageData is not an image");
+        }
+        long red = 0;
+        long green = 0;
+        long blue = 0;
+        int step = Math.max(1, Math.max(image.getWidth(), image.getHeight()) / 64);
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y += step) {
+            for (int x = 0; x < image.getWidth(); x += step) {
+                int rgb = image.getRGB(x, y);
+                red += (rgb >> 16) & 0xff;
+                green += (rgb >> 8) & 0xff;
+                blue += rgb & 0xff;
+                n++;
+            }
+        }
+        int[] mean = {(int) (red / n), (int) (green / n), (int) (blue / n)};
+        List<JsonObject> all = mProducts.inMarket(market);
+        all.sort(Comparator.comparingDouble(p -> colourDistance(mean, String.valueOf(str(p, "_hex")))));
+        JsonArray identify = new JsonArray();
+        for (int i = 0; i < all.size() && i < 5; i++) {
+            JsonObject match = new JsonObject();
+            match.add("retailItemComm", mProducts.render(all.get(i), r));
+            identify.add(match);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("identify", identify);
+        return Reply.ok(answer);
+    }
+
+    private static double colourDistance(int[] rgb, String hex) {
+        if (!hex.matches("#[0-9A-Fa-f]{6}")) {
+            return Double.MAX_VALUE;
+        }
+        int c = Integer.parseInt(hex.substring(1), 16);
+        int dr = rgb[0] - ((c >> 16) & 0xff);
+        int dg = rgb[1] - ((c >> 8) & 0xff);
+        int db = rgb[2] - (c & 0xff);
+        return Math.sqrt(dr * dr + dg * dg + db * db);
     }
 
     /** Categories whose name (either language) contains the text; for instant search. */

@@ -71,10 +71,17 @@ final class ConfigHandlers {
         return stores;
     }
 
-    /** A store of the market by its number, or null. */
+    /** A store of the market by its number ("012", or 12 as the app's numeric store id sends it), or null. */
     JsonObject storeOf(String retailCode, String storeNo) {
-        JsonObject store = find(arr(mBackend.data, "stores"), "StoreNo", storeNo);
-        return store != null && inMarket(store, retailCode) ? store : null;
+        for (JsonElement e : arr(mBackend.data, "stores")) {
+            JsonObject store = e.getAsJsonObject();
+            String no = str(store, "StoreNo");
+            boolean same = no.equals(storeNo) || (storeNo != null && storeNo.matches("\\d+") && Integer.parseInt(no) == Integer.parseInt(storeNo));
+            if (same && inMarket(store, retailCode)) {
+                return store;
+            }
+        }
+        return null;
     }
 
     // ---- handlers ----

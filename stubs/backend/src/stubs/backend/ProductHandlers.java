@@ -74,6 +74,13 @@ final class ProductHandlers {
             return Reply.error(404, "Unknown market");
         }
         String only = r.query("store", null);
+        if (only != null) {
+            JsonObject store = mConfig.storeOf(r.param("cc"), only);
+            if (store == null) {
+                return Reply.error(404, "Unknown store");
+            }
+            only = str(store, "StoreNo");
+        }
         JsonArray stockAvailability = new JsonArray();
         JsonArray availabilities = new JsonArray();
         JsonArray salesLocations = new JsonArray();

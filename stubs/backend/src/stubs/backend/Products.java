@@ -162,7 +162,8 @@ final class Products {
         }
 
         // Stock in the store the request names ("storeNo" or "store"), as the product page reads it.
-        String store = r.query("storeNo", r.query("store", null));
+        JsonObject storeRef = mConfig.storeOf(r.param("cc"), r.query("storeNo", r.query("store", null)));
+        String store = storeRef == null ? null : str(storeRef, "StoreNo");
         if (store != null) {
             JsonArray availability = new JsonArray();
             availability.add(stockAvailability(p, store));
