@@ -115,6 +115,7 @@ final class CatalogHandlers {
             if (local != null && !"en".equalsIgnoreCase(lc)) {
                 o.addProperty("name", local);
             }
+            o.addProperty("url", "category/" + str(o, "id"));
             if (o.has("subCategories")) {
                 localize(o.get("subCategories"), lc, original.getAsJsonObject().get("subCategories"));
             }
@@ -188,8 +189,8 @@ final class CatalogHandlers {
 
     /**
      * A ProductModel page: the market's products that pass the predicate and the "filter" query
-     * (JSON {"colour":["white"],"price":"0-500"} or "colour:white,price:0-500"), sorted by "sort"
-     * (one of SORTS), from the "token" offset or page "pindex" of "pcount".
+     * (the app's "colour=white,black-brown:price=0-499:online=true", or a JSON object of key to
+     * values), sorted by "sort" (one of SORTS), from the "token" offset or page "pindex" of "pcount".
      */
     private Reply listing(Request r, Predicate<JsonObject> predicate, String categoryId) {
         String market = mProducts.countryCode(r);
@@ -217,11 +218,7 @@ final class CatalogHandlers {
         int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 0)) * count;
         JsonArray products = new JsonArray();
         for (int i = start; i < filtered.size() && products.size() < count; i++) {
-            JsonObject entry = new JsonObject();
-            JsonObject item = mProducts.render(filtered.get(i), r);
-            entry.add("retailItemComm", item);
-            entry.addProperty("contextualImageUrl", str(filtered.get(i), "_contextualImageUrl"));
-            products.add(entry);
+            products.add(listEntry(filtered.get(i), r, market));
         }
         JsonObject answer = new JsonObject();
         answer.add("products", products);
@@ -236,6 +233,29 @@ final class CatalogHandlers {
         answer.add("sort", sortOptions(sort));
         answer.add("filters", filterOptions(found, applied, market));
         return Reply.ok(answer);
+    }
+
+    /** One product of a listing: its RetailItemCommunication and the summary fields of the list. */
+    private JsonObject listEntry(JsonObject p, Request r, String market) {
+        JsonObject item = mProducts.render(p, r);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", str(p, "ItemNo"));
+        entry.addProperty("itemNo", str(p, "ItemNo"));
+        entry.addProperty("itemType", str(p, "ItemType"));
+        entry.addProperty("name", str(p, "ProductName"));
+        entry.addProperty("typeName", str(p, "ProductTypeName"));
+        entry.addProperty("colorId", str(p, "ValidDesignText"));
+        entry.addProperty("colorName", str(p, "ValidDesignText"));
+        entry.addProperty("itemMeasureReferenceText", str(p, "ItemMeasureReferenceTextMetric"));
+        entry.addProperty("mainImageUrl", Products.firstImage(p));
+        entry.addProperty("contextualImageUrl", str(p, "_contextualImageUrl"));
+        entry.addProperty("pipUrl", "https://shop.example/" + market + "/p/" + str(p, "ItemNo"));
+        entry.addProperty("onlineSellable", p.get("OnlineSellable").getAsBoolean());
+        entry.add("retailItemComm", item);
+        if (item.has("gprDescription")) {
+            entry.add("gprDescription", item.get("gprDescription"));
+        }
+        return entry;
     }
 
     static Map<String, List<String>> parseFilter(String raw) {
@@ -254,10 +274,12 @@ final class CatalogHandlers {
                 applied.put(e.getKey().toLowerCase(Locale.ROOT), values);
             }
         } else {
-            for (String part : raw.split(",")) {
-                String[] kv = part.split(":", 2);
+            for (String part : raw.split(":")) {
+                String[] kv = part.split("=", 2);
                 if (kv.length == 2) {
-                    applied.computeIfAbsent(kv[0].trim().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(kv[1].trim());
+                    for (String v : kv[1].split(",")) {
+                        applied.computeIfAbsent(kv[0].trim().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(v.trim());
+                    }
                 }
             }
         }
@@ -320,7 +342,7 @@ final class CatalogHandlers {
 
     private static JsonObject sortOptions(String selected) {
         JsonObject sort = new JsonObject();
-        sort.addProperty("name", "sort");
+        sort.addProperty("name", "Sort");
         JsonArray values = new JsonArray();
         for (String[] s : SORTS) {
             values.add(value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected)));
@@ -329,17 +351,23 @@ final class CatalogHandlers {
         return sort;
     }
 
-    /** Colour and price filters with counts over the unfiltered hits, marking what is applied. */
+    /** Colour, price and online filters with counts over the unfiltered hits, marking what is applied. */
     private JsonArray filterOptions(List<JsonObject> found, Map<String, List<String>> applied, String market) {
-        Map<String, Integer> colours = new LinkedHashMap<>();
+        Map<String, JsonObject> colours = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject p : found) {
-            colours.merge(str(p, "ValidDesignText"), 1, Integer::sum);
+            colours.putIfAbsent(str(p, "ValidDesignText"), p);
+            counts.merge(str(p, "ValidDesignText"), 1, Integer::sum);
         }
         JsonArray filters = new JsonArray();
-        JsonObject colour = filter("colour", "Colour", applied);
-        colours.forEach((c, n) -> colour.getAsJsonArray("values").add(value(c, c, n, isApplied(applied, "colour", c))));
+        JsonObject colour = filter("colour", "Colour", "COLOR", applied);
+        colours.forEach((c, p) -> {
+            JsonObject v = value(c, c, counts.get(c), isApplied(applied, "colour", c));
+            v.addProperty("hexCode", str(p, "_hex"));
+            colour.getAsJsonArray("values").add(v);
+        });
         filters.add(colour);
-        JsonObject price = filter("price", "Price", applied);
+        JsonObject price = filter("price", "Price", "MULTI", applied);
         double[][] ranges = {{0, 499}, {500, 1999}, {2000, 100000}};
         for (double[] range : ranges) {
             String id = (int) range[0] + "-" + (int) range[1];
@@ -349,6 +377,10 @@ final class CatalogHandlers {
             }
         }
         filters.add(price);
+        JsonObject online = filter("online", "Buy online", "SINGLE", applied);
+        int sellable = (int) found.stream().filter(p -> p.get("OnlineSellable").getAsBoolean()).count();
+        online.getAsJsonArray("values").add(value("true", "Buy online", sellable, isApplied(applied, "online", "true")));
+        filters.add(online);
         return filters;
     }
 
@@ -356,10 +388,11 @@ final class CatalogHandlers {
         return applied.getOrDefault(key, List.of()).stream().anyMatch(value::equalsIgnoreCase);
     }
 
-    private static JsonObject filter(String key, String name, Map<String, List<String>> applied) {
+    private static JsonObject filter(String key, String title, String facetType, Map<String, List<String>> applied) {
         JsonObject f = new JsonObject();
         f.addProperty("key", key);
-        f.addProperty("name", name);
+        f.addProperty("title", title);
+        f.addProperty("facetType", facetType);
         f.addProperty("selected", applied.containsKey(key));
         f.add("values", new JsonArray());
         return f;
@@ -368,7 +401,9 @@ final class CatalogHandlers {
     private static JsonObject value(String id, String name, int count, boolean selected) {
         JsonObject v = new JsonObject();
         v.addProperty("id", id);
+        v.addProperty("key", id);
         v.addProperty("name", name);
+        v.addProperty("title", name);
         if (count >= 0) {
             v.addProperty("count", count);
         }

@@ -39,8 +39,8 @@ final class ConfigHandlers {
     JsonObject country(String retailCode) {
         for (JsonElement e : arr(obj(mBackend.data, "config"), "country")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("code").getAsString().equalsIgnoreCase(retailCode)
-                    || find(arr(obj(c, "regions"), "regions"), "code", retailCode) != null) {
+            if (c.get("countryCode").getAsString().equalsIgnoreCase(retailCode)
+                    || find(arr(obj(c, "regions"), "region"), "code", retailCode) != null) {
                 return c;
             }
         }
@@ -93,7 +93,7 @@ final class ConfigHandlers {
         }
         JsonObject switches = obj(mBackend.data, "killswitch");
         JsonObject answer = obj(switches, "default").deepCopy();
-        JsonObject own = obj(obj(switches, "markets"), country.get("code").getAsString());
+        JsonObject own = obj(obj(switches, "markets"), country.get("countryCode").getAsString());
         if (own != null) {
             own.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         }
@@ -167,7 +167,7 @@ final class ConfigHandlers {
         JsonArray parts = new JsonArray();
         parts.add(component(str(place, "city"), str(place, "city"), "locality", "political"));
         JsonObject country = country(str(place, "country"));
-        parts.add(component(str(country, "name"), str(place, "country").toUpperCase(), "country", "political"));
+        parts.add(component(str(country, "countryName"), str(place, "country").toUpperCase(), "country", "political"));
         double dLat = radiusKm / 111.0;
         double dLng = radiusKm / (111.0 * Math.cos(Math.toRadians(lat)));
         JsonObject viewport = new JsonObject();
@@ -206,8 +206,8 @@ final class ConfigHandlers {
     private Reply mcommerce(Request r) {
         JsonObject country = country(r.param("cc"));
         JsonObject language = language(country, r.param("lc"));
-        JsonObject settings = obj(obj(mBackend.data, "mcommerce"), country == null ? "" : country.get("code").getAsString());
-        JsonObject switches = obj(obj(obj(mBackend.data, "killswitch"), "markets"), country == null ? "" : country.get("code").getAsString());
+        JsonObject settings = obj(obj(mBackend.data, "mcommerce"), country == null ? "" : country.get("countryCode").getAsString());
+        JsonObject switches = obj(obj(obj(mBackend.data, "killswitch"), "markets"), country == null ? "" : country.get("countryCode").getAsString());
         boolean enabled = switches == null || !switches.has("mCommerceEnabled") || switches.get("mCommerceEnabled").getAsBoolean();
         if (language == null || settings == null || !enabled) {
             return Reply.error(404, "No m-commerce in this market");

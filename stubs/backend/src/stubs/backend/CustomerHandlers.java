@@ -140,21 +140,40 @@ final class CustomerHandlers {
         context.addProperty("UserId", str(account, "userId"));
         context.addProperty("UserName", str(account, "firstName"));
         context.addProperty("EmailAddress", str(account, "email"));
-        context.addProperty("FirstName", str(account, "firstName"));
-        context.addProperty("LastName", str(account, "lastName"));
         return context;
     }
 
     private static JsonObject headers(String token) {
         JsonObject headers = new JsonObject();
         headers.addProperty("Set-Cookie", cookie(token));
-        headers.addProperty("mCookiesForCheckout", "checkout=" + token);
         return headers;
+    }
+
+    /** The customer's names and contact methods. */
+    private static JsonObject customer(JsonObject account) {
+        JsonArray methods = new JsonArray();
+        for (String[] m : new String[][]{{"EMAIL", "email"}, {"MOBILE", "mobile"}}) {
+            if (str(account, m[1]) != null) {
+                JsonObject method = new JsonObject();
+                method.addProperty("ContactMethodType", m[0]);
+                method.addProperty("MethodData", str(account, m[1]));
+                methods.add(method);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("FirstName", str(account, "firstName"));
+        list.addProperty("LastName", str(account, "lastName"));
+        list.add("ContactMethod", methods);
+        JsonObject detail = new JsonObject();
+        detail.add("ContactMethodList", list);
+        JsonObject customer = new JsonObject();
+        customer.add("CustomerDetail", detail);
+        return customer;
     }
 
     // ---- accounts ----
 
-    /** Checks the e-mail and password; a wrong or missing one answers AuthSuccessful false with a reason code. */
+    /** Checks the e-mail and password; a wrong or missing one answers AuthStatus FAILURE with a reason code. */
     private Reply login(Request r) {
         String username = r.field("username");
         String password = r.field("password");
@@ -168,34 +187,27 @@ final class CustomerHandlers {
         } else if ("PASSWORD_EXPIRED".equals(str(account, "state"))) {
             reason = PASSWORD_EXPIRED;
         }
-        answer.addProperty("AuthSuccessful", reason == null);
+        JsonObject result = new JsonObject();
+        result.addProperty("AuthStatus", reason == null ? "SUCCESS" : "FAILURE");
+        answer.add("AuthenticationResult", result);
         if (reason != null) {
             JsonObject why = new JsonObject();
             why.addProperty("ReasonCode", reason);
-            JsonObject result = new JsonObject();
             result.add("AuthReason", why);
-            answer.add("AuthenticationResult", result);
             return Reply.ok(answer);
         }
         String token = newSession(str(account, "userId"));
         JsonObject profile = new JsonObject();
         profile.add("SessionContext", sessionContext(account));
-        JsonObject customer = new JsonObject();
-        customer.addProperty("FirstName", str(account, "firstName"));
-        customer.addProperty("LastName", str(account, "lastName"));
-        customer.addProperty("EmailAddress", str(account, "email"));
-        customer.addProperty("MobileNumber", str(account, "mobile"));
-        profile.add("Customer", customer);
+        profile.add("Customer", customer(account));
         answer.add("Profile", profile);
         answer.add("ResponseHeaders", headers(token));
         String family = str(account, "familyNumber");
         if (family != null) {
-            JsonObject card = new JsonObject();
-            card.addProperty("CardNumber", family);
             JsonArray cards = new JsonArray();
-            cards.add(card);
+            cards.add(family);
             JsonObject familyCard = new JsonObject();
-            familyCard.add("FamilyCards", cards);
+            familyCard.add("CardIdList", cards);
             answer.add("FamilyCard", familyCard);
             answer.addProperty("EncFamilyCardID", Integer.toHexString(family.hashCode()));
         }
@@ -311,12 +323,11 @@ final class CustomerHandlers {
         }
         JsonObject answer = new JsonObject();
         if (!errors.isEmpty()) {
-            answer.addProperty("success", false);
             answer.add("errors", errors);
             return new Reply(400, answer);
         }
         JsonObject account = createAccount(email, password, first, last, values.get("mobile"));
-        answer.addProperty("success", true);
+        answer.add("errors", new JsonArray());
         answer.add("ResponseHeaders", headers(newSession(str(account, "userId"))));
         answer.add("SessionContext", sessionContext(account));
         return Reply.ok(answer);

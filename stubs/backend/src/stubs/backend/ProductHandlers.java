@@ -344,10 +344,10 @@ final class ProductHandlers {
         return Reply.ok(answer);
     }
 
-    /** The store's [open, close) hours on a day, from OpeningHours entries such as "MON-FRI" 10:00-20:00. */
+    /** The store's [open, close) hours on a day, from its "_hours" entries such as "MON-FRI" 10:00-20:00. */
     static int[] openHours(JsonObject store, DayOfWeek day) {
         List<String> names = List.of("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN");
-        for (JsonElement e : arr(obj(store, "StoreInformation"), "OpeningHours")) {
+        for (JsonElement e : arr(store, "_hours")) {
             JsonObject o = e.getAsJsonObject();
             String[] span = str(o, "Day").split("-");
             int from = names.indexOf(span[0]) + 1;

@@ -38,7 +38,7 @@ final class Products {
 
     String countryCode(Request r) {
         JsonObject country = market(r);
-        return country == null ? null : country.get("code").getAsString();
+        return country == null ? null : country.get("countryCode").getAsString();
     }
 
     /** Products with a price in the market, in data order (a fresh list). */

@@ -47,6 +47,80 @@ final class StoreServiceHandlers {
         mBackend.on("GET", "scan/v1/{cc}/{lc}/localrange/{storeId}/{products}", this::localRange);
         mBackend.on("POST", "scan/v1/{cc}/{lc}/checkout/{storeId}", this::checkout);
         mBackend.on("DELETE", "scan/v1/{cc}/{lc}/checkout/{storeId}", this::deleteTransaction);
+        mBackend.on("GET", "stores/v1/{cc}/{lc}/localoffers/{storeId}", r -> offers(r, false));
+        mBackend.on("GET", "stores/v1/{cc}/{lc}/localoffers/{storeId}/products", r -> offers(r, true));
+    }
+
+    /**
+     * The store's offers running today (data.json "offers"): as StoreOffer entries, or with
+     * "products" as the offered products (from "indexFrom" to "indexTo", both included), each
+     * with its offer; the offer names make the filters.
+     */
+    private Reply offers(Request r, boolean products) {
+        String market = mProducts.countryCode(r);
+        JsonObject store = mConfig.storeOf(r.param("cc"), r.param("storeId"));
+        if (market == null || store == null) {
+            return Reply.error(404, "Unknown store");
+        }
+        String storeNo = str(store, "StoreNo");
+        String today = java.time.LocalDate.now().toString();
+        JsonArray storeOffers = new JsonArray();
+        JsonArray items = new JsonArray();
+        JsonArray names = new JsonArray();
+        JsonArray filters = new JsonArray();
+        int from = Math.max(0, r.queryInt("indexFrom", 0));
+        int to = r.queryInt("indexTo", Integer.MAX_VALUE - 1);
+        int index = 0;
+        for (JsonElement e : arr(mBackend.data, "offers")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject p = mProducts.byNumber(str(o, "ItemNo"), market);
+            boolean running = str(o, "_from").compareTo(today) <= 0 && str(o, "_to").compareTo(today) >= 0;
+            if (p == null || !running || !arr(o, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))
+                    || !obj(o, "_prices").has(market)) {
+                continue;
+            }
+            JsonObject price = new JsonObject();
+            price.addProperty("RetailPriceType", "StoreOfferPrice");
+            price.addProperty("Price", obj(o, "_prices").get(market).getAsDouble());
+            price.addProperty("ValidFromDateTime", str(o, "_from") + "T00:00:00Z");
+            price.addProperty("ValidToDateTime", str(o, "_to") + "T23:59:59Z");
+            JsonArray priceArray = new JsonArray();
+            priceArray.add(price);
+            JsonObject priceList = new JsonObject();
+            priceList.add("RetailItemCommPrice", priceArray);
+            JsonObject dynamic = new JsonObject();
+            dynamic.add("StorePriceList", priceList);
+            JsonObject offer = Backend.served(o).getAsJsonObject();
+            offer.addProperty("StoreNo", storeNo);
+            offer.addProperty("StoreName", str(store, "StoreName"));
+            offer.add("DynamicStoreOffer", dynamic);
+            storeOffers.add(offer);
+            if (!names.contains(o.get("_name"))) {
+                names.add(o.get("_name"));
+                JsonObject name = new JsonObject();
+                name.addProperty("OfferName", str(o, "_name"));
+                filters.add(name);
+            }
+            if (index >= from && index <= to) {
+                JsonObject item = mProducts.render(p, r);
+                item.add("StoreOffer", offer);
+                items.add(item);
+            }
+            index++;
+        }
+        JsonObject filterList = new JsonObject();
+        filterList.add("OfferFilter", filters);
+        JsonObject available = new JsonObject();
+        available.add("OfferFilterList", filterList);
+        JsonObject answer = new JsonObject();
+        answer.add("AvailableFilters", available);
+        if (products) {
+            answer.add("RetailItemComm", items);
+            answer.addProperty("LastUpdateTime", System.currentTimeMillis());
+        } else {
+            answer.add("StoreOfferList", storeOffers);
+        }
+        return Reply.ok(answer);
     }
 
     /** Creates the bag, or replaces the items of the pending bag the body names; a paid bag is closed. */
