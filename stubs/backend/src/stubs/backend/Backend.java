@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The server: a router of path patterns to handlers, the data file and the kept state. */
@@ -40,13 +42,14 @@ public final class Backend {
     private static Backend sRunning;
 
     private final HttpServer mServer;
+    private final ExecutorService mExecutor;
     private final List<Route> mRoutes = new ArrayList<>();
     final JsonObject data;
 
     /** Starts the stand-in on 127.0.0.1 at a free port with the bundled data; returns its base URL ending in '/'. */
     public static synchronized String start() {
         if (sRunning == null) {
-            sRunning = new Backend(0, loadBundledData());
+            sRunning = new Backend(0, loadBundledData(), true);
         }
         return sRunning.baseUrl();
     }
@@ -60,16 +63,18 @@ public final class Backend {
     }
 
     /** java stubs.backend.Backend [port] [data.json]: runs until killed. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         JsonObject data = args.length > 1
                 ? JsonParser.parseString(Files.readString(Paths.get(args[1]))).getAsJsonObject()
                 : loadBundledData();
-        Backend backend = new Backend(port, data);
+        Backend backend = new Backend(port, data, false);
         System.out.println("Backend stand-in at " + backend.baseUrl());
+        new CountDownLatch(1).await();
     }
 
-    Backend(int port, JsonObject data) {
+    /** With daemon set, the server's threads are daemons, so a test run that never calls stop() still ends. */
+    Backend(int port, JsonObject data, boolean daemon) {
         this.data = data;
         try {
             mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -87,8 +92,21 @@ public final class Backend {
         new RatingHandlers(this, products).register();
         new StoreServiceHandlers(this, config, products).register();
         mServer.createContext("/", this::dispatch);
-        mServer.setExecutor(Executors.newFixedThreadPool(4));
-        mServer.start();
+        mExecutor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(daemon);
+            return t;
+        });
+        mServer.setExecutor(mExecutor);
+        // The server's dispatcher thread takes its daemon state from the thread that starts it.
+        Thread starter = new Thread(mServer::start, "backend-stand-in-start");
+        starter.setDaemon(daemon);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     String baseUrl() {
@@ -97,6 +115,7 @@ public final class Backend {
 
     void close() {
         mServer.stop(0);
+        mExecutor.shutdownNow();
     }
 
     static JsonObject loadBundledData() {
