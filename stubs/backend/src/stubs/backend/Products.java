@@ -119,6 +119,17 @@ final class Products {
         priceList.add("RetailItemCommPrice", prices);
         item.add("RetailItemCommPriceList", priceList);
 
+        // A combination's parts carry their names, packages and images.
+        for (JsonElement c : arr(obj(item, "RetailItemCommChildList"), "RetailItemCommChild")) {
+            JsonObject child = c.getAsJsonObject();
+            JsonObject part = byNumber(str(child, "ItemNo"), market);
+            if (part != null) {
+                for (String key : new String[]{"ItemNoGlobal", "ProductName", "ProductNameGlobal", "ProductTypeName", "ItemNumberOfPackages", "RetailItemImageList"}) {
+                    child.add(key, part.get(key).deepCopy());
+                }
+            }
+        }
+
         // Variants: the market's products of the same "_gpr" group, by colour.
         String gpr = str(p, "_gpr");
         if (gpr != null) {
