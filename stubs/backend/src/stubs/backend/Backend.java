@@ -355,13 +355,4 @@ public final class Backend {
         }
         return e;
     }
-
-    /** One page (0-based start, size) of an array. */
-    static JsonArray page(JsonArray all, int start, int size) {
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(0, start); i < all.size() && page.size() < size; i++) {
-            page.add(all.get(i));
-        }
-        return page;
-    }
 }

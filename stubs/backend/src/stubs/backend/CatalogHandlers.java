@@ -20,7 +20,6 @@ import java.util.function.Predicate;
 import static stubs.backend.Backend.Reply;
 import static stubs.backend.Backend.Request;
 import static stubs.backend.Backend.arr;
-import static stubs.backend.Backend.find;
 import static stubs.backend.Backend.served;
 import static stubs.backend.Backend.str;
 
@@ -566,13 +565,5 @@ final class CatalogHandlers {
             into.add(e.getAsJsonObject());
             flatten(arr(e.getAsJsonObject(), "subCategories"), into);
         }
-    }
-
-    JsonObject category(String id) {
-        return categoryNamed(categories(), id);
-    }
-
-    static JsonObject findIn(JsonArray a, String k, String v) {
-        return find(a, k, v);
     }
 }

@@ -49,6 +49,23 @@ final class StoreServiceHandlers {
         mBackend.on("DELETE", "scan/v1/{cc}/{lc}/checkout/{storeId}", this::deleteTransaction);
         mBackend.on("GET", "stores/v1/{cc}/{lc}/localoffers/{storeId}", r -> offers(r, false));
         mBackend.on("GET", "stores/v1/{cc}/{lc}/localoffers/{storeId}/products", r -> offers(r, true));
+        mBackend.on("GET", "survey/v1/messages", this::surveys);
+    }
+
+    /** The in-store survey messages of a channel ("channel"), client type ("clientType") and store ("storeNumber"). */
+    private Reply surveys(Request r) {
+        String channel = r.query("channel", "");
+        String clientType = r.query("clientType", "");
+        String storeNo = r.query("storeNumber", "");
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : arr(mBackend.data, "surveys")) {
+            JsonObject survey = e.getAsJsonObject();
+            if (channel.equalsIgnoreCase(str(survey, "_channel")) && clientType.equalsIgnoreCase(str(survey, "_clientType"))
+                    && arr(survey, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))) {
+                answer.add(Backend.served(survey));
+            }
+        }
+        return Reply.ok(answer);
     }
 
     /**
