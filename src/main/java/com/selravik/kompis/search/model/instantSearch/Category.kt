@@ -11,8 +11,7 @@ data class Category(
     val url: String
 ) : DisplayItems {
     // Display item type of a category
-    override val type: Int
-        get() = 1
+    override fun getType(): Int = 1
 
     override fun isValid() = true
 

@@ -10,8 +10,7 @@ data class Completion(
     val text: String
 ) : DisplayItems {
     // Display item type of a completion
-    override val type: Int
-        get() = 3
+    override fun getType(): Int = 3
 
     override fun isValid() = true
 

@@ -25,8 +25,7 @@ data class Product(
     val typeName: String
 ) : DisplayItems {
     // Display item type of a product
-    override val type: Int
-        get() = 2
+    override fun getType(): Int = 2
 
     /**
      * Always true; no field is checked.

@@ -1,0 +1,19 @@
+package com.selravik.kompis.search.model;
+
+import com.selravik.kompis.base.util.StringUtil;
+
+/**
+ * Model for product.
+ */
+public class Product extends SearchItem {
+
+    @Override
+    public boolean isValid() {
+        return !StringUtil.isEmpty(getItemId()) && !StringUtil.isEmpty(getTitle());
+    }
+
+    @Override
+    public int getType() {
+        return PRODUCT;
+    }
+}
