@@ -55,7 +55,7 @@ public class SearchRepository {
         }
 
         final SearchService searchService = RetrofitHelper.getRetrofit().create(SearchService.class);
-        final Map<String, String> query = new HashMap<>();
+        final HashMap<String, String> query = new HashMap<>();
         query.put("q", searchPhrase);
         // A non-successful HTTP response or an empty body also maps to an empty list. Only
         // failures raised by the call itself reach onError.
