@@ -85,7 +85,7 @@ class VisualSearchProductListFragment : BaseFragment(), ProductAndCategoryAdapte
         ObserveApiCallForWishlist(this, favouriteListViewModel, onSuccess, onError, mBinding.progressBar).startObserving()
     }
 
-    private val mCallback = object : NetworkCallback<List<RetailItemCommunication>?>() {
+    private val mCallback = object : NetworkCallback<List<RetailItemCommunication>?> {
         override fun onSuccess(data: List<RetailItemCommunication>?, responseCode: Int) {
             showProducts(data ?: emptyList())
         }
