@@ -67,7 +67,7 @@ public class StorePickerActivity extends BaseActivity
                     ? StoreFragment.newInstance(mIsAutoSelect, intent.getStringExtra(StorePickerActivityApi.PRESELECTED_STORE_ID))
                     : SelectCountryFragment.newInstance(pickerState);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content, fragment, STORE_FRAGMENT)
+                    .replace(R.id.content, fragment, isStoreState ? STORE_FRAGMENT : null)
                     .commit();
         }
     }
@@ -113,6 +113,10 @@ public class StorePickerActivity extends BaseActivity
         for (LocationListener listener : new ArrayList<>(mLocationListeners)) {
             listener.onLocationChanged(location);
         }
+    }
+
+    @Override
+    public void onEnteredStore(StoreRef storeRef) {
     }
 
     void onSearchStoreClicked() {
