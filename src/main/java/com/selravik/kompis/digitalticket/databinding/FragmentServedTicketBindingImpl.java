@@ -1,54 +1,56 @@
 package com.selravik.kompis.digitalticket.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.selravik.kompis.digitalticket.R;
 import com.selravik.kompis.digitalticket.BR;
+import com.selravik.kompis.digitalticket.db.entity.TicketEntity;
+import com.selravik.kompis.digitalticket.viewmodel.ActiveTicketViewModel;
 
-/**
- * The activeTicket variable is only kept; this screen shows no ticket values, so executeBindings
- * has nothing to write.
- */
-public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding {
+public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final LinearLayout mboundView0;
 
-    public FragmentServedTicketBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentServedTicketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentServedTicketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.Toolbar) bindings[1]
+    private FragmentServedTicketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (TextView) bindings[2]
+            , (Toolbar) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.ticketNumber.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -67,7 +69,7 @@ public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.activeTicket == variableId) {
-            setActiveTicket((com.selravik.kompis.digitalticket.viewmodel.ActiveTicketViewModel) variable);
+            setActiveTicket((ActiveTicketViewModel) variable);
         }
         else {
             variableSet = false;
@@ -76,10 +78,10 @@ public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding
     }
 
     @Override
-    public void setActiveTicket(@Nullable com.selravik.kompis.digitalticket.viewmodel.ActiveTicketViewModel ActiveTicket) {
+    public void setActiveTicket(@Nullable ActiveTicketViewModel ActiveTicket) {
         this.mActiveTicket = ActiveTicket;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.activeTicket);
         super.requestRebind();
@@ -87,6 +89,19 @@ public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeActiveTicketTicket((ObservableField<TicketEntity>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeActiveTicketTicket(ObservableField<TicketEntity> ActiveTicketTicket, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -97,13 +112,39 @@ public class FragmentServedTicketBindingImpl extends FragmentServedTicketBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        ActiveTicketViewModel activeTicket = mActiveTicket;
+        String activeTicketTicketTicketNumber = null;
+        String activeTicketTicketServiceName = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                // read activeTicket.ticket
+                ObservableField<TicketEntity> activeTicketTicket = null;
+                // read activeTicket.ticket.get()
+                TicketEntity activeTicketTicketGet = null;
+
+                if (activeTicket != null) {
+                    activeTicketTicket = activeTicket.getTicket();
+                }
+                updateRegistration(0, activeTicketTicket);
+
+                if (activeTicketTicket != null) {
+                    activeTicketTicketGet = activeTicketTicket.get();
+                }
+                if (activeTicketTicketGet != null) {
+                    activeTicketTicketTicketNumber = activeTicketTicketGet.getTicketNumber();
+                    activeTicketTicketServiceName = activeTicketTicketGet.getServiceName();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            TextViewBindingAdapter.setText(this.ticketNumber, activeTicketTicketTicketNumber);
+            this.toolbar.setTitle(activeTicketTicketServiceName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): activeTicket
-        flag 1 (0x2L): null
+        flag 0 (0x1L): activeTicket.ticket
+        flag 1 (0x2L): activeTicket
+        flag 2 (0x4L): null
     flag mapping end*/
-    //end
 }
