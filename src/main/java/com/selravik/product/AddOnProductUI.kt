@@ -50,7 +50,7 @@ import com.selravik.kompis.base.AppCache
 import com.selravik.kompis.base.CommonBaseLogic
 import com.selravik.kompis.base.activities.WelcomeScreenActions
 import com.selravik.kompis.base.component.loadNetworkImage
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.products.model.RetailMedia
 import com.selravik.kompis.base.util.UiUtil2

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selravik.kompis.base.activities.WelcomeScreenActions
 import com.selravik.kompis.base.component.loadNetworkImage
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.products.model.RetailMedia
 import com.selravik.kompis.base.util.BasePriceUtil

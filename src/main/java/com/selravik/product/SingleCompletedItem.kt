@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.selravik.kompis.base.activities.WelcomeScreenActions
-import com.selravik.kompis.base.component.notos
+import com.selravik.kompis.component.Notos as notos
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.products.model.RetailMedia
 import com.selravik.kompis.base.util.BasePriceUtil

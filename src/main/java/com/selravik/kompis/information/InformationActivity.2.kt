@@ -30,9 +30,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selravik.kompis.base.AppConfigManager
-import com.selravik.kompis.base.component.CenterAlignedAppTopBar
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.base.activities.CenterAlignedAppTopBar
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.vision.R
 
 class InformationActivity : AppCompatActivity() {

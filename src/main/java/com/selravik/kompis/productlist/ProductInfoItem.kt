@@ -31,8 +31,8 @@ import com.selravik.kompis.base.AppConfigManager
 import com.selravik.kompis.base.CommonBaseLogic
 import com.selravik.kompis.base.R
 import com.selravik.kompis.base.component.loadNetworkImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.products.ProductPresentationUtil
 import com.selravik.kompis.base.products.model.PriceGroup
 import com.selravik.kompis.base.products.model.RetailItemCommPrice

@@ -44,8 +44,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.selravik.kompis.base.component.loadDrawableImage
 import com.selravik.kompis.base.component.loadNetworkImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.products.RetailItemCommunicationUtil
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.products.model.RetailMedia

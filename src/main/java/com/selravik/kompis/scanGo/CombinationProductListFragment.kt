@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.selravik.kompis.base.component.RoundedButton
+import com.selravik.kompis.component.RoundedButton
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.scanGo.ScanAndGoDataSharedViewModel
 import com.selravik.kompis.base.scanGo.ViewModelFactory

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.selravik.kompis.base.component.notos
+import com.selravik.kompis.component.Notos as notos
 import com.selravik.vision.R
 
 /**

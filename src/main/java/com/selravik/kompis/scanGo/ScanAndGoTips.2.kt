@@ -37,11 +37,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selravik.kompis.base.analytics.ScanAndGoAnalytics
-import com.selravik.kompis.base.component.RoundedButton
+import com.selravik.kompis.component.RoundedButton
 import com.selravik.kompis.base.component.loadDrawableImage
 import com.selravik.kompis.base.component.loadNetworkImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.scanGo.component.LabelledChip
 import com.selravik.vision.R
 

@@ -44,11 +44,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selravik.kompis.base.component.CenterAlignedAppTopBar
+import com.selravik.kompis.base.activities.CenterAlignedAppTopBar
 import com.selravik.kompis.base.component.LoadingAnimation
-import com.selravik.kompis.base.component.RoundedButton
-import com.selravik.kompis.base.component.RoundedOutlineButton
-import com.selravik.kompis.base.component.notos
+import com.selravik.kompis.component.RoundedButton
+import com.selravik.kompis.component.RoundedOutlineButton
+import com.selravik.kompis.component.Notos as notos
 import com.selravik.kompis.base.scanGo.ScanStores
 import com.selravik.kompis.scanGo.storeBagScreen.ShoppingBagStoreViewModel
 import com.selravik.vision.R

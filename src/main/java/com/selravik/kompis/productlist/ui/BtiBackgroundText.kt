@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selravik.kompis.base.R
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 
 /**
  * A label on a yellow card, with a red shadow of the same size offset 2dp right and down.

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.selravik.kompis.base.component.loadDrawableImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.vision.R
 import com.selravik.ikano.store.R as StoreR
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.vision.R
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import com.selravik.kompis.base.component.loadDrawableImage
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.scanGo.HowToScanCollect
 import com.selravik.vision.R
 
@@ -52,7 +52,7 @@ internal fun LazyItemScope.CollectFromSelfServeHeader(context: Context) {
         )
 
         loadDrawableImage(
-            imgId = com.selravik.ikano.store.R.drawable.ic_question_mark,
+            imageId = com.selravik.ikano.store.R.drawable.ic_question_mark,
             "",
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.size_20dp))

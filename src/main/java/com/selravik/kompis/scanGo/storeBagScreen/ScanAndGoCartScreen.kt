@@ -45,10 +45,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.selravik.kompis.base.AppConfigManager
 import com.selravik.kompis.base.analytics.ScanAndGoAnalytics
-import com.selravik.kompis.base.component.RoundedButton
+import com.selravik.kompis.component.RoundedButton
 import com.selravik.kompis.base.component.loadDrawableImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.scanGo.ScanAndGoDataSharedViewModel
 import com.selravik.kompis.base.util.AppRemoteConfig
 import com.selravik.kompis.base.util.ConnectionUIUtil

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.selravik.kompis.base.R
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.update.CountryData
 import com.selravik.kompis.base.util.UiUtil2
 

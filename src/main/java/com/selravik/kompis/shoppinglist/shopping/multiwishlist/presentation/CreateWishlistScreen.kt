@@ -36,10 +36,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.selravik.kompis.base.component.CenterAlignedAppTopBar
+import com.selravik.kompis.base.activities.CenterAlignedAppTopBar
 import com.selravik.kompis.base.component.LoadingAnimation
-import com.selravik.kompis.base.component.RoundedButton
-import com.selravik.kompis.base.component.notos
+import com.selravik.kompis.component.RoundedButton
+import com.selravik.kompis.component.Notos as notos
 import com.selravik.kompis.shoppinglist.R
 
 @Composable

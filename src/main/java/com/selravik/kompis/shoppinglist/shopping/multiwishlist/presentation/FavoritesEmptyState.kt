@@ -22,11 +22,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.selravik.kompis.base.component.RoundedButton
-import com.selravik.kompis.base.component.RoundedOutlineButton
+import com.selravik.kompis.component.RoundedButton
+import com.selravik.kompis.component.RoundedOutlineButton
 import com.selravik.kompis.base.component.loadDrawableImage
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.shoppinglist.R
 

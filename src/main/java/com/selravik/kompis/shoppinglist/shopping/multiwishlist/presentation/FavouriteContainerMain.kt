@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.selravik.kompis.base.component.RoundedOutlineButton
+import com.selravik.kompis.component.RoundedOutlineButton
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.shoppinglist.R
 

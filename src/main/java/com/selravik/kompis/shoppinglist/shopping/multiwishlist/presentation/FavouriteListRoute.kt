@@ -43,8 +43,8 @@ import coil.compose.AsyncImage
 import com.selravik.kompis.base.component.CircularLoading
 import com.selravik.kompis.base.component.CustomDialog
 import com.selravik.kompis.base.component.FavouriteListViewMore
-import com.selravik.kompis.base.component.notos
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager
 import com.selravik.kompis.providers.shoppinglist.network.model.ShoppingBagItem

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.selravik.kompis.base.component.CircularLoading
-import com.selravik.kompis.base.component.notosBold
+import com.selravik.kompis.component.NotosBold as notosBold
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.ConnectionUIUtil
