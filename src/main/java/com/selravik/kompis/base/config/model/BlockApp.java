@@ -1,9 +1,19 @@
 package com.selravik.kompis.base.config.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Part of the configuration that the app reads no values from yet.
+ * The kill switch's order to block this version of the app; BlockingMessageHelper reads it.
  */
 public class BlockApp implements Serializable {
+
+    /** True when this app version may no longer be used. */
+    @SerializedName("block")
+    private boolean mBlock;
+
+    public boolean isBlock() {
+        return mBlock;
+    }
 }
