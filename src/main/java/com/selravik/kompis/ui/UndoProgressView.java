@@ -1,9 +1,9 @@
 package com.selravik.kompis.ui;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,9 @@ public class UndoProgressView extends FrameLayout {
     private static final int PROGRESS_MAX = 1000;
 
     private UndoButtonWithProgressBinding mBinding;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ObjectAnimator mAnimator;
+    private Runnable mPendingAction;
     private View.OnClickListener mOnUndoClickListener;
 
     public UndoProgressView(final Context context) {
@@ -59,29 +61,21 @@ public class UndoProgressView extends FrameLayout {
     }
 
     /**
-     * Runs the bar down; when it has run out without undo, onFinished runs.
+     * Runs the bar down; when the undo time has passed without undo, onFinished runs. The time is
+     * kept by a timer, not by the bar, so it holds also when the system turns animations off.
      */
     public void startProgress(final Runnable onFinished) {
         cancelProgress();
-        mBinding.undoProgress.setProgress(PROGRESS_MAX);
+        mPendingAction = () -> {
+            mPendingAction = null;
+            if (onFinished != null) {
+                onFinished.run();
+            }
+        };
+        mHandler.postDelayed(mPendingAction, UNDO_TIME_MS);
         mAnimator = ObjectAnimator.ofInt(mBinding.undoProgress, "progress", PROGRESS_MAX, 0);
         mAnimator.setDuration(UNDO_TIME_MS);
         mAnimator.setInterpolator(new LinearInterpolator());
-        mAnimator.addListener(new AnimatorListenerAdapter() {
-            private boolean mCancelled;
-
-            @Override
-            public void onAnimationCancel(final Animator animation) {
-                mCancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(final Animator animation) {
-                if (!mCancelled && onFinished != null) {
-                    onFinished.run();
-                }
-            }
-        });
         mAnimator.start();
     }
 
@@ -89,6 +83,10 @@ public class UndoProgressView extends FrameLayout {
      * Stops the bar; the pending action does not run.
      */
     public void cancelProgress() {
+        if (mPendingAction != null) {
+            mHandler.removeCallbacks(mPendingAction);
+            mPendingAction = null;
+        }
         if (mAnimator != null) {
             mAnimator.cancel();
             mAnimator = null;
