@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import com.selravik.kompis.component.NotosBold as notosBold
 
 /**
  * Defaults read MaterialTheme, so this must run inside a composition; an Unspecified lineHeight

@@ -9,6 +9,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.sp
 import com.selravik.vision.R
+import com.selravik.kompis.component.Notos as notos
+import com.selravik.kompis.component.NotosBold as notosBold
 
 @Composable
 fun PickupStatusText(count: Int) {

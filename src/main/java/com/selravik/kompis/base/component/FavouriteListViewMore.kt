@@ -31,6 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selravik.kompis.base.R
+import com.selravik.kompis.component.Notos as notos
 
 /* --- View More Sheet --- */
 
