@@ -21,8 +21,11 @@ public class CatalogElementList implements Serializable {
     @SerializedName("name")
     private String name;
 
+    /**
+     * The category's image, shown in the category lists.
+     */
     @Expose
-    @SerializedName("url")
+    @SerializedName("imageUrl")
     private String url;
 
     /**
