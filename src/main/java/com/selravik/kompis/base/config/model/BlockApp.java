@@ -1,9 +1,18 @@
 package com.selravik.kompis.base.config.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Part of the configuration that the app reads no values from yet.
+ * The kill switch's order to block this app version.
  */
 public class BlockApp implements Serializable {
+
+    @SerializedName("block")
+    private boolean mBlock;
+
+    public boolean isBlock() {
+        return mBlock;
+    }
 }

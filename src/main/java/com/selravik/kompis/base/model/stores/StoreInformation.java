@@ -19,6 +19,9 @@ public class StoreInformation implements Serializable {
     @SerializedName("ContactMethods")
     private List<StoreContactMethod> mStoreContactMethods;
 
+    @SerializedName("InStoreMapUrl")
+    private String mInStoreMapUrl;
+
     public StoreAddress getStoreAddress() {
         return mStoreAddress;
     }
@@ -31,4 +34,7 @@ public class StoreInformation implements Serializable {
         return mStoreContactMethods;
     }
 
+    public String getInStoreMapUrl() {
+        return mInStoreMapUrl;
+    }
 }
