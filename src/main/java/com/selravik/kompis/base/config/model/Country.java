@@ -78,6 +78,30 @@ public class Country implements Serializable, Comparable<Country> {
     @SerializedName("californiaPropUrl")
     private String mCaliforniaPropUrl;
 
+    @SerializedName("familyCardDisabled")
+    private boolean mFamilyCardDisabled;
+
+    @SerializedName("memberCardSuperLight")
+    private boolean mMemberCardSuperLight;
+
+    @SerializedName("memberFull")
+    private boolean mMemberFull;
+
+    @SerializedName("memberLight")
+    private boolean mMemberLight;
+
+    @SerializedName("showProductWarning")
+    private boolean mShowProductWarning;
+
+    @SerializedName("digitalTicket")
+    private DigitalTicket mDigitalTicket;
+
+    @SerializedName("surveyNotification")
+    private SurveyNotification mSurveyNotification;
+
+    @SerializedName("augmentedReality")
+    private AugmentedRealityConfigurationModel mAugmentedReality;
+
     /**
      * The region chosen for this country, if any.
      */
@@ -169,6 +193,38 @@ public class Country implements Serializable, Comparable<Country> {
 
     public String getCaliforniaPropUrl() {
         return mCaliforniaPropUrl;
+    }
+
+    public boolean isFamilyCardDisabled() {
+        return mFamilyCardDisabled;
+    }
+
+    public boolean isMemberCardSuperLight() {
+        return mMemberCardSuperLight;
+    }
+
+    public boolean isMemberFull() {
+        return mMemberFull;
+    }
+
+    public boolean isMemberLight() {
+        return mMemberLight;
+    }
+
+    public boolean isShowProductWarning() {
+        return mShowProductWarning;
+    }
+
+    public DigitalTicket getDigitalTicket() {
+        return mDigitalTicket;
+    }
+
+    public SurveyNotification getSurveyNotification() {
+        return mSurveyNotification;
+    }
+
+    public AugmentedRealityConfigurationModel getAugmentedReality() {
+        return mAugmentedReality;
     }
 
     public Region getSelectedRegion() {

@@ -1,9 +1,9 @@
 package com.selravik.kompis.base.config.model;
 
-import java.io.Serializable;
+import java.util.HashMap;
 
 /**
- * Part of the configuration that the app reads no values from yet.
+ * Links of a language's information pages by their name, e.g. "PrivacyPolicy" or "Impressum".
  */
-public class Urls implements Serializable {
+public class Urls extends HashMap<String, String> {
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Address, opening hours and contact methods of a store.
+ * Address, opening hours and contact methods of a store, and the services it offers.
  */
 public class StoreInformation implements Serializable {
 
@@ -22,6 +22,15 @@ public class StoreInformation implements Serializable {
     @SerializedName("InStoreMapUrl")
     private String mInStoreMapUrl;
 
+    @SerializedName("DigitalTicket")
+    private boolean mDigitalTicket;
+
+    @SerializedName("Lbs")
+    private boolean mLbs;
+
+    @SerializedName("Survey")
+    private boolean mSurvey;
+
     public StoreAddress getStoreAddress() {
         return mStoreAddress;
     }
@@ -36,5 +45,17 @@ public class StoreInformation implements Serializable {
 
     public String getInStoreMapUrl() {
         return mInStoreMapUrl;
+    }
+
+    public boolean isDigitalTicket() {
+        return mDigitalTicket;
+    }
+
+    public boolean isLbs() {
+        return mLbs;
+    }
+
+    public boolean isSurvey() {
+        return mSurvey;
     }
 }
