@@ -13,14 +13,35 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.kompis.shoppinglist.R;
 
 /**
- * Binding for additional_item, one product card of the additional products list.
+ * Binding for additional_item, one product card of the additional products list. The view holder
+ * fills the card views by id.
  */
 public abstract class AdditionalItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView productDetailPriceValue;
+
+  @NonNull
+  public final android.widget.ImageView productIcon;
+
+  @NonNull
+  public final android.widget.TextView productName;
+
+  @NonNull
+  public final android.widget.TextView productType;
+
   @Bindable
   protected com.selravik.kompis.shoppinglist.additional.AdditionalItemViewModel mItem;
 
-  protected AdditionalItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected AdditionalItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView productDetailPriceValue,
+      android.widget.ImageView productIcon,
+      android.widget.TextView productName,
+      android.widget.TextView productType) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.productDetailPriceValue = productDetailPriceValue;
+    this.productIcon = productIcon;
+    this.productName = productName;
+    this.productType = productType;
   }
 
   public abstract void setItem(@Nullable com.selravik.kompis.shoppinglist.additional.AdditionalItemViewModel item);

@@ -19,7 +19,11 @@ public class AdditionalItemBindingImpl extends AdditionalItemBinding implements 
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.product_icon, 1);
+        sViewsWithIds.put(R.id.product_type, 2);
+        sViewsWithIds.put(R.id.product_name, 3);
+        sViewsWithIds.put(R.id.product_detail_price_value, 4);
     }
     // views
     @NonNull
@@ -32,10 +36,14 @@ public class AdditionalItemBindingImpl extends AdditionalItemBinding implements 
     // Inverse Binding Event Handlers
 
     public AdditionalItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private AdditionalItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
