@@ -1,46 +1,49 @@
 package com.selravik.kompis.digitalticket.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravik.kompis.digitalticket.R;
+import com.selravik.kompis.base.databindings.RecyclerViewBindings;
+import com.selravik.kompis.base.databindings.RecyclerViewInitializer;
 import com.selravik.kompis.digitalticket.BR;
+import com.selravik.kompis.digitalticket.R;
+import com.selravik.kompis.digitalticket.viewmodel.TicketHistoryViewModel;
 
-/**
- * Sets up the history list with the view model's initializer.
- */
-public class FragmentTicketHistoryBindingImpl extends FragmentTicketHistoryBinding {
+public class FragmentTicketHistoryBindingImpl extends FragmentTicketHistoryBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final LinearLayout mboundView0;
 
-    public FragmentTicketHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentTicketHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentTicketHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTicketHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (RecyclerView) bindings[1]
+            , (Toolbar) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ticketHistoryRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -65,8 +68,8 @@ public class FragmentTicketHistoryBindingImpl extends FragmentTicketHistoryBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel((com.selravik.kompis.digitalticket.viewmodel.TicketHistoryViewModel) variable);
+        if (BR.ticketHistory == variableId) {
+            setTicketHistory((TicketHistoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -75,12 +78,12 @@ public class FragmentTicketHistoryBindingImpl extends FragmentTicketHistoryBindi
     }
 
     @Override
-    public void setViewModel(@Nullable com.selravik.kompis.digitalticket.viewmodel.TicketHistoryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setTicketHistory(@Nullable TicketHistoryViewModel TicketHistory) {
+        this.mTicketHistory = TicketHistory;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.ticketHistory);
         super.requestRebind();
     }
 
@@ -96,28 +99,23 @@ public class FragmentTicketHistoryBindingImpl extends FragmentTicketHistoryBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selravik.kompis.base.databindings.RecyclerViewInitializer viewModelInitializer = null;
-        com.selravik.kompis.digitalticket.viewmodel.TicketHistoryViewModel viewModel = mViewModel;
+        TicketHistoryViewModel ticketHistory = mTicketHistory;
+        RecyclerViewInitializer ticketHistoryInitializer = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-
-                if (viewModel != null) {
-                    // read viewModel.initializer
-                    viewModelInitializer = viewModel.getInitializer();
+                if (ticketHistory != null) {
+                    // read ticketHistory.initializer
+                    ticketHistoryInitializer = ticketHistory.getInitializer();
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // api target 1
-
-            com.selravik.kompis.base.databindings.RecyclerViewBindings.setInitializer(this.ticketHistoryRecyclerView, viewModelInitializer);
+            RecyclerViewBindings.setInitializer(this.recyclerView, ticketHistoryInitializer);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): ticketHistory
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }
