@@ -92,7 +92,8 @@ public final class Backend {
         new RatingHandlers(this, products).register();
         new StoreServiceHandlers(this, config, products).register();
         mServer.createContext("/", this::dispatch);
-        mExecutor = Executors.newFixedThreadPool(4, r -> {
+        // One worker: requests are answered one at a time, so the kept state changes in order.
+        mExecutor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(daemon);
             return t;

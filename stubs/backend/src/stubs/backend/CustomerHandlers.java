@@ -464,6 +464,11 @@ final class CustomerHandlers {
 
     /** ShoppingBags JSON for bags, each with its items (and their products in the market). */
     private JsonObject shoppingBags(List<Bag> bags, String userId, Request r) {
+        return shoppingBags(bags, userId, r, null);
+    }
+
+    /** The same, with the merge message the app shows after a sync joined the device's items to a list that had its own. */
+    private JsonObject shoppingBags(List<Bag> bags, String userId, Request r, String mergeValue) {
         JsonArray refs = new JsonArray();
         for (Bag b : bags) {
             JsonArray items = new JsonArray();
@@ -503,7 +508,7 @@ final class CustomerHandlers {
         refList.add("ShoppingBagRef", refs);
         JsonObject answer = new JsonObject();
         answer.add("ShoppingBagRefList", refList);
-        answer.addProperty("Mergevalue", "false");
+        answer.addProperty("Mergevalue", mergeValue);
         return answer;
     }
 
@@ -584,8 +589,10 @@ final class CustomerHandlers {
                 return Reply.error(400, "Unknown item " + str(item, "ItemNo"));
             }
         }
+        boolean merged = change == Change.SYNC && !bag.items.isEmpty()
+                && items.stream().anyMatch(i -> !bag.items.containsKey(str(i, "ItemNo")));
         apply(bag, items, change);
-        return Reply.ok(shoppingBags(List.of(bag), userId, r));
+        return Reply.ok(shoppingBags(List.of(bag), userId, r, merged ? "The items on this device were added to your list" : null));
     }
 
     private static void apply(Bag bag, List<JsonObject> items, Change change) {
