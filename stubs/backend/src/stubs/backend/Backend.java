@@ -338,19 +338,28 @@ public final class Backend {
 
     /** A deep copy without the data file's own keys (those starting with '_'). */
     static JsonElement served(JsonElement e) {
+        return served(e, null);
+    }
+
+    /** The same, with each object's "_lc" texts for the language (e.g. "_lc": {"sv": {"name": "Bord"}}) laid over its own. */
+    static JsonElement served(JsonElement e, String languageCode) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
                 if (!entry.getKey().startsWith("_")) {
-                    copy.add(entry.getKey(), served(entry.getValue()));
+                    copy.add(entry.getKey(), served(entry.getValue(), languageCode));
                 }
+            }
+            JsonObject local = obj(obj(e.getAsJsonObject(), "_lc"), String.valueOf(languageCode));
+            if (local != null) {
+                local.entrySet().forEach(entry -> copy.add(entry.getKey(), entry.getValue().deepCopy()));
             }
             return copy;
         }
         if (e.isJsonArray()) {
             JsonArray copy = new JsonArray();
             for (JsonElement item : e.getAsJsonArray()) {
-                copy.add(served(item));
+                copy.add(served(item, languageCode));
             }
             return copy;
         }

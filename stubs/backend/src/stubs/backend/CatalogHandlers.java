@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 import static stubs.backend.Backend.Reply;
 import static stubs.backend.Backend.Request;
 import static stubs.backend.Backend.arr;
+import static stubs.backend.Backend.obj;
 import static stubs.backend.Backend.served;
 import static stubs.backend.Backend.str;
 
@@ -41,7 +42,7 @@ final class CatalogHandlers {
 
     void register() {
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/category/products", this::topCategories);
-        mBackend.on("GET", "catalog/v1/{cc}/{lc}/retail/roomcategories", r -> Reply.ok(roomData()));
+        mBackend.on("GET", "catalog/v1/{cc}/{lc}/retail/roomcategories", r -> Reply.ok(roomData(r.param("lc"))));
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/slider", this::sliders);
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/sikcategorysearch",
                 r -> listing(r, inCategory(r.query("category", "")), r.query("category", null)));
@@ -96,28 +97,20 @@ final class CatalogHandlers {
         return null;
     }
 
-    /** Categories in the request's language: "name" takes the local name unless the language is English. */
+    /** Categories in the request's language, each with the url the app opens it by. */
     private JsonElement localized(JsonElement e, String lc) {
-        JsonElement copy = served(e);
-        localize(copy, lc, e);
+        JsonElement copy = served(e, lc);
+        addUrls(copy);
         return copy;
     }
 
-    private static void localize(JsonElement copy, String lc, JsonElement original) {
-        if (copy.isJsonArray()) {
-            for (int i = 0; i < copy.getAsJsonArray().size(); i++) {
-                localize(copy.getAsJsonArray().get(i), lc, original.getAsJsonArray().get(i));
-            }
-        } else if (copy.isJsonObject()) {
-            JsonObject o = copy.getAsJsonObject();
-            String local = str(original.getAsJsonObject(), "_name_lc");
-            if (local != null && !"en".equalsIgnoreCase(lc)) {
-                o.addProperty("name", local);
-            }
+    private static void addUrls(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(CatalogHandlers::addUrls);
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
             o.addProperty("url", "category/" + str(o, "id"));
-            if (o.has("subCategories")) {
-                localize(o.get("subCategories"), lc, original.getAsJsonObject().get("subCategories"));
-            }
+            addUrls(arr(o, "subCategories"));
         }
     }
 
@@ -130,9 +123,9 @@ final class CatalogHandlers {
         return Reply.ok(answer);
     }
 
-    private JsonObject roomData() {
+    private JsonObject roomData(String lc) {
         JsonObject answer = new JsonObject();
-        answer.add("roomCategories", served(arr(mBackend.data, "rooms")));
+        answer.add("roomCategories", served(arr(mBackend.data, "rooms"), lc));
         return answer;
     }
 
@@ -143,7 +136,7 @@ final class CatalogHandlers {
             JsonArray markets = arr(s, "_markets");
             if (s.get("isActive").getAsInt() == 1
                     && (markets.isEmpty() || markets.contains(new com.google.gson.JsonPrimitive(mProducts.countryCode(r))))) {
-                active.add(served(s));
+                active.add(served(s, r.param("lc")));
             }
         }
         return Reply.ok(active);
@@ -180,7 +173,7 @@ final class CatalogHandlers {
                 .append(str(p, "ValidDesignText")).append(' ').append(str(p, "ItemNo")).append(' ');
         JsonObject category = categoryNamed(categories(), String.valueOf(str(p, "_category")));
         if (category != null) {
-            sb.append(str(category, "name")).append(' ').append(str(category, "_name_lc")).append(' ');
+            sb.append(names(category)).append(' ');
         }
         arr(p, "_tags").forEach(t -> sb.append(t.getAsString()).append(' '));
         return sb.toString().toLowerCase(Locale.ROOT);
@@ -545,14 +538,24 @@ final class CatalogHandlers {
         return Math.sqrt(dr * dr + dg * dg + db * db);
     }
 
-    /** Categories whose name (either language) contains the text; for instant search. */
+    /** A category's name in every language. */
+    private static String names(JsonObject category) {
+        StringBuilder sb = new StringBuilder(str(category, "name"));
+        JsonObject local = obj(category, "_lc");
+        if (local != null) {
+            local.entrySet().forEach(e -> sb.append(' ').append(str(e.getValue().getAsJsonObject(), "name")));
+        }
+        return sb.toString();
+    }
+
+    /** Categories whose name (in any language) contains the text; for instant search. */
     JsonArray categoriesMatching(String text, String lc) {
         JsonArray hits = new JsonArray();
         String t = text.toLowerCase(Locale.ROOT);
         List<JsonObject> flat = new ArrayList<>();
         flatten(categories(), flat);
         for (JsonObject c : flat) {
-            String names = (str(c, "name") + " " + str(c, "_name_lc")).toLowerCase(Locale.ROOT);
+            String names = names(c).toLowerCase(Locale.ROOT);
             if (!t.isBlank() && names.contains(t)) {
                 hits.add(localized(c, lc));
             }
