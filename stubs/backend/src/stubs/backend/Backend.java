@@ -336,6 +336,22 @@ public final class Backend {
         return null;
     }
 
+    /**
+     * Whether today lies in an object's yearly window, "_from" to "_to" as "MM-DD" (a window may
+     * run over the new year); without a window it always runs.
+     */
+    static boolean runsToday(JsonObject o) {
+        String from = str(o, "_from");
+        String to = str(o, "_to");
+        if (from == null || to == null) {
+            return true;
+        }
+        String today = java.time.LocalDate.now().toString().substring(5);
+        return from.compareTo(to) <= 0
+                ? today.compareTo(from) >= 0 && today.compareTo(to) <= 0
+                : today.compareTo(from) >= 0 || today.compareTo(to) <= 0;
+    }
+
     /** A deep copy without the data file's own keys (those starting with '_'). */
     static JsonElement served(JsonElement e) {
         return served(e, null);

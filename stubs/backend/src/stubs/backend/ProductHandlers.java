@@ -284,20 +284,17 @@ final class ProductHandlers {
         return o;
     }
 
-    /** The store's campaigns running today; 204 when there are none. */
+    /** The store's campaigns running today (see Backend.runsToday); 204 when there are none. */
     private Reply campaigns(Request r) {
         JsonObject store = mConfig.storeOf(r.param("cc"), r.param("storeId"));
         if (store == null || mConfig.language(mConfig.country(r.param("cc")), r.param("lc")) == null) {
             return Reply.error(404, "Unknown store");
         }
-        String today = LocalDate.now().toString();
         JsonArray running = new JsonArray();
         for (JsonElement e : arr(mBackend.data, "campaigns")) {
             JsonObject c = e.getAsJsonObject();
-            JsonArray stores = arr(c, "_stores");
-            if (stores.contains(new com.google.gson.JsonPrimitive(r.param("storeId")))
-                    && str(c, "_from").compareTo(today) <= 0 && str(c, "_to").compareTo(today) >= 0) {
-                running.add(served(c));
+            if (arr(c, "_stores").contains(store.get("StoreNo")) && Backend.runsToday(c)) {
+                running.add(served(c, r.param("lc")));
             }
         }
         if (running.isEmpty()) {

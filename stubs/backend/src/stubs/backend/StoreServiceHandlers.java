@@ -69,7 +69,7 @@ final class StoreServiceHandlers {
     }
 
     /**
-     * The store's offers running today (data.json "offers"): as StoreOffer entries, or with
+     * The store's offers running today (data.json "offers", see Backend.runsToday): as StoreOffer entries, or with
      * "products" as the offered products (from "indexFrom" to "indexTo", both included), each
      * with its offer; the offer names make the filters.
      */
@@ -80,7 +80,6 @@ final class StoreServiceHandlers {
             return Reply.error(404, "Unknown store");
         }
         String storeNo = str(store, "StoreNo");
-        String today = java.time.LocalDate.now().toString();
         JsonArray storeOffers = new JsonArray();
         JsonArray items = new JsonArray();
         JsonArray names = new JsonArray();
@@ -91,16 +90,20 @@ final class StoreServiceHandlers {
         for (JsonElement e : arr(mBackend.data, "offers")) {
             JsonObject o = e.getAsJsonObject();
             JsonObject p = mProducts.byNumber(str(o, "ItemNo"), market);
-            boolean running = str(o, "_from").compareTo(today) <= 0 && str(o, "_to").compareTo(today) >= 0;
-            if (p == null || !running || !arr(o, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))
+            if (p == null || !Backend.runsToday(o) || !arr(o, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))
                     || !obj(o, "_prices").has(market)) {
                 continue;
             }
             JsonObject price = new JsonObject();
             price.addProperty("RetailPriceType", "StoreOfferPrice");
             price.addProperty("Price", obj(o, "_prices").get(market).getAsDouble());
-            price.addProperty("ValidFromDateTime", str(o, "_from") + "T00:00:00Z");
-            price.addProperty("ValidToDateTime", str(o, "_to") + "T23:59:59Z");
+            if (str(o, "_from") != null) {
+                int year = java.time.LocalDate.now().getYear();
+                boolean wraps = str(o, "_from").compareTo(str(o, "_to")) > 0;
+                boolean inNewYear = wraps && java.time.LocalDate.now().toString().substring(5).compareTo(str(o, "_to")) <= 0;
+                price.addProperty("ValidFromDateTime", (inNewYear ? year - 1 : year) + "-" + str(o, "_from") + "T00:00:00Z");
+                price.addProperty("ValidToDateTime", (wraps && !inNewYear ? year + 1 : year) + "-" + str(o, "_to") + "T23:59:59Z");
+            }
             JsonArray priceArray = new JsonArray();
             priceArray.add(price);
             JsonObject priceList = new JsonObject();
