@@ -52,16 +52,16 @@ final class StoreServiceHandlers {
         mBackend.on("GET", "survey/v1/messages", this::surveys);
     }
 
-    /** The in-store survey messages of a channel ("channel"), client type ("clientType") and store ("storeNumber"). */
+    /** The in-store survey messages of a store ("storeNumber"), for a caller that names its channel and client type. */
     private Reply surveys(Request r) {
-        String channel = r.query("channel", "");
-        String clientType = r.query("clientType", "");
         String storeNo = r.query("storeNumber", "");
+        if (r.query("channel", "").isEmpty() || r.query("clientType", "").isEmpty()) {
+            return Reply.error(400, "channel and clientType are required");
+        }
         JsonArray answer = new JsonArray();
         for (JsonElement e : arr(mBackend.data, "surveys")) {
             JsonObject survey = e.getAsJsonObject();
-            if (channel.equalsIgnoreCase(str(survey, "_channel")) && clientType.equalsIgnoreCase(str(survey, "_clientType"))
-                    && arr(survey, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))) {
+            if (arr(survey, "_stores").contains(new com.google.gson.JsonPrimitive(storeNo))) {
                 answer.add(Backend.served(survey));
             }
         }
