@@ -156,8 +156,11 @@ public final class Backend {
         } catch (RuntimeException e) {
             reply = Reply.error(400, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // "{base}" in the data (image addresses) becomes this server's address as the caller reached it.
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        byte[] bytes = reply.png != null ? reply.png
+                : reply.body == null ? new byte[0] : GSON.toJson(reply.body).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.png != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -283,18 +286,27 @@ public final class Backend {
     static final class Reply {
         final int status;
         final JsonElement body;
+        byte[] png;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
         }
 
-        static Reply ok(JsonElement body) {
-            return new Reply(200, body);
+        static Reply png(java.awt.image.BufferedImage image) {
+            Reply reply = new Reply(200, null);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            reply.png = out.toByteArray();
+            return reply;
         }
 
-        static Reply ok(Object body) {
-            return new Reply(200, GSON.toJsonTree(body));
+        static Reply ok(JsonElement body) {
+            return new Reply(200, body);
         }
 
         static Reply empty(int status) {

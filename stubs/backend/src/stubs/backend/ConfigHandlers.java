@@ -31,6 +31,30 @@ final class ConfigHandlers {
         mBackend.on("GET", "stores/v1/{cc}/{lc}/stores/{storeId}", this::store);
         mBackend.on("GET", "maps/api/geocode/json", this::geocode);
         mBackend.on("GET", "configuration/v1/{cc}/{lc}/marketsettings/mcommerce", this::mcommerce);
+        mBackend.on("GET", "images/{kind}/{name}", this::image);
+    }
+
+    /**
+     * The data's pictures ("{base}images/..."): a plain square in the colour of the product the
+     * picture shows, or, for other pictures, a colour of their own taken from the name.
+     */
+    private Reply image(Request r) {
+        String path = "images/" + r.param("kind") + "/" + r.param("name");
+        int rgb = path.hashCode() & 0x7f7f7f | 0x404040;
+        for (JsonElement e : arr(mBackend.data, "products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.toString().contains(path) && str(p, "_hex") != null) {
+                rgb = Integer.parseInt(str(p, "_hex").substring(1), 16);
+            }
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 256, 256);
+        g.setColor(new java.awt.Color(0x111111));
+        g.drawRect(0, 0, 255, 255);
+        g.dispose();
+        return Reply.png(image);
     }
 
     // ---- countries, languages and retail codes ----

@@ -79,6 +79,8 @@ final class CustomerHandlers {
         mBackend.on("GET", "customer/v1/{cc}/{lc}/guestLogin", this::guestLogin);
         mBackend.on("GET", "customer/v1/{cc}/{lc}/captcha", this::captcha);
         mBackend.on("GET", "customer/v1/{cc}/{lc}/captcha/{captchaId}", this::captchaImage);
+        // What a person reads off the captcha picture.
+        mBackend.on("GET", "customer/v1/{cc}/{lc}/captcha/{captchaId}/solution", this::captchaSolution);
         mBackend.on("POST", "customer/v1/{cc}/{lc}/profile", this::signUp);
         mBackend.on("POST", "v2/customer/{cc}/{lc}/profile", this::superSignUp);
         mBackend.on("DELETE", "customer/v2/{cc}/{lc}/profile", this::deleteAccount);
@@ -236,13 +238,32 @@ final class CustomerHandlers {
         mCaptchas.put(id, solution);
         JsonObject answer = new JsonObject();
         answer.addProperty("captchaId", id);
-        String host = r.header("Host");
-        answer.addProperty("captchaURL", "http://" + host + "/customer/v1/" + r.param("cc") + "/" + r.param("lc") + "/captcha/" + id);
+        answer.addProperty("captchaURL", "{base}customer/v1/" + r.param("cc") + "/" + r.param("lc") + "/captcha/" + id);
         return Reply.ok(answer);
     }
 
-    /** What the captcha shows: a stand-in answers its text instead of drawing it. */
+    /** The captcha picture: its digits, drawn where the machine has a font (else a plain picture). */
     private Reply captchaImage(Request r) {
+        String solution = mCaptchas.get(r.param("captchaId"));
+        if (solution == null) {
+            return Reply.error(404, "Unknown captcha");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 200, 60);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        try {
+            g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 36));
+            g.drawString(solution, 30, 44);
+        } catch (Throwable noFont) {
+            g.drawLine(0, 30, 200, 30);
+        }
+        g.dispose();
+        return Reply.png(image);
+    }
+
+    private Reply captchaSolution(Request r) {
         String solution = mCaptchas.get(r.param("captchaId"));
         if (solution == null) {
             return Reply.error(404, "Unknown captcha");
