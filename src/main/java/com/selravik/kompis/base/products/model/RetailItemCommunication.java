@@ -798,6 +798,27 @@ public class RetailItemCommunication implements Persistable, RetailProductLocati
     @SerializedName("BusinessStructure")
     private BusinessStructure mBusinessStructure;
 
+    @SerializedName("DesignerCode")
+    private String mDesignerCode;
+
+    @SerializedName("Features")
+    private List<Features> mFeatures;
+
+    @SerializedName("RetailFeatures")
+    private List<Features> mRetailFeatures;
+
+    public String getDesignerCode() {
+        return mDesignerCode;
+    }
+
+    public List<Features> getFeatures() {
+        return mFeatures;
+    }
+
+    public List<Features> getRetailFeatures() {
+        return mRetailFeatures;
+    }
+
     public BusinessStructure getBusinessStructure() {
         return mBusinessStructure;
     }
