@@ -92,7 +92,8 @@ public final class Backend {
         new RatingHandlers(this, products).register();
         new StoreServiceHandlers(this, config, products).register();
         mServer.createContext("/", this::dispatch);
-        mExecutor = Executors.newFixedThreadPool(4, r -> {
+        // One worker: requests are answered one at a time, so the kept state changes in order.
+        mExecutor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(daemon);
             return t;
@@ -155,8 +156,11 @@ public final class Backend {
         } catch (RuntimeException e) {
             reply = Reply.error(400, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // "{base}" in the data (image addresses) becomes this server's address as the caller reached it.
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        byte[] bytes = reply.png != null ? reply.png
+                : reply.body == null ? new byte[0] : GSON.toJson(reply.body).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.png != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -282,18 +286,27 @@ public final class Backend {
     static final class Reply {
         final int status;
         final JsonElement body;
+        byte[] png;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
         }
 
-        static Reply ok(JsonElement body) {
-            return new Reply(200, body);
+        static Reply png(java.awt.image.BufferedImage image) {
+            Reply reply = new Reply(200, null);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            reply.png = out.toByteArray();
+            return reply;
         }
 
-        static Reply ok(Object body) {
-            return new Reply(200, GSON.toJsonTree(body));
+        static Reply ok(JsonElement body) {
+            return new Reply(200, body);
         }
 
         static Reply empty(int status) {
@@ -335,21 +348,46 @@ public final class Backend {
         return null;
     }
 
+    /**
+     * Whether today lies in an object's yearly window, "_from" to "_to" as "MM-DD" (a window may
+     * run over the new year); without a window it always runs.
+     */
+    static boolean runsToday(JsonObject o) {
+        String from = str(o, "_from");
+        String to = str(o, "_to");
+        if (from == null || to == null) {
+            return true;
+        }
+        String today = java.time.LocalDate.now().toString().substring(5);
+        return from.compareTo(to) <= 0
+                ? today.compareTo(from) >= 0 && today.compareTo(to) <= 0
+                : today.compareTo(from) >= 0 || today.compareTo(to) <= 0;
+    }
+
     /** A deep copy without the data file's own keys (those starting with '_'). */
     static JsonElement served(JsonElement e) {
+        return served(e, null);
+    }
+
+    /** The same, with each object's "_lc" texts for the language (e.g. "_lc": {"sv": {"name": "Bord"}}) laid over its own. */
+    static JsonElement served(JsonElement e, String languageCode) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
                 if (!entry.getKey().startsWith("_")) {
-                    copy.add(entry.getKey(), served(entry.getValue()));
+                    copy.add(entry.getKey(), served(entry.getValue(), languageCode));
                 }
+            }
+            JsonObject local = obj(obj(e.getAsJsonObject(), "_lc"), String.valueOf(languageCode));
+            if (local != null) {
+                local.entrySet().forEach(entry -> copy.add(entry.getKey(), entry.getValue().deepCopy()));
             }
             return copy;
         }
         if (e.isJsonArray()) {
             JsonArray copy = new JsonArray();
             for (JsonElement item : e.getAsJsonArray()) {
-                copy.add(served(item));
+                copy.add(served(item, languageCode));
             }
             return copy;
         }
