@@ -33,7 +33,7 @@ class CountryListAdapter extends BaseAdapter implements Filterable {
 
     void setCountryList(List<Country> countryList) {
         mCountryList = countryList != null ? countryList : new ArrayList<>();
-        mFilteredList = filter(mFilterText);
+        mFilteredList = filterCountries(mFilterText);
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ class CountryListAdapter extends BaseAdapter implements Filterable {
         return view;
     }
 
-    private List<Country> filter(CharSequence text) {
+    private List<Country> filterCountries(CharSequence text) {
         if (text == null || text.length() == 0) {
             return mCountryList;
         }
@@ -81,7 +81,7 @@ class CountryListAdapter extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<Country> list = filter(constraint);
+                List<Country> list = filterCountries(constraint);
                 results.values = list;
                 results.count = list.size();
                 return results;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Address, opening hours and contact methods of a store.
+ * Address, opening hours, contact methods and in-store map of a store.
  */
 public class StoreInformation implements Serializable {
 
@@ -19,6 +19,9 @@ public class StoreInformation implements Serializable {
     @SerializedName("ContactMethods")
     private List<StoreContactMethod> mStoreContactMethods;
 
+    @SerializedName("InStoreMapUrl")
+    private String mInStoreMapUrl;
+
     public StoreAddress getStoreAddress() {
         return mStoreAddress;
     }
@@ -29,6 +32,10 @@ public class StoreInformation implements Serializable {
 
     public List<StoreContactMethod> getStoreContactMethods() {
         return mStoreContactMethods;
+    }
+
+    public String getInStoreMapUrl() {
+        return mInStoreMapUrl;
     }
 
 }
