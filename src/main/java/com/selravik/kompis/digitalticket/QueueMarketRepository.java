@@ -13,6 +13,7 @@ import com.selravik.kompis.digitalticket.db.entity.TicketMonitorEntity;
 import com.selravik.kompis.digitalticket.mapper.ServiceEntityMapper;
 import com.selravik.kompis.digitalticket.network.DigitalTicketService;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -118,8 +119,9 @@ public final class QueueMarketRepository {
                             Timber.d("Service added: %s", service.getServiceName());
                             mDatabase.getServiceDao().insertService(service);
 
-                            mServiceList.addSource(mDatabase.getServiceDao().loadServiceInfo(queueMarketId),
-                                    mServiceList::setValue);
+                            // The response arrives off the main thread, where a source can't be added.
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> mServiceList.addSource(
+                                    mDatabase.getServiceDao().loadServiceInfo(queueMarketId), mServiceList::setValue));
                         },
                         Timber::d));
     }
