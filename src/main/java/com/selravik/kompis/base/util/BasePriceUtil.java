@@ -159,7 +159,7 @@ public class BasePriceUtil {
     private static Locale getPriceLocale() {
         AppConfigManager config = AppConfigManager.getInstance();
         String language = config.getLanguageCode();
-        String country = config.getRetailCode();
+        String country = config.getCountryCode();
         if (TextUtils.isEmpty(language)) {
             return Locale.getDefault();
         }
@@ -237,8 +237,9 @@ public class BasePriceUtil {
      * it has any;</li>
      * <li>otherwise the regular price is the main price; a new lower price shows its logo and
      * dates, a temporary reduction its disclaimer;</li>
-     * <li>the unit price (price divided by the item's unit factor) is shown for area items,
-     * multipacks and food, when the item has a factor;</li>
+     * <li>the unit price (price divided by the item's unit factor) is shown for area items, and for
+     * multipacks and food when the market shows per-piece and food comparison prices, when the
+     * item has a factor;</li>
      * <li>new items show the new logo, breathtaking items the BTI style.</li>
      * </ul>
      */
@@ -265,11 +266,13 @@ public class BasePriceUtil {
             info.setDisplayTroDisclaimer(REASON_TEMPORARY_REDUCTION.equalsIgnoreCase(reason));
         }
 
+        AppConfigManager config = AppConfigManager.getInstance();
         boolean hasUnitPrice = getUnitFactor(item) > 0;
         String unitGroup = item.getUnitPriceGroupCode();
-        info.setDisplayFoodComparisonPrice(hasUnitPrice && item.isFoodType());
+        info.setDisplayFoodComparisonPrice(hasUnitPrice && item.isFoodType() && config.isShowFoodComparisonPrice());
         info.setDisplayUnitPrice(hasUnitPrice && (UNIT_GROUP_AREA.equalsIgnoreCase(unitGroup)
-                || UNIT_GROUP_MULTIPACK.equalsIgnoreCase(unitGroup) || item.isFoodType()));
+                || (UNIT_GROUP_MULTIPACK.equalsIgnoreCase(unitGroup) && config.isShowPerPiecePrice())
+                || info.isDisplayFoodComparisonPrice()));
 
         String newsType = item.getNewsType();
         info.setDisplayNewLogo(newsType != null && newsType.toUpperCase(Locale.ROOT).startsWith(NEWS_TYPE_NEW));
