@@ -22,7 +22,7 @@ class AppCacheScanGo (val context: Context)  {
 
     private var mScanGoInfo: ScanGoInfo? = null
     private val folderName = "appCacheForScan"
-    private var mDataPersist: DataPersister<ScanGoInfo>? = DataPersister(context = context,fileName = folderName, ScanGoInfo::class.java)
+    private var mDataPersist: DataPersister<ScanGoInfo>? = DataPersister(context, folderName, ScanGoInfo::class.java)
     private val scanGoMutex = Mutex()
 
     companion object {
@@ -358,7 +358,7 @@ class AppCacheScanGo (val context: Context)  {
     @Synchronized
     fun getAllProductsQty(): Int {
         var qty = 0
-        val scanItems = mScanGoInfo?.productList
+        val scanItems = mScanGoInfo?.itemList
         scanItems?.onEach {
             qty = qty.plus(it.itemQty)
         }
@@ -371,7 +371,7 @@ class AppCacheScanGo (val context: Context)  {
     @Throws(IOException::class)
     fun getAllProductPrice(): Float {
         var totalPrice = 0f
-        val scanItems = mScanGoInfo?.productList
+        val scanItems = mScanGoInfo?.itemList
         scanItems?.onEach {
             // Prices are summed once per item and not multiplied by itemQty; every item needs a
             // non-null itemPrice or this throws.
@@ -391,7 +391,7 @@ class AppCacheScanGo (val context: Context)  {
     @Synchronized
     fun clearStoreCart() {
         try {
-            mScanGoInfo?.setStoreBagId("")
+            mScanGoInfo?.storeBagId = ""
             mScanGoInfo?.itemList?.clear()
             mDataPersist?.save(mScanGoInfo)
         } catch (e: Exception) {

@@ -17,16 +17,16 @@ interface ScanNetworkInterface {
     @POST("stores/v1/{cc}/{lc}/storebag")
     fun getStoreBag(
         @HeaderMap headerApiKey: Map<String, String>,
-        @Path("cc") retailCode: String,
-        @Path("lc") languageCode: String,
+        @Path("cc") retailCode: String?,
+        @Path("lc") languageCode: String?,
         @Body body: ScanRepository.ScanInfo
     ): Call<ScanResponse>
 
     @GET("stores/v1/{cc}/{lc}/storebag/{bagid}")
     fun getStoreData(
         @HeaderMap headerApiKey: Map<String, String>,
-        @Path("cc") retailCode: String,
-        @Path("lc") languageCode: String,
+        @Path("cc") retailCode: String?,
+        @Path("lc") languageCode: String?,
         @Path("bagid") bagid: String
     ): Call<ScanDataResponse>
 
@@ -35,8 +35,8 @@ interface ScanNetworkInterface {
      */
     @GET("stores/v1/{cc}/{lc}/combination/{storeid}/{combinationid}")
     fun getCombinationProduct(
-        @Path("cc") retailCode: String,
-        @Path("lc") languageCode: String,
+        @Path("cc") retailCode: String?,
+        @Path("lc") languageCode: String?,
         @Path("storeid") storeid: String,
         @Path("combinationid") combinationid: String
     ): Call<CombinationProductResponse>

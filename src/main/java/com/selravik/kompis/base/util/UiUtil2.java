@@ -33,15 +33,19 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.R;
-import com.selravik.kompis.base.activities.EnergyInfoActivity;
+import com.selravik.kompis.base.adapter.TechnicalInformationAdapter;
 import com.selravik.kompis.base.campaign.model.Campaign;
 import com.selravik.kompis.base.databinding.CustomUiToastTopBinding;
+import com.selravik.kompis.base.databinding.EnergyLabelFicheBinding;
 import com.selravik.kompis.base.databinding.LayoutCustomToastBinding;
+import com.selravik.kompis.base.model.EnergyLabelFicheViewModel;
 import com.selravik.kompis.base.model.stores.StoreLocation;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.products.model.RetailItemImage;
@@ -456,19 +460,29 @@ public final class UiUtil2 {
     }
 
     /**
-     * Opens the energy label of the item.
+     * Shows the item's energy label sheet in a dialog: the label image with the item's technical
+     * information beneath it. Nothing opens for an item without a label image.
      */
     public static void openEnergyLabelFiche(final View view, final RetailItemCommunication item) {
-        if (item.getRetailItemTechnicalInformationSVG() == null) {
+        final String imageUrl = item.getRetailItemTechnicalInformationSVG().getImageUrl();
+        if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        String url = item.getRetailItemTechnicalInformationSVG().getImageUrl();
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(view.getContext(), EnergyInfoActivity.class);
-        intent.putExtra("ENERGY_URL", url);
-        view.getContext().startActivity(intent);
+        final Context context = view.getContext();
+        EnergyLabelFicheBinding binding = EnergyLabelFicheBinding.inflate(LayoutInflater.from(context));
+        binding.setFiche(new EnergyLabelFicheViewModel(imageUrl, recyclerView -> {
+            TechnicalInformationAdapter adapter = new TechnicalInformationAdapter();
+            if (item.getRetailItemTechnicalInformationGroupList() != null) {
+                adapter.update(item.getRetailItemTechnicalInformationGroupList().getRetailItemTechnicalInformationGroup());
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(adapter);
+        }));
+        binding.executePendingBindings();
+        new AlertDialog.Builder(context)
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.close, null)
+                .show();
     }
 
     /**

@@ -49,7 +49,7 @@ class SliderModel() {
     var productList : List<Product> = ArrayList()
 
     @Transient
-    var retailItemComList : List<RetailItemCommunication> = ArrayList()
+    var retailItemComList : List<RetailItemCommunication>? = ArrayList()
 
 
     /**

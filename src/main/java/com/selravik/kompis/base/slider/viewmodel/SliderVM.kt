@@ -42,7 +42,7 @@ class SliderVM : ViewModel() {
         sliderRepo?.saveSliderData(slider)
         // The observer is updated only when the repository list is non-null. Otherwise it keeps
         // its previous value.
-        sliderRepo?.sliderList?.let { setSliderObserver(it) }
+        sliderRepo?.getSliderList()?.let { setSliderObserver(it) }
     }
 
 
