@@ -106,7 +106,7 @@ class UserAwsService extends UserService {
                     if (callback.isValid()) {
                         callback.callbackDone(result, null);
                     } else {
-                        saveResponse(new StickyResponse<>(requestId, result, null));
+                        saveResponse(new StickyResponse(requestId, result, null));
                     }
                 } else {
                     // On a non-2xx response only the HTTP code is reported, and the error body is
@@ -116,7 +116,7 @@ class UserAwsService extends UserService {
                     if (callback.isValid()) {
                         callback.callbackDone(null, e);
                     } else {
-                        saveResponse(new StickyResponse<AuthResponse>(requestId, null, e));
+                        saveResponse(new StickyResponse(requestId, null, e));
                     }
                 }
             }
@@ -130,7 +130,7 @@ class UserAwsService extends UserService {
                 } else {
                     // Transport failures are also kept as sticky responses, so a later caller sees
                     // the error.
-                    saveResponse(new StickyResponse<AuthResponse>(requestId, null, new Exception(t)));
+                    saveResponse(new StickyResponse(requestId, null, new Exception(t)));
                 }
             }
         });
