@@ -18,6 +18,7 @@ import com.selravik.kompis.base.products.model.RetailItemCommPrice;
 import com.selravik.kompis.base.products.model.RetailItemCommPriceList;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -108,8 +109,8 @@ public class BasePriceUtil {
         format.setGroupingUsed(true);
         format.setRoundingMode(RoundingMode.HALF_UP);
         // The float goes through its decimal text so that 2.675f is rounded as 2.675, not 2.67499.
-        double amount = Double.parseDouble(Float.toString(price));
-        boolean whole = Math.round(amount * 100) % 100 == 0;
+        BigDecimal amount = new BigDecimal(Float.toString(price));
+        boolean whole = amount.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().scale() <= 0;
         int decimals = showDecimals && !whole ? 2 : 0;
         format.setMinimumFractionDigits(decimals);
         format.setMaximumFractionDigits(decimals);
