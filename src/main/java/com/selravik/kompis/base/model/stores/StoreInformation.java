@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Address, opening hours and contact methods of a store.
+ * Address, opening hours and contact methods of a store, and the services it offers.
  */
 public class StoreInformation implements Serializable {
 
@@ -18,6 +18,18 @@ public class StoreInformation implements Serializable {
 
     @SerializedName("ContactMethods")
     private List<StoreContactMethod> mStoreContactMethods;
+
+    @SerializedName("InStoreMapUrl")
+    private String mInStoreMapUrl;
+
+    @SerializedName("DigitalTicket")
+    private boolean mDigitalTicket;
+
+    @SerializedName("Lbs")
+    private boolean mLbs;
+
+    @SerializedName("Survey")
+    private boolean mSurvey;
 
     public StoreAddress getStoreAddress() {
         return mStoreAddress;
@@ -31,4 +43,19 @@ public class StoreInformation implements Serializable {
         return mStoreContactMethods;
     }
 
+    public String getInStoreMapUrl() {
+        return mInStoreMapUrl;
+    }
+
+    public boolean isDigitalTicket() {
+        return mDigitalTicket;
+    }
+
+    public boolean isLbs() {
+        return mLbs;
+    }
+
+    public boolean isSurvey() {
+        return mSurvey;
+    }
 }
