@@ -2,6 +2,8 @@ package com.selravik.kompis.providers.shoppinglist;
 
 import android.content.Context;
 
+import com.selravik.kompis.base.products.model.RetailItemCommChild;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
 
 /**
@@ -53,5 +55,24 @@ public class ShoppingListUtil {
     public static boolean loadShoppingListOnlineTabState(final Context context) {
         return context == null || context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_ONLINE_TAB_SELECTED, true);
+    }
+
+    /**
+     * @return whether a child of the combination item is found in another store department than the
+     *         item itself
+     */
+    public static boolean isChildItemInDifferentDepartment(final RetailItemCommunication item) {
+        if (item == null || item.getRetailItemCommChildList() == null
+                || item.getRetailItemCommChildList().getRetailItemCommChild() == null) {
+            return false;
+        }
+        for (RetailItemCommChild child : item.getRetailItemCommChildList().getRetailItemCommChild()) {
+            final String department = child.getDepartmentName();
+            if (department != null && !department.isEmpty()
+                    && !department.equalsIgnoreCase(item.getStoreDepartmentName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
