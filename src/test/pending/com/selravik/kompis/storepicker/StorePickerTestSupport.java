@@ -1,0 +1,74 @@
+package com.selravik.kompis.storepicker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.BackendRepository;
+import com.selravik.kompis.base.config.ConfigManager;
+import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.config.model.Language;
+import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.store.StoreManager;
+import com.selravik.kompis.base.util.ServiceCallback;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * Points the app at the backend stand-in and waits for its answers on the main looper.
+ */
+final class StorePickerTestSupport {
+
+    private StorePickerTestSupport() {
+    }
+
+    static void startBackend() {
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Loads the config, selects the country by code in the given language and loads its stores.
+     */
+    static void selectMarket(String countryCode, String languageCode) {
+        ConfigManager.getInstance().loadConfig();
+        waitFor(() -> ConfigManager.getInstance().getCachedConfig() != null);
+        for (Country country : ConfigManager.getInstance().getCachedConfig().getCountries()) {
+            if (country.getCountryCode().equalsIgnoreCase(countryCode)) {
+                for (Language language : country.getLanguages().getLanguage()) {
+                    if (language.getValue().equals(languageCode)) {
+                        AppConfigManager.getInstance().updateSelectedConfig(country, null,
+                                language.getName(), language.getValue(), language.getDateFormat());
+                    }
+                }
+            }
+        }
+        AtomicReference<ArrayList<StoreRef>> stores = new AtomicReference<>();
+        StoreManager.getInstance().getStores(new ServiceCallback<ArrayList<StoreRef>>() {
+            @Override
+            public void done(ArrayList<StoreRef> storeRefs, Exception e) {
+                stores.set(storeRefs);
+            }
+        });
+        waitFor(() -> stores.get() != null);
+    }
+}
