@@ -22,7 +22,7 @@ object IkeaAppManager {
     }
 
     @JvmStatic
-    fun getRecentViewed(): List<RetailItemCommunication?>? {
+    fun getRecentViewed(): List<RetailItemCommunication>? {
         // TypeToken keeps the generic element type, which is erased at runtime, so Gson can
         // rebuild the items.
         val type: Type = object : TypeToken<List<RetailItemCommunication?>?>(){}.type
@@ -45,8 +45,22 @@ object IkeaAppManager {
             countryChanged = logout
         }
 
+    private var selectedBagId: String = ""
+    private var selectedBagName: String = ""
+
     @JvmStatic
-    var selectedBagId: String = ""
+    fun getSelectedBagId() = selectedBagId
+
     @JvmStatic
-    var selectedBagName: String = ""
+    fun setSelectedBagId(bagId: String) {
+        selectedBagId = bagId
+    }
+
+    @JvmStatic
+    fun getSelectedBagName() = selectedBagName
+
+    @JvmStatic
+    fun setSelectedBagName(bagName: String) {
+        selectedBagName = bagName
+    }
 }

@@ -18,7 +18,7 @@ public final class ListUtil {
      * For RTL languages the kept items are reversed and see-all goes first. For example, 5 items
      * with max 3 give [a,b,c,all] or [all,c,b,a].
      */
-    public static List<?> getTruncatedList(final List<?> itemList, final int maxNumberOfItems, final Object seeAllListItem) {
+    public static List getTruncatedList(final List<?> itemList, final int maxNumberOfItems, final Object seeAllListItem) {
         List<Object> itemTruncatedList = new ArrayList<>();
         int itemsSize = Math.min(itemList.size(), maxNumberOfItems);
         if (LocaleUtil.isLanguageRTLSupported()) {
