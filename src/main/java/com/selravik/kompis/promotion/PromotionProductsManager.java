@@ -58,6 +58,20 @@ abstract class PromotionProductsManager extends BaseManager<RetailItemCommunicat
         }
     };
 
+    /**
+     * The service answers with the whole set at once, so nothing more follows an answer. Items
+     * kept for another country or language are dropped first.
+     */
+    private void appendData(final List<RetailItemCommunication> data) {
+        if (!isDataValid()) {
+            mDataList.clear();
+        }
+        mDataList.addAll(data);
+        mHighestDownloadedIndex = mDataList.size();
+        mEndOfData = true;
+        onChanged();
+    }
+
     private void notifyIfEmptyDataSet() {
         if (mDataList.isEmpty()) {
             /**
