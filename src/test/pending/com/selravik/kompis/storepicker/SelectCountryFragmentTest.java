@@ -53,6 +53,7 @@ public class SelectCountryFragmentTest {
         int index = java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(value);
         picker.setValue(index);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
     }
 
     @Test
