@@ -57,7 +57,7 @@ class StoreCartManager
                 productPriceUtil!!,
                 product,
                 regPrice,
-                product.getQuantity()
+                product.getQuantity().toDouble()
             )
         }
         return receipt
@@ -144,7 +144,7 @@ class StoreCartManager
         val scanProducts: List<ScanItem> = scanProducts
         val scannedProducts: MutableList<RetailItemCommunication> = ArrayList<RetailItemCommunication>()
         for (item in scanProducts) {
-            val retailItemCommunication: RetailItemCommunication? = item.getMRetailItemCom()
+            val retailItemCommunication: RetailItemCommunication? = item.mRetailItemCom
             if (retailItemCommunication != null) {
                 scannedProducts.add(retailItemCommunication)
             }
@@ -158,7 +158,7 @@ class StoreCartManager
         try {
             var productInCartCount: Int = 0
             for (item in listItems) {
-                productInCartCount += item.getItemQty()
+                productInCartCount += item.itemQty
             }
             return productInCartCount
         } catch (e: IOException) {
@@ -209,8 +209,8 @@ class StoreCartManager
         val appCacheScanGo = StoreCartManager.appCacheScanGo
         if (appCacheScanGo != null) {
             val scanGoInfo: ScanGoInfo? = appCacheScanGo.getScanInfo()
-            if (scanGoInfo != null && scanGoInfo.getItemList() != null) {
-                scanGoInfo.getItemList()!!.clear()
+            if (scanGoInfo != null && scanGoInfo.itemList != null) {
+                scanGoInfo.itemList.clear()
             }
         }
     }

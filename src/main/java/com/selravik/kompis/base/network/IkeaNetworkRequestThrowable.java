@@ -1,9 +1,10 @@
 package com.selravik.kompis.base.network;
 
 /**
- * Thrown when a synchronous request gets a non-successful response code.
+ * Thrown when a synchronous request gets a non-successful response code. It is no Exception, so
+ * callers that catch Exception still handle it apart.
  */
-public class IkeaNetworkRequestThrowable extends Exception {
+public class IkeaNetworkRequestThrowable extends Throwable {
 
     private final int mResponseCode;
 
