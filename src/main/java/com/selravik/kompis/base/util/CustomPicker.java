@@ -123,7 +123,8 @@ public class CustomPicker {
 
     private void show(final int selected, final String unit) {
         NumberPickerDialogBinding binding = NumberPickerDialogBinding.inflate(LayoutInflater.from(mContext));
-        mNumberPicker = binding.dialogNumberPicker;
+        final NumberPicker picker = binding.dialogNumberPicker;
+        mNumberPicker = picker;
         mNumberPicker.setWrapSelectorWheel(false);
         mNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         if (mDisplayValues != null && mDisplayValues.length > 0) {
@@ -143,7 +144,7 @@ public class CustomPicker {
                 .setTitle(mTitle)
                 .setView(binding.getRoot())
                 .setPositiveButton(mAddMode ? R.string.add_to_list : R.string.ok,
-                        (dialog, which) -> mListener.onSelection(mNumberPicker.getValue()))
+                        (dialog, which) -> mListener.onSelection(picker.getValue()))
                 .setNegativeButton(R.string.cancel, (dialog, which) -> mListener.onCancel())
                 .setOnCancelListener(dialog -> mListener.onCancel());
         if (mSubtitle != null) {
