@@ -68,7 +68,7 @@ object VisualSearchService {
         try {
             // call.request() builds the request early. A failure here is only logged, and enqueue
             // still runs.
-            Timber.d("Enqueue url: %s", call.request().url())
+            Timber.d("Enqueue url: %s", call.request().url)
         } catch (e: Exception) {
             Timber.d(e, "CC value must not be null")
         }

@@ -25,8 +25,8 @@ class SuggestImagesAdapter(val mContext: Context, val onClick: onItemClick) :
     RecyclerView.Adapter<SuggestImagesAdapter.MyViewHolder>() {
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var vsimages: ImageView = itemView.findViewById(R.id.vsimages)
-        var mConstraint: ConstraintLayout = itemView.findViewById(R.id.mConstraint)
+        var vsimages: ImageView = itemView.findViewById<ImageView>(R.id.vsimages)!!
+        var mConstraint: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.mConstraint)!!
     }
 
     /**
