@@ -18,6 +18,7 @@ import com.selravik.kompis.base.products.model.RetailItemCommPrice;
 import com.selravik.kompis.base.products.model.RetailItemCommPriceList;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -108,8 +109,8 @@ public class BasePriceUtil {
         format.setGroupingUsed(true);
         format.setRoundingMode(RoundingMode.HALF_UP);
         // The float goes through its decimal text so that 2.675f is rounded as 2.675, not 2.67499.
-        double amount = Double.parseDouble(Float.toString(price));
-        boolean whole = Math.round(amount * 100) % 100 == 0;
+        BigDecimal amount = new BigDecimal(Float.toString(price));
+        boolean whole = amount.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().scale() <= 0;
         int decimals = showDecimals && !whole ? 2 : 0;
         format.setMinimumFractionDigits(decimals);
         format.setMaximumFractionDigits(decimals);
@@ -159,7 +160,7 @@ public class BasePriceUtil {
     private static Locale getPriceLocale() {
         AppConfigManager config = AppConfigManager.getInstance();
         String language = config.getLanguageCode();
-        String country = config.getRetailCode();
+        String country = config.getCountryCode();
         if (TextUtils.isEmpty(language)) {
             return Locale.getDefault();
         }
@@ -237,8 +238,9 @@ public class BasePriceUtil {
      * it has any;</li>
      * <li>otherwise the regular price is the main price; a new lower price shows its logo and
      * dates, a temporary reduction its disclaimer;</li>
-     * <li>the unit price (price divided by the item's unit factor) is shown for area items,
-     * multipacks and food, when the item has a factor;</li>
+     * <li>the unit price (price divided by the item's unit factor) is shown for area items, and for
+     * multipacks and food when the market shows per-piece and food comparison prices, when the
+     * item has a factor;</li>
      * <li>new items show the new logo, breathtaking items the BTI style.</li>
      * </ul>
      */
@@ -265,11 +267,13 @@ public class BasePriceUtil {
             info.setDisplayTroDisclaimer(REASON_TEMPORARY_REDUCTION.equalsIgnoreCase(reason));
         }
 
+        AppConfigManager config = AppConfigManager.getInstance();
         boolean hasUnitPrice = getUnitFactor(item) > 0;
         String unitGroup = item.getUnitPriceGroupCode();
-        info.setDisplayFoodComparisonPrice(hasUnitPrice && item.isFoodType());
+        info.setDisplayFoodComparisonPrice(hasUnitPrice && item.isFoodType() && config.isShowFoodComparisonPrice());
         info.setDisplayUnitPrice(hasUnitPrice && (UNIT_GROUP_AREA.equalsIgnoreCase(unitGroup)
-                || UNIT_GROUP_MULTIPACK.equalsIgnoreCase(unitGroup) || item.isFoodType()));
+                || (UNIT_GROUP_MULTIPACK.equalsIgnoreCase(unitGroup) && config.isShowPerPiecePrice())
+                || info.isDisplayFoodComparisonPrice()));
 
         String newsType = item.getNewsType();
         info.setDisplayNewLogo(newsType != null && newsType.toUpperCase(Locale.ROOT).startsWith(NEWS_TYPE_NEW));
