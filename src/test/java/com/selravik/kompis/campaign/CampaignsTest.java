@@ -1,0 +1,188 @@
+package com.selravik.kompis.campaign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.BackendRepository;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.campaign.model.Campaign;
+import com.selravik.kompis.base.campaign.model.CampaignResponse;
+import com.selravik.kompis.base.campaign.service.CampaignService;
+import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.killswitch.KillSwitchManager;
+import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.ServiceCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Backend;
+
+/**
+ * The favourite store's campaigns on the home carousel, against the backend stand-in: the user has
+ * picked a country and a favourite store, and the kill switch has been read as the app reads it at
+ * start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignsTest {
+
+    private Application mApp;
+    private String mBackendUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = ApplicationProvider.getApplicationContext();
+        // What the application does at start.
+        FirebaseAnalyticsController.initialize(mApp);
+        AppConfigManager.init(mApp);
+        RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
+        mBackendUrl = Backend.start();
+        BackendRepository.getInstance().setServicesBaseUrl(mBackendUrl);
+        Gson gson = new Gson();
+        AppConfigManager config = AppConfigManager.getInstance();
+        config.updateSelectedCountry(gson.fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        config.updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd");
+        config.saveFavStore(gson.fromJson("{StoreNo: '012', StoreName: 'Kungshamn'}", StoreRef.class));
+        KillSwitchManager.init(mApp);
+        List<Object> killSwitch = new ArrayList<>();
+        KillSwitchManager.getInstance().registerCallback(killSwitch::addAll);
+        waitFor(() -> !killSwitch.isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void theFavouriteStoresCampaignsOfTodayReachTheCarousel() throws Exception {
+        List<String> served = servedHeadlines("012");
+        AtomicReference<List<Campaign>> shown = new AtomicReference<>();
+
+        CampaignManager.getInstance().registerCallback(campaigns -> {
+            if (!campaigns.isEmpty() || served.isEmpty()) {
+                shown.set(campaigns);
+            }
+        });
+        waitFor(() -> shown.get() != null);
+
+        List<String> headlines = new ArrayList<>();
+        for (Campaign campaign : shown.get()) {
+            headlines.add(campaign.getMainHeadline());
+        }
+        assertEquals(served, headlines);
+    }
+
+    @Test
+    public void theAnswerIsKeptForItsStoreCountryAndLanguageOnly() throws Exception {
+        CampaignResponse first = fetch("014");
+        assertNotNull(first);
+        Backend.stop();
+
+        assertSame(first, fetch("014"));
+
+        AtomicReference<Exception> error = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        CampaignService.getInstance().getAllCampaignsAsync(new ServiceCallback<CampaignResponse>() {
+            @Override
+            public void done(CampaignResponse result, Exception e) {
+                assertNull(result);
+                error.set(e);
+                done.set(true);
+            }
+        }, "016");
+        waitFor(done::get);
+        assertNotNull(error.get());
+    }
+
+    @Test
+    public void aLongListEndsInSeeAllAndNoCampaignsShowOnePlaceholder() {
+        CampaignPagerAdapter adapter = new CampaignPagerAdapter(mApp, null);
+        List<Campaign> campaigns = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            campaigns.add(new Campaign());
+        }
+
+        adapter.setCampaignList(campaigns);
+        // Five campaigns and the see-all page.
+        assertEquals(6, adapter.getCount());
+        assertTrue(adapter.shouldScrollingEnabled());
+
+        adapter.setCampaignList(new ArrayList<>());
+        assertEquals(1, adapter.getCount());
+        assertEquals(1f, adapter.getPageWidth(0), 0f);
+        assertFalse(adapter.shouldScrollingEnabled());
+    }
+
+    private CampaignResponse fetch(String storeNo) {
+        AtomicReference<CampaignResponse> answer = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        CampaignService.getInstance().getAllCampaignsAsync(new ServiceCallback<CampaignResponse>() {
+            @Override
+            public void done(CampaignResponse result, Exception e) {
+                answer.set(result);
+                done.set(true);
+            }
+        }, storeNo);
+        waitFor(done::get);
+        return answer.get();
+    }
+
+    /** What the stand-in serves the store today, read straight from it. */
+    private List<String> servedHeadlines(String storeNo) throws Exception {
+        List<String> headlines = new ArrayList<>();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(mBackendUrl + "stores/v1/se/sv/campaigns/" + storeNo).build()).execute()) {
+            if (response.code() == 204) {
+                return headlines;
+            }
+            for (JsonElement e : JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("CampaignList").getAsJsonArray("Campaign")) {
+                headlines.add(e.getAsJsonObject().get("MainHeadline").getAsString());
+            }
+        }
+        return headlines;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
