@@ -118,6 +118,11 @@ final class Products {
         JsonObject priceList = new JsonObject();
         priceList.add("RetailItemCommPrice", prices);
         item.add("RetailItemCommPriceList", priceList);
+        // The country and language the texts are in, by which the app tells whether its cached items still hold.
+        JsonObject globalisation = new JsonObject();
+        globalisation.addProperty("RetailCode", r.param("cc"));
+        globalisation.addProperty("LanguageCode", r.param("lc"));
+        item.add("GlobalisationContext", globalisation);
 
         // A combination's parts carry their names, packages and images.
         for (JsonElement c : arr(obj(item, "RetailItemCommChildList"), "RetailItemCommChild")) {
