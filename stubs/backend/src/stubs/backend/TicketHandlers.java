@@ -190,7 +190,7 @@ final class TicketHandlers {
             s.addProperty("serviceId", service.get("serviceId").getAsInt());
             s.addProperty("serviceName", str(service, "serviceName"));
             s.addProperty("customersWaitingInDefaultQueue", customers);
-            s.addProperty("waitingTimeInDefaultQueue", minutes(service, customers));
+            s.addProperty("waitingTimeInDefaultQueue", customers * service.get("_secondsPerCustomer").getAsInt());
             answer.add(s);
         }
         return Reply.ok(answer);
@@ -238,8 +238,8 @@ final class TicketHandlers {
 
     private synchronized Reply cancel(Request r) {
         Ticket t = ticket(r);
-        if (t == null || "USED".equals(t.state)) {
-            return Reply.error(404, "No such ticket");
+        if (t == null || "USED".equals(t.state) || "SERVED".equals(t.state)) {
+            return Reply.error(404, "No such ticket, or the visit is over");
         }
         JsonObject branch = branch(r.param("cc"), r.param("marketId"));
         Queue q = queue(branch, service(branch, String.valueOf(t.serviceId)));
@@ -253,8 +253,8 @@ final class TicketHandlers {
 
     private synchronized Reply status(Request r) {
         Ticket t = ticket(r);
-        if (t == null || "USED".equals(t.state)) {
-            return Reply.error(404, "No such ticket");
+        if (t == null || "USED".equals(t.state) || "SERVED".equals(t.state)) {
+            return Reply.error(404, "No such ticket, or the visit is over");
         }
         JsonObject branch = branch(r.param("cc"), r.param("marketId"));
         JsonObject service = service(branch, String.valueOf(t.serviceId));
