@@ -34,9 +34,9 @@ public abstract class SuperSignUpCaptchaBinding extends ViewDataBinding {
 
   protected SuperSignUpCaptchaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView captchaImage,
+      android.widget.ImageButton reloadCaptcha,
       com.google.android.material.textfield.TextInputLayout captchaInput,
-      com.google.android.material.textfield.TextInputEditText captchaValue,
-      android.widget.ImageButton reloadCaptcha) {
+      com.google.android.material.textfield.TextInputEditText captchaValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.captchaImage = captchaImage;
     this.captchaInput = captchaInput;
