@@ -209,7 +209,7 @@ class AccountDeletionFragment : ContentFragment() {
             // indicator is touched. The exception argument is not inspected.
             if (activity == null || result == null) return
             showProgress(false)
-            val statusCode = result.getStatusCode()
+            val statusCode = result.statusCode
             // Only status 200 counts as success. Any other status, or a null status, is shown as
             // an invalid password.
             if (statusCode != null && statusCode == 200) {
