@@ -21,6 +21,8 @@ public class AisleAndLocationView extends LinearLayout {
 
     /** Sales method of items the customer picks up in the self-serve area. */
     private static final String SALES_METHOD_SELF_SERVE = "1";
+    /** Opacity of a collected item's row. */
+    private static final float COLLECTED_ALPHA = 0.5f;
 
     private View mAisle;
     private TextView mAisleValue;
@@ -75,6 +77,20 @@ public class AisleAndLocationView extends LinearLayout {
         } else {
             clearAisleAndLocationText();
         }
+    }
+
+    /**
+     * Hides the view and keeps its text.
+     */
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    /**
+     * Dims the view while the item is collected, as the rest of its row.
+     */
+    public void updateCollectedState(final RetailProductLocation item, final boolean collected) {
+        setAlpha(collected ? COLLECTED_ALPHA : 1f);
     }
 
     /**

@@ -213,14 +213,38 @@ public final class UiUtil2 {
     }
 
     /**
-     * Replaces each link span with one that draws no underline.
+     * Told when a link of a text is tapped.
+     */
+    public interface LinkClickListener {
+        void onClick(URLSpan span);
+    }
+
+    /**
+     * Replaces each link span with one that draws no underline and opens its URL.
      */
     public static Spannable removeUnderlines(final Spannable spannable) {
+        return removeUnderlines(spannable, null);
+    }
+
+    /**
+     * Replaces each link span with one that draws no underline; a tap goes to the listener, or
+     * opens the URL when there is none.
+     */
+    public static Spannable removeUnderlines(final Spannable spannable, @Nullable final LinkClickListener listener) {
         for (URLSpan span : spannable.getSpans(0, spannable.length(), URLSpan.class)) {
             int start = spannable.getSpanStart(span);
             int end = spannable.getSpanEnd(span);
             spannable.removeSpan(span);
             spannable.setSpan(new URLSpan(span.getURL()) {
+                @Override
+                public void onClick(@NonNull final View widget) {
+                    if (listener != null) {
+                        listener.onClick(span);
+                    } else {
+                        super.onClick(widget);
+                    }
+                }
+
                 @Override
                 public void updateDrawState(@NonNull final TextPaint ds) {
                     super.updateDrawState(ds);
