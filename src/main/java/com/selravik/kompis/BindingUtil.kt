@@ -334,7 +334,7 @@ object BindingUtil {
                     tvRegularPriceLabel.visibility = View.VISIBLE
                     val labelRegular = tvRegularPriceLabel.context.getString(R.string.regular_price_level)
                     tvRegularPriceLabel.text = labelRegular
-                    tvFamilyPrice.text = family.mMainText
+                    tvFamilyPrice.text = family.getmMainText()
                     // A null displayPriceInfo throws here, and the catch below only logs it,
                     // leaving the views as already set.
                     if (item.displayPriceInfo!!.isDisplayRegPrice) {

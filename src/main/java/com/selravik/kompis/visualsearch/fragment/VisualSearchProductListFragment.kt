@@ -46,8 +46,8 @@ class VisualSearchProductListFragment : BaseFragment(), ProductAndCategoryAdapte
             mAdapter?.notifyDataSetChanged()
             val data: Intent? = result.data
             val listName: String = data?.getStringExtra("BAG_NAME") ?: ""
-            IkeaAppManager.selectedBagName = listName
-            IkeaAppManager.selectedBagId = data?.getStringExtra("BAG_ID") ?: ""
+            IkeaAppManager.setSelectedBagName(listName)
+            IkeaAppManager.setSelectedBagId(data?.getStringExtra("BAG_ID") ?: "")
             if (data?.getBooleanExtra("IS_DELETE_ACTION", false) == true)
                 ProductClickEventHelper.dialogShoppingListDelete(requireContext(), mWelcomeScreenActions!!, listName)
             else
