@@ -3,6 +3,7 @@ package com.selravik.kompis.search.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,9 +20,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The recent phrases table: per language, newest first, one row a phrase, and the version 1 schema carried over. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SearchDatabaseTest {
 
     private static List<String> phrases(List<RecentEntity> entities) {
