@@ -600,7 +600,7 @@ class BrowseProductListFragment :
         productSharedViewModel =
             ViewModelProvider(requireActivity())[PLPShareViewModel::class.java]
         productSharedViewModel?.let { model ->
-            model.getProductList()?.observe(
+            model.productList.observe(
                 viewLifecycleOwner,
                 EventObserver {
                     productModel = it
@@ -685,7 +685,7 @@ class BrowseProductListFragment :
             mCatalogElement?.subCategories?.let {
                 adapter.updateList(it)
             }
-            adapter.setShowingCategoryOnPLP(true)
+            adapter.showingCategoryOnPLP = true
             viewModel.isSubCatShow(true)
         }
     }

@@ -112,7 +112,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
         // The ViewModel is activity-scoped and observed with observeForever, so emissions are not
         // tied to this view's lifecycle. Each emission rebuilds every slider from scratch, and a
         // null list throws at the !!.
-        mSliderViewModel.sliderObserver.observeForever {
+        mSliderViewModel.getSliderObserver().observeForever {
             resetSlider()
             bindSliders(it!!)
         }
@@ -156,7 +156,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 for (i in recentlyViewed.indices) {
                     for (j in itemList.indices) {
                         if (itemList[j].productNo == recentlyViewed[i].itemNo) {
-                            recentlyViewed[i].productAddedInWishlist = true
+                            recentlyViewed[i].isProductAddedInWishlist = true
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
             category.browseBy = browseTypeRooms
             (requireActivity() as WelcomeActivity).categoryLevel = 1
             (requireActivity() as WelcomeActivity).isPopBackFragment = true
-            val newFragment = BrowseCategoryNewFragment.newInstance(category, isNextArrowNeeded = false, categoryLevel = 1)
+            val newFragment = BrowseCategoryNewFragment.newInstance(category, false, 1)
             (activity as WelcomeActivity).setRightFragmentFromBrowse(newFragment)
             (activity as WelcomeActivity).openRightDrawer()
         })
@@ -222,7 +222,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 BrowseAnalytics.trackBrowseCatalog("browse", catalogElementList.id, catalogElementList.name, "select_room")
                 (requireActivity() as WelcomeActivity).categoryLevel = 2
                 (requireActivity() as WelcomeActivity).isPopBackFragment = false
-                val newFragment = BrowseCategoryNewFragment.newInstance(catalogElementList, isNextArrowNeeded = false, categoryLevel = 2)
+                val newFragment = BrowseCategoryNewFragment.newInstance(catalogElementList, false, 2)
                 (activity as WelcomeActivity).setRightFragmentFromBrowse(newFragment)
                 (activity as WelcomeActivity).openRightDrawer()
             }
@@ -400,7 +400,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
         (requireActivity() as WelcomeActivity).categoryLevel = 2
         (requireActivity() as WelcomeActivity).isPopBackFragment = false
         // The activity level is set to 2 while the new fragment is created with categoryLevel 1.
-        val newFragment = BrowseCategoryNewFragment.newInstance(catalogElementList, isNextArrowNeeded = false, categoryLevel = 1)
+        val newFragment = BrowseCategoryNewFragment.newInstance(catalogElementList, false, 1)
         (activity as WelcomeActivity).setRightFragmentFromBrowse(newFragment)
         (activity as WelcomeActivity).openRightDrawer()
     }
@@ -442,7 +442,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                     override fun shoppingCartClicked(view: View, adapterPosition: Int, itemPosition: Int, retailItemCommunication: RetailItemCommunication, v1: ImageView, v2: View, v3: View) {
                         // The screen and slider name are set on the item before the cart call.
                         retailItemCommunication.screen = "browse"
-                        retailItemCommunication.sliderType = sliderResponse.localizedSliderText
+                        retailItemCommunication.sliderType = sliderResponse.getLocalizedSliderText()
                         ShoppingCartHelper.addToShoppingCart(requireContext(), adapterPosition, mWelcomeScreenActions, retailItemCommunication, v1, v2, v3, object : ProductListClickListener {
                             override fun addToShoppingCart(position: Int, retailItemCommunication: RetailItemCommunication) {
                                 UiUtil2.showCustomToast(R.string.item_added_to_your_shopping_cart, requireContext())
@@ -467,7 +467,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
 
                     override fun wishListClick(view: View?, adapterPosition: Int, position: Int, retailItemCommunication: RetailItemCommunication) {
                         retailItemCommunication.screen = "browse"
-                        retailItemCommunication.sliderType = sliderResponse.localizedSliderText
+                        retailItemCommunication.sliderType = sliderResponse.getLocalizedSliderText()
 
 
                         // Tied to the view lifecycle, so the work is cancelled if the view is
@@ -502,15 +502,15 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 if (!adapterInstanceList.isNullOrEmpty()) {
                     adapterInstanceList[adapterPosition].notifyDataSetChanged()
                 }
-                binding.tvPopularItems.text = sliderResponse.localizedSliderText
+                binding.tvPopularItems.text = sliderResponse.getLocalizedSliderText()
                 binding.tvViewAllPopularItems.setOnClickListener { v: View? ->
-                    ProductViewAnalytics.trackViewAllSliderClicked("browse", sliderResponse.localizedSliderText)
+                    ProductViewAnalytics.trackViewAllSliderClicked("browse", sliderResponse.getLocalizedSliderText())
                     if (Objects.requireNonNull(sliderResponse.dataSource).equals("ingka", ignoreCase = true)) {
                         // View all for "ingka" passes the full retailItemComList, not the minCount
                         // prefix shown in the row.
-                        mWelcomeScreenActions?.recommendedProductDisplayAction(sliderResponse.retailItemComList, sliderResponse.localizedSliderText, true)
+                        mWelcomeScreenActions?.recommendedProductDisplayAction(sliderResponse.retailItemComList, sliderResponse.getLocalizedSliderText(), true)
                     } else {
-                        mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SPECIAL_PRODUCT, sliderResponse.groupName, sliderResponse.localizedSliderText, Analytics.ANALYTICS_PUSH.NONE)
+                        mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SPECIAL_PRODUCT, sliderResponse.groupName, sliderResponse.getLocalizedSliderText(), Analytics.ANALYTICS_PUSH.NONE)
                     }
                 }
                 // Only product sliders advance the counter. Example: sliders product, image,
@@ -528,15 +528,15 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 val binding = ListRowImageBrowseBinding.inflate(layoutInflater)
                 binding.slider = sliderModel
                 val imageSliderAdapter = ImageSliderAdapter(requireActivity(), sliderModel.image) { image: ImageModel ->
-                    ProductViewAnalytics.trackSliderClicked("browse", sliderModel.localizedSliderText)
+                    ProductViewAnalytics.trackSliderClicked("browse", sliderModel.getLocalizedSliderText())
                     // An image click follows the image's localizedAction link.
-                    AppUtils.redirectLinkFromOther(requireContext(), image.localizedAction, mWelcomeScreenActions, image.localizeTitle, false)
+                    AppUtils.redirectLinkFromOther(requireContext(), image.getLocalizedAction(), mWelcomeScreenActions, image.getLocalizeTitle(), false)
                 }
                 binding.rvImageItems.itemAnimator = DefaultItemAnimator()
                 binding.rvImageItems.setHasFixedSize(true)
                 binding.rvImageItems.adapter = imageSliderAdapter
                 imageSliderAdapter.notifyDataSetChanged()
-                binding.tvImageItems.text = sliderModel.localizedSliderText
+                binding.tvImageItems.text = sliderModel.getLocalizedSliderText()
                 dataBinding.llMultipleSlider.addView(binding.getRoot())
             }
         }

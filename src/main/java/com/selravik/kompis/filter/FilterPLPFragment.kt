@@ -190,7 +190,7 @@ class FilterPLPFragment : BaseFragment(), FilterItemListener {
     }
 
     private val mProductListNewServiceCallback: ServiceCallback<ProductModel> =
-        object : ServiceCallback<ProductModel> {
+        object : ServiceCallback<ProductModel>() {
             override fun done(response: ProductModel?, e: Exception?) {
                 if (response != null) {
                     productModel = response

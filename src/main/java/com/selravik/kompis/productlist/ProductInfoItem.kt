@@ -207,9 +207,9 @@ fun ProductInfoItem(
                 if (retailItemCommunication.displayPriceInfo != null && retailItemCommunication.displayPriceInfo.isDisplayBTICommunication) {
                     // BTI price text
                     BtiBackgroundText(
-                        price = priceText,
-                        paddingStart = dimensionResource(R.dimen.bti_price_left_padding),
-                        paddingEnd = dimensionResource(R.dimen.bti_price_right_padding),
+                        text = priceText,
+                        paddingLeft = dimensionResource(R.dimen.bti_price_left_padding),
+                        paddingRight = dimensionResource(R.dimen.bti_price_right_padding),
                         paddingBottom = dimensionResource(R.dimen.bti_price_bottom_padding)
                     )
 
@@ -469,9 +469,9 @@ fun ProductInfoItem(
         // animation.
         onAddToCart?.let {
             AnimatedCartButton(
-                onAddToCart = { doneCallback ->
+                onProcess = { doneCallback ->
                     it(doneCallback)
-                }, showAddToCart = isShowAddToCartEnable
+                }, enabled = isShowAddToCartEnable
             )
         }
     }

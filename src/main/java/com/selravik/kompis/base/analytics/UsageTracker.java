@@ -350,6 +350,12 @@ public final class UsageTracker {
         track("view_campaign_list", new Bundle());
     }
 
+    public void viewCategory(final boolean backPressed) {
+        final Bundle bundle = new Bundle();
+        bundle.putBoolean("back_pressed", backPressed);
+        track("view_category", bundle);
+    }
+
     public void viewHomePage() {
         track("view_home_page", new Bundle());
     }
@@ -408,6 +414,14 @@ public final class UsageTracker {
 
     public void viewSL() {
         track("view_s_l", new Bundle());
+    }
+
+    public void viewSearchResult(final String searchText, final int resultCount, final String source) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("search_text", searchText);
+        bundle.putInt("result_count", resultCount);
+        bundle.putString("source", source);
+        track("view_search_result", bundle);
     }
 
     public void viewSettings() {
