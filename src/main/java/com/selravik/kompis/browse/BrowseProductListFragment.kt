@@ -143,7 +143,7 @@ class BrowseProductListFragment :
                 }
                 viewModel.isProgressLoading(false)
                 viewModel.shouldShimmerShow(false)
-                dataBinding?.shimmerViewContainer?.stopShimmerAnimation()
+                dataBinding?.shimmerViewContainer?.stopShimmer()
                 mPaginationProgressBar?.visibility = View.GONE
                 val products = result?.products
                 // An empty later page changes nothing in the list; an empty first page is tracked
@@ -907,9 +907,9 @@ class BrowseProductListFragment :
 
     private fun showProgress(show: Boolean) {
         if (show) {
-            dataBinding?.shimmerViewContainer?.startShimmerAnimation()
+            dataBinding?.shimmerViewContainer?.startShimmer()
         } else {
-            dataBinding?.shimmerViewContainer?.stopShimmerAnimation()
+            dataBinding?.shimmerViewContainer?.stopShimmer()
         }
     }
 
