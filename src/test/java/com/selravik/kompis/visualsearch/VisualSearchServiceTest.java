@@ -3,19 +3,14 @@ package com.selravik.kompis.visualsearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
-import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.NetworkCallback;
-import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 
 import java.util.List;
@@ -25,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,7 +27,6 @@ import stubs.backend.Backend;
 
 /** The visual search call: a photo goes up, the products of its colour come back; no market, no call. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisualSearchServiceTest {
 
@@ -58,11 +51,7 @@ public class VisualSearchServiceTest {
     };
 
     @Before
-    public void startTheApp() {
-        Application app = ApplicationProvider.getApplicationContext();
-        FirebaseAnalyticsController.initialize(app);
-        AppConfigManager.init(app);
-        RetrofitHelper.init(app, app.getCacheDir(), 1024 * 1024);
+    public void useTheBackendStandIn() {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
     }
 
