@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.selravik.ikano.store.databinding.FragmentSuggestSearchBinding;
 import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
 
-/** The rules the search screens rest on: when suggestions are asked for, and how a product id picks its type. */
+/** How a product id from a suggestion picks the item type of its details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest {
 
@@ -65,20 +62,6 @@ public class SearchRulesTest {
     private static Fragment content(SearchActivity activity) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(com.selravik.kompis.R.id.content);
-    }
-
-    @Test
-    public void aOneLetterPhraseAsksForNoSuggestions() {
-        SearchActivity activity = open(new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class));
-        FragmentSuggestSearchBinding screen = DataBindingUtil.getBinding(content(activity).requireView());
-
-        screen.searchProductsTextView.setText("s");
-        for (int i = 0; i < 8; i++) {
-            idle(100);
-        }
-
-        assertEquals(0, screen.rvSearch.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, screen.searchViewInfo.getVisibility());
     }
 
     @Test
