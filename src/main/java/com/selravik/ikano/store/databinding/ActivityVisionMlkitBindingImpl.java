@@ -19,16 +19,16 @@ public class ActivityVisionMlkitBindingImpl extends ActivityVisionMlkitBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btn_scan, 1);
-        sViewsWithIds.put(R.id.btn_store_cart, 2);
-        sViewsWithIds.put(R.id.close_button, 3);
-        sViewsWithIds.put(R.id.iv_info_icon, 4);
-        sViewsWithIds.put(R.id.iv_scan, 5);
-        sViewsWithIds.put(R.id.preview_view, 6);
-        sViewsWithIds.put(R.id.scanner_container, 7);
-        sViewsWithIds.put(R.id.tv_enter_article, 8);
-        sViewsWithIds.put(R.id.tv_product_count, 9);
-        sViewsWithIds.put(R.id.tv_scan_help_message, 10);
+        sViewsWithIds.put(R.id.preview_view, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.tv_product_count, 3);
+        sViewsWithIds.put(R.id.btn_store_cart, 4);
+        sViewsWithIds.put(R.id.tv_enter_article, 5);
+        sViewsWithIds.put(R.id.tv_scan_help_message, 6);
+        sViewsWithIds.put(R.id.iv_info_icon, 7);
+        sViewsWithIds.put(R.id.scanner_container, 8);
+        sViewsWithIds.put(R.id.iv_scan, 9);
+        sViewsWithIds.put(R.id.btn_scan, 10);
     }
     // views
     @NonNull
@@ -43,16 +43,16 @@ public class ActivityVisionMlkitBindingImpl extends ActivityVisionMlkitBinding {
     }
     private ActivityVisionMlkitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (androidx.camera.view.PreviewView) bindings[6]
-            , (android.widget.FrameLayout) bindings[7]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[10]
+            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[9]
+            , (androidx.camera.view.PreviewView) bindings[1]
+            , (android.widget.FrameLayout) bindings[8]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

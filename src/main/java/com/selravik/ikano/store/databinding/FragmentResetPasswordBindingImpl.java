@@ -19,8 +19,8 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.reset_password, 1);
-        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.reset_password, 2);
     }
     // views
     @NonNull
@@ -35,8 +35,8 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
     }
     private FragmentResetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -65,6 +65,6 @@ public abstract class DefaultToolbarBinding extends ViewDataBinding {
   @NonNull
   public static DefaultToolbarBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects which binding class is built for the view.
-    return bind(component, view, R.layout.default_toolbar);
+    return (DefaultToolbarBinding) bind(component, view, R.layout.default_toolbar);
   }
 }

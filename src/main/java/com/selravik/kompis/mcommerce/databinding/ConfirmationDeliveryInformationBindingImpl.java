@@ -44,15 +44,15 @@ public class ConfirmationDeliveryInformationBindingImpl extends ConfirmationDeli
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.Button) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.Button) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.Button) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.confirmationDeliveryInfoAddress.setTag(null);
-        this.deliveryInfoCalendarButton.setTag(null);
         this.deliveryInfoRecyclerView.setTag(null);
+        this.deliveryInfoCalendarButton.setTag(null);
         this.deliveryInfoWhatIsIncludedButton.setTag(null);
         setRootTag(root);
         // listeners
