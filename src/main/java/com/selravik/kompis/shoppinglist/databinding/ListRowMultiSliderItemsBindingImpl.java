@@ -170,6 +170,11 @@ public class ListRowMultiSliderItemsBindingImpl extends ListRowMultiSliderItemsB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during binding then sets
         // bits for the next pass, and those bits are not wiped.

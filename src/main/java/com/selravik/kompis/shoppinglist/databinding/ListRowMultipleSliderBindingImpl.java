@@ -82,6 +82,11 @@ public class ListRowMultipleSliderBindingImpl extends ListRowMultipleSliderBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so a setSlider during binding schedules another pass
