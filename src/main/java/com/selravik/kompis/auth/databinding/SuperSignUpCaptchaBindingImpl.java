@@ -54,9 +54,9 @@ public class SuperSignUpCaptchaBindingImpl extends SuperSignUpCaptchaBinding imp
     private SuperSignUpCaptchaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageButton) bindings[2]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             , (com.google.android.material.textfield.TextInputEditText) bindings[4]
-            , (android.widget.ImageButton) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
