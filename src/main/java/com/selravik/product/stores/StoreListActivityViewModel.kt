@@ -16,7 +16,7 @@ class StoreListActivityViewModel(private val repository: Repository): ViewModel(
      */
     fun getStoresItemStock(retailCode: String,languageCode: String,itemNumber: String): LiveData<Result<StockAvailabilityCIAResponse>> = liveData {
         val storeCIARequestModel =
-                StoreCIARequestModel(itemsNo = itemNumber, searchChannel = "marketstore", searchType = "StoresList", peopleIDs = null)
+                StoreCIARequestModel(itemnos = itemNumber, apiname = "marketstore", expand = "StoresList", store = null)
 
         emit(repository.getStoreStockForItems(retailCode,languageCode,storeCIARequestModel))
     }

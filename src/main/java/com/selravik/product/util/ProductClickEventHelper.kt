@@ -41,7 +41,7 @@ object ProductClickEventHelper {
     ) {
         // The item is stored on the view model before the bag lookup starts, so it is already set
         // when the bags come back.
-        favouriteListViewModel.setRetailItemCommunication(retailItemCommunication)
+        favouriteListViewModel.retailItemCommunication = retailItemCommunication
         favouriteListViewModel.getAllBagsForCreateDefault()
 
     }
