@@ -38,7 +38,7 @@ import com.selravik.kompis.shoppinglist.R
 fun FavoritesEmptyState(
     modifier: Modifier = Modifier,
     onLogin: () -> Unit,
-    onCreateList: (name: String?, description: String?) -> Unit,
+    onCreateList: (name: String, description: String) -> Unit,
 ) {
     // Background comes before padding in the chain, so the grey fills the whole area including the
     // 18dp side margins.

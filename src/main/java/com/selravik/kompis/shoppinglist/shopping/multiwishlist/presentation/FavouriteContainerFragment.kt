@@ -160,23 +160,23 @@ class FavouriteContainerFragment :
                 // Each action closes the sheet itself; onCreateList closes it after starting the
                 // edit screen, the others before acting.
                 FavouriteListViewMore(
-                    showSheet = showSheet,
-                    hasBagData = hasBagData,
-                    onDismiss = { showSheet = false },
-                    onCreateList = {
+                    visible = showSheet,
+                    isBagHaveProduct = hasBagData,
+                    onDismissRequest = { showSheet = false },
+                    onRename = {
                         createNewList(false)
                         showSheet = false
                     },
-                    onDeleteList = {
+                    onDelete = {
                         showSheet = false
                         dialogDeleteList(requireContext())
                     },
-                    onAddItemsToHomeStore = {
+                    onAddAllToCart = {
                         showSheet = false
                         val updatedList = favouriteListViewModel.removeItemsFromAll(currentBagData)
                         favouriteListViewModel.addAllItemsInCart(updatedList, selectedBagId)
                     },
-                    onRemoveAllItems = {
+                    onRemoveAll = {
                         showSheet = false
                         removeAll(requireContext())
                     }
@@ -232,7 +232,7 @@ class FavouriteContainerFragment :
         }
 
         // Kick initial load
-        favouriteListViewModel.refresh(withShimmer = false)
+        favouriteListViewModel.refresh(canCreateDefaultFavourite = false)
     }
 
     fun createNewList(isCreateNewList: Boolean) {
@@ -269,7 +269,7 @@ class FavouriteContainerFragment :
                 tvTitle.text = selectedBagName
             }
         }
-        favouriteListViewModel.refresh(withShimmer = false)
+        favouriteListViewModel.refresh(canCreateDefaultFavourite = false)
     }
     // --- Helpers ---
 

@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -57,6 +58,7 @@ import com.selravik.kompis.shoppinglist.slider.helper.SliderAppUtils
  * Screen for the user's favourite lists. It shows a shimmer, an empty state or the list of bags,
  * plus the menu, the confirm dialogs and a progress overlay for list actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavouriteListRoute(
     favouriteListViewModel: FavouriteListViewModel,
@@ -86,7 +88,7 @@ fun FavouriteListRoute(
             }
 
             is FavouriteListViewModel.FavouriteUiState.Error -> {
-                FavoritesEmptyState(loginClick = loginClick, createFavouriteList = createFavouriteList)
+                FavoritesEmptyState(onLogin = loginClick, onCreateList = createFavouriteList)
             }
 
             is FavouriteListViewModel.FavouriteUiState.Success -> {
@@ -94,7 +96,7 @@ fun FavouriteListRoute(
                     // Only an explicitly empty ref list shows the empty state. A null ref list
                     // evaluates to false here and goes on to BagList.
                     if (bags.shoppingBagRefList?.shoppingBagRef?.isEmpty() == true) {
-                        FavoritesEmptyState(loginClick = loginClick, createFavouriteList = createFavouriteList)
+                        FavoritesEmptyState(onLogin = loginClick, onCreateList = createFavouriteList)
                     } else {
                         // The More click stores the bag id, name and items. The menu and both
                         // dialogs read these values after the sheet closes.
@@ -143,9 +145,9 @@ fun FavouriteListRoute(
         // list. With no selection it is false.
         if (showViewMore) {
             FavouriteListViewMore(
-                isOpen = true,
-                isDeletable = selectedShoppingBags?.let { favouriteListViewModel.convertToRequest(it).isNotEmpty() } ?: false,
-                onClose = {
+                visible = true,
+                isBagHaveProduct = selectedShoppingBags?.let { favouriteListViewModel.convertToRequest(it).isNotEmpty() } ?: false,
+                onDismissRequest = {
                     showViewMore = false
                 }, onRename = {
                     showViewMore = false
@@ -155,13 +157,13 @@ fun FavouriteListRoute(
                         }
                     }
                     selectedBagId = null
-                }, onDeleteList = {
+                }, onDelete = {
                     showViewMore = false
                     showDialogDeleteList = true
-                }, onRemoveAllItems = {
+                }, onRemoveAll = {
                     showViewMore = false
                     showDialogRemoveAllItems = true
-                }, onAddAllItemsInCart = {
+                }, onAddAllToCart = {
                     showViewMore = false
                     if (selectedShoppingBags != null) {
                         val listOfRequestItem =
@@ -241,7 +243,7 @@ private fun BagList(bags: ShoppingBags, onItemClick: (String, String) -> Unit, m
         }
 
         items(bags.shoppingBagRefList?.shoppingBagRef!!) { bag ->
-            BagRow(bag, bag.shoppingBagItems, onItemClick, onMoreClick)
+            BagRow(bag, bags.getShoppingBagItemList(bag.bagId), onItemClick, onMoreClick)
         }
     }
 }

@@ -26,6 +26,10 @@ import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSy
 import com.selravik.kompis.shoppinglist.R
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.domain.usecase.GetAllBagsUseCase
 import kotlinx.coroutines.launch
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.createList as createListCoroutine
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.deleteFavouriteList as deleteFavouriteListCoroutine
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.deleteItemFromBag as deleteItemFromBagCoroutine
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.removeAllItemsFromList as removeAllItemsFromListCoroutine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -308,7 +312,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
      * @return Job
      */
     fun renameFavouriteList(bagId: String, favName: String) = viewModelScope.launch {
-        renameFavouriteListCoroutine(bagId, favName, this@FavouriteListViewModel)
+        performRenameFavouriteList(bagId, favName)
 
     }
 
@@ -323,10 +327,9 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
         bagId: String,
         mQuantity: Int
     ) = viewModelScope.launch {
-        syncFavouriteListCoroutine(
+        syncFavouriteListItem(
             bagId,
             retailItemCommunication,
-            this@FavouriteListViewModel,
             mQuantity
         )
     }
@@ -361,7 +364,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
         bagName: String = editState.value.text,
         items: List<ShoppingBagRequestItem> = emptyList()
     ) = viewModelScope.launch {
-        createListCoroutine(bagName, this@FavouriteListViewModel, items)
+        createListCoroutine(items, bagName)
 
     }
 
@@ -393,26 +396,26 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
         val productList = items.joinToString(separator = ",")
         FavouriteAnalytics.trackFavourite(bagId, productList, "", "add_all_to_cart_from_fav")
         val list =
-            if (!UserService.getInstance().user.isLoggedIn) ShoppingListSyncUtil.postItemList!! else items
+            if (!UserService.getInstance().user.isLoggedIn) ShoppingListSyncUtil.getPostItemList() else items
         // If getInstance() returns null, nothing is sent and the cart state stays Loading.
         ShoppingCartManager.getInstance()
-            ?.syncAllFromWishList(list, addAllItemsCallback(this@FavouriteListViewModel))
+            ?.syncAllFromWishList(list, AddAllItemsInCartCallback(this@FavouriteListViewModel))
     }
 
     fun deleteFavouriteList(bagId: String) = viewModelScope.launch {
-        deleteFavouriteListCoroutine(bagId, this@FavouriteListViewModel)
+        deleteFavouriteListCoroutine(bagId)
 
     }
 
     fun removeAllItemsFromList(bagId: String) = viewModelScope.launch {
-        removeAllItemsFromListCoroutine(bagId, this@FavouriteListViewModel)
+        removeAllItemsFromListCoroutine(bagId)
 
     }
 
 
     fun deleteItemFromBag(items: RetailItemCommunication, bagId: String) =
         viewModelScope.launch {
-            deleteItemFromBagCoroutine(bagId, this@FavouriteListViewModel, items)
+            deleteItemFromBagCoroutine(bagId, items)
 
         }
 
@@ -422,7 +425,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
             context.getString(R.string.view_your_shopping_cart),
             context.getString(R.string.all_product_added_successfully)
         )
-        customPopUp.setListener(dialogShoppingCartListener())
+        customPopUp.setListener(DialogShoppingCartListener())
         val popup = customPopUp.build()
         popup.setButtonColorBlack()
         popup.show()
@@ -464,7 +467,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
      */
     fun removeItemsFromAll(currentBagData: List<ShoppingListItemEntity>?): ArrayList<ShoppingBagRequestItem> {
         val requestItem = ArrayList<ShoppingBagRequestItem>()
-        for (postItem in ShoppingListSyncUtil.postItemList) {
+        for (postItem in ShoppingListSyncUtil.getPostItemList()) {
             if (currentBagData != null) {
                 for (item in currentBagData) {
                     if (postItem.itemNo.equals(item.productNo)) {

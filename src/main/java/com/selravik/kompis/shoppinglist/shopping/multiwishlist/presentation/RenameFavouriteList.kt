@@ -4,6 +4,7 @@ import com.selravik.kompis.base.analytics.FavouriteAnalytics
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.AppPreferenceManager
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.domain.usecase.GetAllBagsUseCase
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteListViewModel.FavouriteUiState
 
 suspend fun FavouriteListViewModel.performRenameFavouriteList(bagId: String, favName: String) {
     // Tracking runs before the login check, so guest and signed-in renames are both recorded.

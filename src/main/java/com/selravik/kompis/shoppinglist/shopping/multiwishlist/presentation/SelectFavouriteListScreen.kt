@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.Icon
@@ -64,6 +65,7 @@ import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.Favo
  * removes the product from that list. Either path ends in onBack(name, id, deleted), with deleted
  * false for select and true for delete.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectFavouriteListScreen(
     retailItemCommunication: RetailItemCommunication,

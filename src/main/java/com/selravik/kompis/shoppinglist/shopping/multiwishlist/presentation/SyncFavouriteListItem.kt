@@ -10,6 +10,7 @@ import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.ServiceCallback
 import com.selravik.kompis.base.util.Util
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteListViewModel.FavouriteUiState
 import timber.log.Timber
 
 fun FavouriteListViewModel.syncFavouriteListItem(bagId: String, retailItemCommunication: RetailItemCommunication, mQuantity: Int) {
