@@ -6,7 +6,7 @@ import com.selravik.kompis.shoppinglist.shopping.multiwishlist.domain.usecase.Cr
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.domain.usecase.ValidateWishlistName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ class CreateWishlistViewModel(
         // The coroutine works from this snapshot, so the name saved is the one present at launch.
         val current = _state.value
         if (!current.canSave) return@launch
-        _state.value = current.copy(saving = true)
+        _state.value = current.copy(isSaving = true)
         when (val result = createWishlist(current.name)) {
             is CreateWishlistUseCase.ResultFavourite.Success -> {
                 // Success only counts when the first bag ref has a non-empty id; otherwise it is
@@ -65,12 +65,12 @@ class CreateWishlistViewModel(
                     emit(CreateWishlistEffect.ShowMessage("Wishlist created"))
                     emit(CreateWishlistEffect.NavigateBack)
                 } else {
-                    _state.value = _state.value.copy(saving = false)
+                    _state.value = _state.value.copy(isSaving = false)
                     emit(CreateWishlistEffect.ShowMessage("Failed"))
                 }
             }
             is CreateWishlistUseCase.ResultFavourite.Failure -> {
-                _state.value = _state.value.copy(saving = false)
+                _state.value = _state.value.copy(isSaving = false)
                 emit(CreateWishlistEffect.ShowMessage("Failed"))
             }
             is CreateWishlistUseCase.ResultFavourite.ValidationError -> TODO()

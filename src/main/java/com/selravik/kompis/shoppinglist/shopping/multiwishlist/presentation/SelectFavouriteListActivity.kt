@@ -25,8 +25,8 @@ class SelectFavouriteListActivity : BaseLocaleActivity() {
                 // The chosen list goes back to the caller as BAG_NAME, BAG_ID and
                 // IS_DELETE_ACTION, then this screen closes.
                 SelectFavouriteListScreen(
-                    item = retailItemCommunication,
-                    onItemClick = { bag, bagId, isDelete ->
+                    retailItemCommunication = retailItemCommunication,
+                    onBack = { bag, bagId, isDelete ->
                         val intent = Intent()
                         intent.putExtra("BAG_NAME", bag)
                         intent.putExtra("BAG_ID", bagId)
@@ -34,12 +34,12 @@ class SelectFavouriteListActivity : BaseLocaleActivity() {
                         setResult(RESULT_OK, intent)
                         finish()
                     },
-                    openCreateFavouriteList = {
+                    createFavouriteList = {
                          startActivity(Intent(this, CreateWishlistActivity::class.java))
 
                     },
-                    itemViewModel = favouriteListViewModel,
-                    onAddItem = { bagId ->
+                    favouriteListViewModel = favouriteListViewModel,
+                    onSelectedBagClick = { bagId ->
                         if (ConnectivityUtil.isConnectionAvailable(this)) {
                             // Tracking and sync run only when a connection is available; offline,
                             // just a toast is shown.
