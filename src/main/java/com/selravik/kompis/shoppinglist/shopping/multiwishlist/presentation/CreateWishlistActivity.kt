@@ -42,7 +42,7 @@ class CreateWishlistActivity : BaseLocaleActivity() {
                 // The result reuses the launching intent, so "BAG_NAME" is overwritten with the
                 // created name while "BAG_ID" is passed back unchanged.
                 CreateWishlistRoute(
-                    viewModel = favouriteListViewModel,
+                    favouriteListViewModel = favouriteListViewModel,
                     bagId = bagId,
                     bagName = bagName,
                     onBack = { createdName ->

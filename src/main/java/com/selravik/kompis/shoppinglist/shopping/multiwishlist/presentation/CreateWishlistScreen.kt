@@ -80,10 +80,10 @@ fun CreateWishlistRoute(
             CenterAlignedAppTopBar(
                 title = title,
                 modifier = Modifier.shadow(4.dp),
-                backButtonImageVector = Icons.Default.ArrowBack,
-                onBackAction = { (context as? Activity)?.onBackPressed() },
+                navigationIcon = Icons.Default.ArrowBack,
+                onNavigationClick = { (context as? Activity)?.onBackPressed() },
                 backgroundColor = colorResource(id = R.color.white),
-                titleColor = colorResource(id = R.color.black)
+                contentColor = colorResource(id = R.color.black)
             )
         },
         content = { innerPadding ->
@@ -160,7 +160,7 @@ fun CreateWishlistRoute(
                         focusManager.clearFocus()
                         favouriteListViewModel.saveList(context, bagId)
                     },
-                    color = colorResource(id = R.color.black)
+                    backgroundColor = colorResource(id = R.color.black)
                 )
             }
 

@@ -12,6 +12,8 @@ import com.selravik.kompis.base.analytics.FavouriteAnalytics
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.AppPreferenceManager
+import com.selravik.kompis.base.util.ConnectionUIUtil
+import com.selravik.kompis.base.util.ConnectivityUtil
 import com.selravik.kompis.base.util.ShoppingCartDialog
 import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager
 import com.selravik.kompis.providers.shoppinglist.ShoppingListProductRepository
@@ -400,6 +402,23 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
         // If getInstance() returns null, nothing is sent and the cart state stays Loading.
         ShoppingCartManager.getInstance()
             ?.syncAllFromWishList(list, AddAllItemsInCartCallback(this@FavouriteListViewModel))
+    }
+
+    /**
+     * Saves the typed name: a new list when bagId is empty, else a rename of that list. A blank
+     * name only shows the field's error; offline, only the network toast shows.
+     */
+    fun saveList(context: Context, bagId: String) {
+        val name = editState.value.text
+        if (name.isBlank()) {
+            onTextChanged(name)
+            return
+        }
+        if (!ConnectivityUtil.isConnectionAvailable(context)) {
+            ConnectionUIUtil.showNetworkToast(context, false)
+            return
+        }
+        if (bagId.isEmpty()) createList(name) else renameFavouriteList(bagId, name)
     }
 
     fun deleteFavouriteList(bagId: String) = viewModelScope.launch {
