@@ -123,7 +123,7 @@ class OnlineAndStoreCartFragment : BaseFragment(),ProductCountListener{
         super.onResume()
         // A null product list doesn't count as empty here; an empty one resets the store label to
         // zero on each resume.
-        if (AppCacheScanGo.getInstance().allProducts?.isEmpty() == true){
+        if (AppCacheScanGo.getInstance().getAllProducts()?.isEmpty() == true){
             dataBinding.tabBar.setTabText("Store (0)", 1)
         }
     }
