@@ -1,6 +1,7 @@
 package com.selravik.kompis.providers.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,10 @@ import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
+import com.selravik.kompis.base.util.Util;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
 
-/** The online cart of a guest: add a product, change its quantity, remove it, each kept by the server's bag. */
+/** The online cart of a guest: add a product, change its quantity, remove it, each kept by the server's bag; the order limits count what the cart holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartManagerTest {
 
@@ -55,13 +58,7 @@ public class ShoppingCartManagerTest {
         ShoppingCartManager cart = ShoppingCartManager.getInstance();
         assertTrue(await(cart::getGuestSession));
         // The guest session is asked for in the background; the cart's calls carry its key.
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (TextUtils.isEmpty(UserService.getInstance().getGuestSessionKey())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (System.currentTimeMillis() > deadline) {
-                fail("No guest session");
-            }
-        }
+        awaitGuestKey();
 
         RetailItemCommunication table = new Gson().fromJson(
                 "{ItemNo: '10000002', ItemType: 'ART', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
@@ -77,6 +74,42 @@ public class ShoppingCartManagerTest {
         assertTrue(await(callback -> cart.removeProduct(table, callback)));
         assertEquals(0, cart.getItemQuantityOfProductInCart("10000002"));
         assertEquals(0, cart.getTotalProductInCart());
+    }
+
+    @Test
+    public void quantityLimitsCountWhatTheCartAlreadyHolds() {
+        ShoppingCartManager cart = ShoppingCartManager.getInstance();
+        assertTrue(await(cart::getGuestSession));
+        awaitGuestKey();
+        RetailItemCommunication chair = new Gson().fromJson(
+                "{ItemNo: '10000003', ItemType: 'ART', ProductTypeName: 'Chair', ItemUnitCode: 'PIECES', OnlineSellable: true,"
+                        + " StockAvailability: {StockAvailability: [{minOrderQuantity: '2', maxOrderQuantity: '5'}]}}",
+                RetailItemCommunication.class);
+        chair.setQuantity("1");
+        // One chair is below the order minimum of two while the cart holds none.
+        assertTrue(ShoppingCartManager.isMinQtyRequiredForProduct(chair));
+        assertEquals(0, ShoppingCartManager.isAllProductValid(List.of(chair)));
+
+        chair.setQuantity("3");
+        assertTrue(await(callback -> cart.addItemToBag(chair, false, callback)));
+        assertEquals(2, ShoppingCartManager.userCanAddOnly(chair));
+        // Three more would make six, above the maximum of five; two more fit.
+        assertTrue(ShoppingCartManager.isShowMaxQtyBottomSheet(chair));
+        chair.setQuantity("2");
+        assertFalse(ShoppingCartManager.isShowMaxQtyBottomSheet(chair));
+        assertFalse(ShoppingCartManager.isMinQtyRequiredForProduct(chair));
+        // Without a maximum from the store the app's own ceiling applies.
+        assertEquals(Util.getMaximumQuantity(), ShoppingCartManager.getMaxQty(new RetailItemCommunication()));
+    }
+
+    private static void awaitGuestKey() {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (TextUtils.isEmpty(UserService.getInstance().getGuestSessionKey())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (System.currentTimeMillis() > deadline) {
+                fail("No guest session");
+            }
+        }
     }
 
     private interface Call {
