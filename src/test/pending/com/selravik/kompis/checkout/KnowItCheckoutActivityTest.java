@@ -1,0 +1,44 @@
+package com.selravik.kompis.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selravik.kompis.base.api.ApiHelper;
+import com.selravik.kompis.base.util.AppRemoteConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The web checkout as the cart opens it: the configured checkout page loads with the family
+ * number handed over as a cookie, and leaving it early asks first.
+ * Pending: KnowItCheckoutActivity waits on BaseActivity (start cycle) and on androidx.webkit 1.14
+ * (WebViewFeature.PAYMENT_REQUEST).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowItCheckoutActivityTest {
+
+    @Test
+    public void theCheckoutPageLoadsWithTheFamilyNumber() {
+        Context context = ApplicationProvider.getApplicationContext();
+        KnowItCheckoutActivity checkout = Robolectric.buildActivity(KnowItCheckoutActivity.class,
+                ApiHelper.CheckoutActivityApi.getCheckoutAcivityIntent(context, "6275980000000001")).setup().get();
+
+        WebView webView = checkout.findViewById(com.selravik.vision.R.id.webview);
+        assertEquals(AppRemoteConfig.getInstance().getANDROID_CHECKOUT_URL(), shadowOf(webView).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(".store.example").contains("6275980000000001"));
+        assertTrue(KnowItCheckoutActivity.Companion.isCheckoutInProgress());
+
+        checkout.onBackPressed();
+        assertTrue(!checkout.isFinishing());
+    }
+}
