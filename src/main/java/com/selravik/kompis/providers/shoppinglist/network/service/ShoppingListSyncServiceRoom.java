@@ -64,6 +64,15 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
         Timber.d("sync service request for event processing. with data: %s", eventData);
     }
 
+    /**
+     * Queues the login sync, which posts the guest's list to the signed-in user's bags.
+     */
+    @Override
+    public void startLoginSyncService(boolean autoLogin) {
+        postShoppingListSyncEvent(new SyncEventModel(
+                autoLogin ? SyncEventModel.EVENT_AUTO_LOGIN_SYNC : SyncEventModel.EVENT_LOGIN_SYNC));
+    }
+
     @Override
     public void startProcessingIfRequired() {
         processEventQueue();
