@@ -13,6 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.selravik.kompis.mcommerce.config.ReassuranceHolder;
 import com.selravik.kompis.mcommerce.config.network.UserDetailsFieldModel;
 
 import java.util.ArrayList;
@@ -324,7 +325,7 @@ public final class ConfigDao_Impl implements ConfigDao {
             }
             // Reassurances are not a constructor argument, so they are set after construction.
             _result = new MComConfigHolder(_tmpRetailCode,_tmpLanguageCode,_tmpCustomerSupportNumber,_tmpPaymentMethods,_tmpGoogleGeocodeCityKey,_tmpUserDetailFields,_tmpTermsAndConditionsUrl,_tmpIsLocationServiceEnabled,_tmpCheckoutTimeoutInMillis,_tmpDeliveryPriceTimeoutInMillis,_tmpDiscountCodeEnabled,_tmpDiscountFamilyEnabled,_tmpShowVat,_tmpPostalCodeHelp);
-            final ReassuranceHolder _tmpReassurances;
+            final ArrayList<ReassuranceHolder> _tmpReassurances;
             final String _tmp_6;
             _tmp_6 = _cursor.getString(_cursorIndexOfReassurances);
             _tmpReassurances = ReassuranceConverter.stringToReassuranceHolder(_tmp_6);
