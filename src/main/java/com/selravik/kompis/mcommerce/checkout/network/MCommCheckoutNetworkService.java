@@ -11,7 +11,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.network.RetrofitHelper;
-import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.JavaUtil;
 import com.selravik.kompis.mcommerce.checkout.ActiveCheckout;
 import com.selravik.kompis.mcommerce.checkout.DeliveryAddressError;
@@ -22,6 +21,7 @@ import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryPriceHolder;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryTimeWindowHolder;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -152,13 +152,14 @@ public class MCommCheckoutNetworkService {
         return session;
     }
 
-    @SuppressWarnings("deprecation")
+    /**
+     * The items of the shopping list as stored; read on the io thread.
+     */
     private static List<Item> getShoppingListItems() {
-        ShoppingListRepository repository = ShoppingListRepository.getInstance();
         List<Item> items = new ArrayList<>();
-        for (RetailItemCommunication product : repository.getProductList()) {
-            items.add(new Item(product.getItemNo(), product.getItemType(),
-                    repository.getItemQuantity(product.getItemNo(), product.getItemType())));
+        for (ShoppingListItemEntity entity : ShoppingListRepository.getInstance().getDatabase()
+                .getShoppingListItemDao().getShoppingListItems()) {
+            items.add(new Item(entity.getProductNo(), entity.getType(), entity.getQuantity()));
         }
         return items;
     }

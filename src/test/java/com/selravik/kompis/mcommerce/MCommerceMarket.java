@@ -1,0 +1,109 @@
+package com.selravik.kompis.mcommerce;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.gson.Gson;
+import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.BackendRepository;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.mcommerce.config.MComConfigRepository;
+import com.selravik.kompis.mcommerce.db.MComConfigHolder;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * The user's side of the m-commerce tests: what the application does at start, against the
+ * backend stand-in, in the Swedish market, and the user's shopping list.
+ */
+final class MCommerceMarket {
+
+    private MCommerceMarket() {
+    }
+
+    static void start(final Application app) throws IOException {
+        FirebaseAnalyticsController.initialize(app);
+        AppConfigManager.init(app);
+        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        Gson gson = new Gson();
+        AppConfigManager config = AppConfigManager.getInstance();
+        config.updateSelectedCountry(gson.fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        config.updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd");
+        MComConfigRepository.setInMemory(true);
+        ShoppingListRepository.init(app, true);
+        offMain(() -> {
+            ShoppingListRepository.getInstance().reset();
+            return null;
+        });
+    }
+
+    /** Puts a product on the shopping list, as the product page does, and waits until it is stored. */
+    static void addToShoppingList(final String itemNo, final String itemType, final int quantity) {
+        RetailItemCommunication item = new Gson().fromJson(
+                "{ItemNo: '" + itemNo + "', ItemType: '" + itemType + "', ItemUnitCode: 'PIECES'}",
+                RetailItemCommunication.class);
+        ShoppingListRepository.getInstance().addShoppingListItemNoServerSync(item, quantity);
+        waitFor(() -> offMain(() -> ShoppingListRepository.getInstance().getDatabase().getShoppingListItemDao()
+                .getShoppingListItems().stream().anyMatch(e -> e.getProductNo().equals(itemNo))));
+    }
+
+    /** The market settings as the shopping list fetches them. */
+    static MComConfigHolder fetchMarketSettings(final Application app) {
+        MComConfigRepository.getInstance().fetchRemoteConfig(app);
+        return await(MComConfigRepository.getInstance().getConfig(app));
+    }
+
+    static <T> T await(final LiveData<T> liveData) {
+        AtomicReference<T> value = new AtomicReference<>();
+        Observer<T> observer = value::set;
+        liveData.observeForever(observer);
+        waitFor(() -> value.get() != null);
+        liveData.removeObserver(observer);
+        return value.get();
+    }
+
+    /** Database reads and writes the way the app makes them: off the main thread. */
+    static <T> T offMain(final Callable<T> work) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the io threads and the stand-in work. */
+    static void waitFor(final BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
