@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.backend.Backend;
-
 /**
  * The market's m-commerce settings, fetched from the backend and kept in the database, as the
  * shopping list and the checkout read them.
@@ -38,8 +36,8 @@ public class MComConfigRepositoryTest {
     }
 
     @After
-    public void tearDown() {
-        Backend.stop();
+    public void tearDown() throws Exception {
+        MCommerceMarket.stop();
     }
 
     @Test

@@ -1,0 +1,107 @@
+package com.selravik.kompis.mcommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
+import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
+import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
+import com.selravik.kompis.mcommerce.deliveryprice.DeliveryUnavailableItem;
+import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
+import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The delivery price of the shopping list: the user types a postal code in the sheet, which the
+ * market's pattern checks, and the price of each delivery comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryPriceTest {
+
+    private Application mApp;
+    private PostalCodeSheetBinding mSheet;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = ApplicationProvider.getApplicationContext();
+        MCommerceMarket.start(mApp);
+        DeliveryPriceRepository.getInstance().clear();
+        MCommerceMarket.fetchMarketSettings(mApp);
+        // A table comes by truck, two lamps by parcel; the throw isn't sold online.
+        MCommerceMarket.addToShoppingList("10000001", "ART", 1);
+        MCommerceMarket.addToShoppingList("10000006", "ART", 2);
+        MCommerceMarket.addToShoppingList("10000010", "ART", 1);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PostalCodeBottomSheetDialogFragment sheet = PostalCodeBottomSheetDialogFragment.newInstance();
+        sheet.show(activity.getSupportFragmentManager(), "postal code");
+        MCommerceMarket.waitFor(() -> sheet.getView() != null);
+        mSheet = DataBindingUtil.getBinding(sheet.getView());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MCommerceMarket.stop();
+    }
+
+    @Test
+    public void eachDeliveryIsPricedForThePostalCode() {
+        enter("123 45");
+
+        MCommerceMarket.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+        SalesOrderHolder order = DeliveryPriceRepository.getInstance().getSalesOrderHolder();
+        assertEquals("123 45", DeliveryPriceRepository.getInstance().getPostalCode());
+        List<DeliveryOption> options = order.getDeliveryOptions();
+        assertEquals(2, options.size());
+        assertEquals(DeliveryOption.TransportMethod.TRUCK, options.get(0).getTransportMethod());
+        assertEquals(DeliveryOption.TransportMethod.PARCEL, options.get(1).getTransportMethod());
+        assertEquals(699f + 59f, order.getDeliveryCost(), 0.001f);
+        assertEquals("10000010", order.getOnlineUnavailableItems().get(0).getItemNo());
+        assertTrue(order.getDeliveryUnavailableItems().isEmpty());
+    }
+
+    @Test
+    public void aPostalCodeTheMarketRefusesIsNotSent() {
+        enter("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(mApp.getString(R.string.postal_code_not_valid), mSheet.postalCodeErrorTextView.getText().toString());
+        assertFalse(DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+        assertNull(DeliveryPriceRepository.getInstance().getSalesOrderHolder());
+    }
+
+    @Test
+    public void whereNoTruckReachesOnlyTheParcelIsPriced() {
+        enter("981 23");
+
+        MCommerceMarket.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+        SalesOrderHolder order = DeliveryPriceRepository.getInstance().getSalesOrderHolder();
+        assertEquals(1, order.getDeliveryOptions().size());
+        List<DeliveryUnavailableItem> undeliverable = order.getDeliveryUnavailableItems();
+        assertEquals(1, undeliverable.size());
+        assertEquals("10000001", undeliverable.get(0).getItemNo());
+    }
+
+    private void enter(final String postalCode) {
+        mSheet.postalCodeEditText.setText(postalCode);
+        mSheet.calculateDeliveryPriceButton.performClick();
+    }
+}

@@ -1,0 +1,247 @@
+package com.selravik.kompis.mcommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selravik.kompis.mcommerce.checkout.ActiveCheckout;
+import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutActivity;
+import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutReassuranceActivity;
+import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
+import com.selravik.kompis.mcommerce.checkout.ui.ChangeDeliveryDateBottomSheet;
+import com.selravik.kompis.mcommerce.checkout.viewmodel.DeliveryOptionViewModel;
+import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsInputFieldsViewModel;
+import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsViewModel;
+import com.selravik.kompis.mcommerce.confirmation.ConfirmationHolder;
+import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
+import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
+import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
+import com.selravik.kompis.mcommerce.databinding.CheckoutTermsAndPaymentBinding;
+import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
+import com.selravik.kompis.mcommerce.databinding.TimeWindowItemBinding;
+import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
+import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The checkout of the shopping list for delivery to a postal code, step by step as the user goes
+ * through it, against the backend stand-in and the payment provider's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MCommerceCheckoutTest {
+
+    private Application mApp;
+    private MCommerceCheckoutActivity mActivity;
+    private ActivityMainCheckoutBinding mCheckout;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = ApplicationProvider.getApplicationContext();
+        MCommerceMarket.start(mApp);
+        MCommerceMarket.fetchMarketSettings(mApp);
+        MCommerceMarket.addToShoppingList("10000001", "ART", 1);
+        MCommerceMarket.addToShoppingList("10000006", "ART", 2);
+
+        Intent intent = MCommerceCheckoutActivity.getMCommerceCheckoutIntent(mApp, "123 45");
+        mActivity = Robolectric.buildActivity(MCommerceCheckoutActivity.class, intent).setup().get();
+        mCheckout = DataBindingUtil.getBinding(((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0));
+        // The delivery of the list is priced, which completes the first step.
+        MCommerceMarket.waitFor(() -> mCheckout.getDeliveryInformation().isShowCollapsed().get());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MCommerceMarket.stop();
+    }
+
+    @Test
+    public void aPaidOrderEndsInItsConfirmation() {
+        assertEquals(2, mCheckout.getDeliveryInformation().getNumberOfDeliveries().get());
+        assertTrue(mCheckout.getUserDetails().isEnabled().get());
+
+        fillInDetails("+46701234567");
+        MCommerceMarket.waitFor(() -> mCheckout.getUserDetails().isShowCollapsed().get());
+        assertTrue(mCheckout.getDiscounts().isEnabled().get());
+
+        CheckoutTermsAndPaymentBinding payment = find(CheckoutTermsAndPaymentBinding.class);
+        payment.checkoutTermsConditionSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        payment.checkoutPayButton.performClick();
+        ShadowActivity checkout = shadowOf(mActivity);
+        MCommerceMarket.waitFor(() -> checkout.peekNextStartedActivityForResult() != null);
+        Intent paymentIntent = checkout.getNextStartedActivityForResult().intent;
+        assertEquals(paymentIntent, checkout.getNextStartedActivity());
+        assertEquals(PaymentCheckoutActivity.class.getName(), paymentIntent.getComponent().getClassName());
+        assertNotNull(paymentIntent.getStringExtra(PaymentCheckoutActivity.EXTRA_CHECKOUT_ID));
+
+        // The payment provider's stand-in answers unpaid: the user stays in the checkout.
+        Activity provider = Robolectric.buildActivity(PaymentCheckoutActivity.class, paymentIntent).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(provider).getResultCode());
+        checkout.receiveResult(paymentIntent, Activity.RESULT_CANCELED, null);
+        assertNull(checkout.getNextStartedActivity());
+        assertFalse(mActivity.isFinishing());
+
+        // Paid, as only a test may say.
+        checkout.receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        Intent confirmation = checkout.getNextStartedActivity();
+        assertEquals(MCommerceConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        ConfirmationHolder order = (ConfirmationHolder) confirmation.getSerializableExtra("EXTRA_KEY_SALES_ORDER");
+        assertTrue(order.getOrderId().startsWith("SE"));
+        assertEquals("anna@example.com", order.getEmail());
+        assertEquals(2, order.getDeliveryOptions().size());
+        assertTrue(mActivity.isFinishing());
+    }
+
+    @Test
+    public void detailsTheShopRefusesAreFlaggedAndTheStepStaysOpen() {
+        fillInDetails("+4670");
+        UserDetailsInputFieldsViewModel fields = mCheckout.getUserDetails().getDeliveryAddressModel();
+        MCommerceMarket.waitFor(() -> fields.phoneError.get() != null);
+
+        assertFalse(mCheckout.getUserDetails().isShowCollapsed().get());
+        assertNull(fields.emailError.get());
+        assertFalse(mCheckout.getDiscounts().isEnabled().get());
+    }
+
+    @Test
+    public void anotherDeliveryTimeOfTheTruckChangesTheDeliveryPrice() {
+        SalesOrderHolder order = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
+        assertEquals(699f + 59f, order.getDeliveryCost(), 0.001f);
+        DeliveryOption truck = order.getDeliveryOptions().get(0);
+        new DeliveryOptionViewModel(truck, false).onChangeDeliveryDateClick(mCheckout.getRoot());
+        MCommerceMarket.waitFor(() -> sheet() != null && sheet().getView() != null);
+        RecyclerView times = findView(sheet().getView(), RecyclerView.class);
+        // Five days of three windows, each day under its date.
+        MCommerceMarket.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 20);
+
+        times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        times.layout(0, 0, 1080, 10000);
+        View afternoon = null;
+        for (int i = 0; i < times.getChildCount() && afternoon == null; i++) {
+            Object row = times.getChildAt(i).getTag();
+            if (row instanceof TimeWindowItemBinding
+                    && "12:00 - 16:00".equals(((TimeWindowItemBinding) row).getTimeWindow().getTime().get())) {
+                afternoon = times.getChildAt(i);
+            }
+        }
+        afternoon.performClick();
+
+        MCommerceMarket.waitFor(() -> sheet() == null);
+        SalesOrderHolder changed = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
+        assertEquals(599f + 59f, changed.getDeliveryCost(), 0.001f);
+        assertEquals(12, changed.getDeliveryOptions().get(0).getFromDateTime().getHours());
+    }
+
+    @Test
+    public void aDiscountCodeLowersTheOrderAndAnUnknownOneIsRefused() {
+        CheckoutDiscountsBinding discounts = find(CheckoutDiscountsBinding.class);
+        float total = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue().getTotalPrice();
+
+        discounts.discountCodeEditText.setText("NOSUCHCODE");
+        discounts.discountCodeButton.performClick();
+        MCommerceMarket.waitFor(() -> mCheckout.getDiscounts().codeError.get() != null);
+        assertEquals("The discount code is not valid", mCheckout.getDiscounts().codeError.get());
+
+        discounts.discountCodeEditText.setText("welcome100");
+        discounts.discountCodeButton.performClick();
+        MCommerceMarket.waitFor(() -> mCheckout.getDiscounts().discountCodeDone.get());
+        SalesOrderHolder order = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
+        assertEquals(total - 100f, order.getTotalPrice(), 0.001f);
+        assertEquals(1, mCheckout.getDiscounts().getNumberOfDiscounts().get());
+    }
+
+    @Test
+    public void theMarketsReassurancesOpenFromTheCheckout() {
+        shadowOf(mActivity).clickMenuItem(R.id.menu_checkout_reassurance);
+
+        Intent reassurance = shadowOf(mActivity).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(MCommerceCheckoutReassuranceActivity.class, reassurance).setup().get();
+        RecyclerView options = findView(screen.findViewById(android.R.id.content), RecyclerView.class);
+        assertEquals(2, options.getAdapter().getItemCount());
+    }
+
+    private ChangeDeliveryDateBottomSheet sheet() {
+        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChangeDeliveryDateBottomSheet) {
+                return (ChangeDeliveryDateBottomSheet) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findView(final View view, final Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void fillInDetails(final String mobile) {
+        UserDetailsViewModel userDetails = mCheckout.getUserDetails();
+        UserDetailsInputFieldsViewModel fields = userDetails.getDeliveryAddressModel();
+        fields.firstName.set("Anna");
+        fields.surname.set("Berg");
+        fields.address.set("Storgatan 1");
+        fields.city.set("Stockholm");
+        fields.email.set("anna@example.com");
+        fields.phone.set(mobile);
+        userDetails.validateInputFields(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(CheckoutUserDetailsBinding.class).userDetailsRegisterButton.performClick();
+    }
+
+    /** The binding of a section of the checkout screen. */
+    private <T extends ViewDataBinding> T find(final Class<T> type) {
+        T binding = find(mCheckout.getRoot(), type);
+        assertNotNull(type.getSimpleName(), binding);
+        return binding;
+    }
+
+    private static <T extends ViewDataBinding> T find(final View view, final Class<T> type) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (type.isInstance(binding)) {
+            return type.cast(binding);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
