@@ -32,6 +32,7 @@ import com.selravik.kompis.mcommerce.confirmation.ConfirmationHolder;
 import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
 import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
+import com.selravik.kompis.mcommerce.databinding.ConfirmationOrderDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutTermsAndPaymentBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.TimeWindowItemBinding;
@@ -113,6 +114,10 @@ public class MCommerceCheckoutTest {
         assertEquals("anna@example.com", order.getEmail());
         assertEquals(2, order.getDeliveryOptions().size());
         assertTrue(mActivity.isFinishing());
+
+        Activity screen = Robolectric.buildActivity(MCommerceConfirmationActivity.class, confirmation).setup().get();
+        View content = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(order.getOrderId(), find(content, ConfirmationOrderDetailsBinding.class).orderIdText.getText().toString());
     }
 
     @Test
