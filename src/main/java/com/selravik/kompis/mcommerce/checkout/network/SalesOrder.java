@@ -99,8 +99,12 @@ class SalesOrder {
         @SerializedName("DiscountList")
         private DiscountList mDiscountList;
 
+        /**
+         * An absent amount reads as "", which the parsers refuse as they refuse any other bad
+         * number.
+         */
         String getGrossAmount() {
-            return mGrossAmount;
+            return JavaUtil.safeValue(mGrossAmount, "");
         }
 
         String getVatAmount() {
