@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -133,6 +134,7 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
         binding.setPaymentButton(mPaymentViewModel);
         binding.setContactSupport(mContactSupportViewModel);
 
+        ((TextView) findViewById(R.id.checkout_delivery_postal_code)).setText(postalCode);
         binding.productSummaryTextView.setOnClickListener(view -> {
             ProductSummaryBottomSheet productSummaryBottomSheet =
                     ProductSummaryBottomSheet.newInstance(R.string.mcom_confirmation_order_summary);
