@@ -81,7 +81,7 @@ public abstract class PriceMessageBaseViewModel extends BaseObservable {
     protected String getFormattedPrice(final double price) {
         return BasePriceUtil.replaceCurrencySymbolAndPrice(BasePriceUtil.getPositiveFormat(),
                 AppConfigManager.getCurrencySymbol(),
-                PriceUtil.getFormattedPrice(price, true));
+                PriceUtil.getFormattedPrice((float) price, true));
     }
 
     /**
