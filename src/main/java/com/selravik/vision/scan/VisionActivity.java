@@ -588,7 +588,7 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
                     build();
             final PreProcessor barcodePreProcessor = new PreProcessor(barcodeDetector, size, size);
             final BarCodePostProcessor barcodeProcessor = new BarCodePostProcessor(this);
-            final MultiProcessor.Builder<Barcode> barcodes = new MultiProcessor.Builder<>(barcodeProcessor);
+            final MultiProcessor.Builder<Object> barcodes = new MultiProcessor.Builder<>(barcodeProcessor);
 
             barcodePreProcessor.setProcessor(barcodes.build());
             // The text detector gets a region with one side cut to a quarter of the barcode
