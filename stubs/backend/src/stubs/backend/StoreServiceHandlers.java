@@ -314,7 +314,8 @@ final class StoreServiceHandlers {
             if (p == null || quantity <= 0) {
                 JsonObject skip = new JsonObject();
                 skip.addProperty("scanCode", str(code, "scanCode"));
-                skip.addProperty("reason", p == null ? "UNKNOWN_ITEM" : "INVALID_QUANTITY");
+                skip.addProperty("reasonId", p == null ? "1" : "2");
+                skip.addProperty("reasonMessage", p == null ? "Unknown item" : "Invalid quantity");
                 skipped.add(skip);
                 continue;
             }

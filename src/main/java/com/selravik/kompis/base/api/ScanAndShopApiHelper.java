@@ -17,7 +17,7 @@ public class ScanAndShopApiHelper {
 
         public static final String LOCAL_COMBINATION = "LOCAL_COMBINATION";
 
-        private static final String LOCAL_PRODUCTS_ACTIVITY = "com.selravik.product.LocalProductDetailsActivity";
+        private static final String LOCAL_PRODUCTS_ACTIVITY = "com.selravik.storeapp.scanandshop.LocalProductDetailsActivity";
 
         /**
          * Follows the same pattern as ApiHelper's builders. The origin uses ApiHelper.FROM, so the
