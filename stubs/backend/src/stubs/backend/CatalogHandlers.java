@@ -170,7 +170,8 @@ final class CatalogHandlers {
     String searchText(JsonObject p) {
         StringBuilder sb = new StringBuilder();
         sb.append(str(p, "ProductName")).append(' ').append(str(p, "ProductTypeName")).append(' ')
-                .append(str(p, "ValidDesignText")).append(' ').append(str(p, "ItemNo")).append(' ');
+                .append(str(p, "ValidDesignText")).append(' ').append(str(p, "ItemNo")).append(' ')
+                .append(String.valueOf(str(p, "ItemNo")).replaceFirst("^(\\d{3})(\\d{3})(\\d{2})$", "$1.$2.$3")).append(' ');
         JsonObject category = categoryNamed(categories(), String.valueOf(str(p, "_category")));
         if (category != null) {
             sb.append(names(category)).append(' ');
