@@ -14,7 +14,7 @@ import com.selravik.product.R;
 
 /**
  * A chunk whose title view opens and closes its fold-out view. The title view holds the title
- * (R.id.title) and the sign that turns when it opens (R.id.expand_icon). The title view carries the
+ * (R.id.product_details_item_title) and the sign that turns when it opens (R.id.expand_icon). The title view carries the
  * chunk's index as its tag, which the list's click listener reads.
  */
 abstract class ExpandableChunk extends AnimatableChunk {
@@ -33,7 +33,7 @@ abstract class ExpandableChunk extends AnimatableChunk {
         mFoldOutView = foldOutView;
         mExpanded = expanded;
         mExpandedSignifier = flipperView.findViewById(R.id.expand_icon);
-        TextView title = flipperView.findViewById(R.id.title);
+        TextView title = flipperView.findViewById(R.id.product_details_item_title);
         if (title != null) {
             title.setText(getTitleRes());
         }
