@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -93,7 +95,7 @@ final class RatingHandlers {
         return Reply.ok(answer);
     }
 
-    /** Reviews filtered by "rating" (stars) and "contentLocale", sorted by "sort", paged by "offset" and "limit". */
+    /** Reviews filtered by "rating" (stars) and "contentLocale" (each a comma-separated list of values), sorted by "sort", paged by "offset" and "limit". */
     private Reply reviews(Request r) {
         List<JsonObject> all = reviewsOf(r);
         if (all == null) {
@@ -103,8 +105,8 @@ final class RatingHandlers {
         String locale = r.query("contentLocale", null);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject review : all) {
-            if ((rating == null || rating.equals(review.get("rating").getAsString()))
-                    && (locale == null || locale.equalsIgnoreCase(str(review, "locale")))) {
+            if ((rating == null || Arrays.asList(rating.split(",")).contains(review.get("rating").getAsString()))
+                    && (locale == null || Arrays.asList(locale.toLowerCase(Locale.ROOT).split(",")).contains(str(review, "locale").toLowerCase(Locale.ROOT)))) {
                 hits.add(review);
             }
         }
@@ -170,7 +172,7 @@ final class RatingHandlers {
             JsonObject v = new JsonObject();
             v.addProperty("value", value);
             v.addProperty("count", count);
-            v.addProperty("selected", value.equals(selected));
+            v.addProperty("selected", selected != null && Arrays.asList(selected.split(",")).contains(value));
             values.add(v);
         });
         JsonObject f = new JsonObject();
