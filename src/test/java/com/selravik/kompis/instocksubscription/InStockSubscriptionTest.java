@@ -14,6 +14,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -110,6 +111,11 @@ public class InStockSubscriptionTest {
         List<Notification> notifications = waitForNotifications(1);
         assertEquals(1, notifications.size());
         assertTrue(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Kungshamn"));
+        // The lapse notification opens the screen that tells of it.
+        Intent lapsed = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
+        InStockSubscriptionExpiredActivity screen =
+                Robolectric.buildActivity(InStockSubscriptionExpiredActivity.class, lapsed).setup().get();
+        assertEquals("GLIMT", ((TextView) screen.findViewById(R.id.in_stock_expired_title)).getText().toString());
         List<InStockSubscriptionEntity> left = subscriptions();
         assertEquals(1, left.size());
         assertEquals("10000007", left.get(0).getProductNumber());
