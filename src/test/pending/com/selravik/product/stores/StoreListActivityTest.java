@@ -48,7 +48,6 @@ public class StoreListActivityTest {
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
         AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
-        AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '014', StoreName: 'Lysekil'}", StoreRef.class));
         AtomicReference<Object> stores = new AtomicReference<>();
         StoreManager.getInstance().getStores(new com.selravik.kompis.base.util.ServiceCallback<java.util.ArrayList<StoreRef>>() {
             @Override
@@ -57,6 +56,9 @@ public class StoreListActivityTest {
             }
         });
         await(() -> stores.get() != null);
+        // The favourite is one of the market's stores, as the store picker saves it.
+        AppConfigManager.getInstance().saveFavStore(StoreManager.getInstance().getCachedStores().stream()
+                .filter(s -> "014".equals(s.getStoreNo())).findFirst().get());
 
         RetailItemCommunication item = new Gson().fromJson("{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA'}",
                 RetailItemCommunication.class);
@@ -67,15 +69,14 @@ public class StoreListActivityTest {
         await(() -> progress.getVisibility() == View.GONE);
 
         RecyclerView list = activity.findViewById(R.id.rv_stores);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("014", ((StoreRef) StoreManager.getInstance().getCachedStores().stream()
                 .filter(StoreRef::isStoreSelected).findFirst().get()).getStoreNo());
         assertTrue(StoreManager.getInstance().getCachedStores().stream()
                 .anyMatch(s -> s.getStockCIAAvailability() != null));
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
         assertTrue(!"014".equals(AppConfigManager.getInstance().getFavStore().getStoreNo()));
     }
