@@ -30,6 +30,8 @@ import com.selravik.kompis.base.config.model.UserInputFields;
 import com.selravik.kompis.base.flashbanner.BannerData;
 import com.selravik.kompis.base.flashbanner.FlashBannerModel;
 import com.selravik.kompis.base.googleplaycompability.GoogleApiUtil;
+import com.selravik.kompis.base.information.InformationData;
+import com.selravik.kompis.base.information.InformationModel;
 import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.model.visualsearch.Images;
@@ -1047,6 +1049,31 @@ public class AppConfigManager {
         }
 
         return null;
+    }
+
+    /**
+     * The information screen's entries; null for empty JSON or any parse failure.
+     */
+    @Nullable
+    public List<InformationData> getInformation() {
+        try {
+            String json = AppRemoteConfig.getInstance().getInformationJson();
+            if (!TextUtils.isEmpty(json)) {
+                return new Gson().fromJson(json, InformationModel.class).getInformation();
+            }
+        } catch (Exception excep) {
+            Timber.d("Error parsing json");
+        }
+
+        return null;
+    }
+
+    public String getDeviceUtil() {
+        return AppRemoteConfig.getInstance().getDeviceUtil();
+    }
+
+    public String getEula() {
+        return AppRemoteConfig.getInstance().getEula_IKEA();
     }
 
     /**

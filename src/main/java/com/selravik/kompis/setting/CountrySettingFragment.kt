@@ -152,7 +152,7 @@ class CountrySettingFragment : ContentFragment() {
     }
 
     private fun updateView() {
-        if (AppConfigManager.getInstance().killSwitchConfig.isShowStoreInfo) {
+        if (AppConfigManager.getInstance().killSwitchConfig?.isShowStoreInfo == true) {
             mStoreView!!.visibility = View.VISIBLE
             val store = AppConfigManager.getInstance().favStore
             if (store == null) {
@@ -297,7 +297,7 @@ class CountrySettingFragment : ContentFragment() {
         // Requires the fragment to be attached, because onDetach nulls mActivity.
         mActivity!!.logout()
         if (ShoppingCartManager.getInstance() != null) {
-            ShoppingCartManager.getInstance().guestCookie
+            ShoppingCartManager.getInstance().getGuestCookie()
         }
         IkeaAppManager.saveRecentViewed(ArrayList())
         updateView()
@@ -326,7 +326,7 @@ class CountrySettingFragment : ContentFragment() {
 
     private fun showLanguagePicker() {
         try {
-            val language_local = AppConfigManager.getInstance().country.languages.language
+            val language_local = AppConfigManager.getInstance().country?.languages?.language
             val languageCode = AppConfigManager.getInstance().languageCode
             val locale_Language: Array<String?>? = arrayOfNulls(language_local!!.size)
             // Preselects index 0 when the language code is null, empty or matches no entry.

@@ -118,6 +118,12 @@ public final class AppRemoteConfig {
     final String SCAN_FEATURE_HEADER_API_KEY = "scanFeatureHeaderApiKey";
 
     final String ANDROID_NLP_COLOR = "newLowerPriceColor";
+
+    final String ANDROID_ICAPS_RELEASE_DATE = "iCapsReleaseDate";
+
+    final String ANDROID_INFORMATION = "information";
+
+    final String ANDROID_DEVICE_UTIL = "deviceUtil";
     /**
      * This variable is used to check only 1 instance of the firebase remote config
      */
@@ -326,6 +332,18 @@ public final class AppRemoteConfig {
         return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_TRACK_ORDER_OPTION) : "";
     }
 
+
+    public String getiCapsReleaseDate() {
+        return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_ICAPS_RELEASE_DATE) : "";
+    }
+
+    public String getInformationJson() {
+        return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_INFORMATION) : "";
+    }
+
+    public String getDeviceUtil() {
+        return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_DEVICE_UTIL) : "";
+    }
 
     public String getNLPLabel() {
         return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_NLP_LABEL) : "";
