@@ -24,7 +24,9 @@ import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.api.ApiHelper.AccountActivityApi;
 import com.selravik.kompis.base.api.ApiHelper.AccountActivityApi.AccountStartState;
 import com.selravik.kompis.base.api.ApiHelper.AccountActivityApi.OriginEnum;
+import com.selravik.kompis.base.config.ConfigManager;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.config.model.Language;
 import com.selravik.kompis.base.user.model.AuthResponse;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
@@ -33,6 +35,8 @@ import com.selravik.kompis.fragments.ProfileFragment;
 import com.selravik.kompis.setting.CountrySettingFragment;
 import com.selravik.kompis.user.FamilyBaseFragment;
 import com.selravik.kompis.user.LoginFragment;
+import com.selravik.kompis.user.SignUpFormFragment;
+import com.selravik.kompis.user.SignUpFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +82,22 @@ public class AccountJobsTest {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The market as the store picker leaves it: the backend's config, one country in one language. */
+    private static void selectMarket(String countryCode, String languageCode) {
+        ConfigManager.getInstance().loadConfig();
+        waitFor(() -> ConfigManager.getInstance().getCachedConfig() != null);
+        for (Country country : ConfigManager.getInstance().getCachedConfig().getCountries()) {
+            if (country.getCountryCode().equalsIgnoreCase(countryCode)) {
+                for (Language language : country.getLanguages().getLanguage()) {
+                    if (language.getValue().equals(languageCode)) {
+                        AppConfigManager.getInstance().updateSelectedConfig(country, null,
+                                language.getName(), language.getValue(), language.getDateFormat());
+                    }
+                }
+            }
+        }
     }
 
     private static AccountActivity open(Intent intent) {
@@ -174,5 +194,32 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(UserService.getInstance().getUser().isLoggedIn());
+    }
+
+    @Test
+    public void signUpFlagsAMissingFieldThenCreatesTheAccountAndSignsIn() throws Exception {
+        selectMarket("ca", "en");
+        waitFor(() -> !AppConfigManager.getInstance().isSuperSignUpSupported());
+        AccountActivity activity = open(account(AccountStartState.SIGN_UP));
+        assertTrue(content(activity) instanceof SignUpFragment);
+        content(activity).requireView().findViewById(R.id.sign_up_for_account).performClick();
+        SignUpFormFragment form = (SignUpFormFragment) content(activity);
+        View fields = form.requireView();
+        TextInputLayout firstName = fields.findViewById(R.id.til_fname);
+        View signUp = fields.findViewById(R.id.email_sign_up_button);
+
+        signUp.performClick();
+        assertNotNull(firstName.getError());
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
+
+        firstName.getEditText().setText("Nora");
+        ((TextInputLayout) fields.findViewById(R.id.til_lname)).getEditText().setText("Lund");
+        ((TextInputLayout) fields.findViewById(R.id.til_email)).getEditText().setText("nora.lund@example.com");
+        ((TextInputLayout) fields.findViewById(R.id.til_password)).getEditText().setText("spruce2026");
+        signUp.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
     }
 }
