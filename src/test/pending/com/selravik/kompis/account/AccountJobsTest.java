@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.AccountActivity;
 import com.selravik.kompis.base.AppConfigManager;
@@ -60,9 +59,7 @@ public class AccountJobsTest {
     @Before
     public void inSwedenWithLoginAfterTheFirstStart() throws Exception {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        Country sweden = new Gson().fromJson("{\"countryName\":\"Sweden\",\"countryCode\":\"se\","
-                + "\"loginEnabled\":true,\"memberFull\":true}", Country.class);
-        AppConfigManager.getInstance().updateSelectedConfig(sweden, null, "Svenska", "sv", "yyyy-MM-dd");
+        selectMarket("se", "sv");
         AppConfigManager.getInstance().updateFirstTimeExp(false);
         UserService.getInstance().logout();
     }
