@@ -154,6 +154,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void whereLoginIsOffTheLoginStateAndAMissingStateOpenSettings() {
+        selectMarket("no", "no");
+        assertTrue(content(open(account(AccountStartState.LOGIN))) instanceof CountrySettingFragment);
+        assertTrue(content(open(AccountActivityApi.getAccountActivityIntent(ApplicationProvider.getApplicationContext(),
+                OriginEnum.FROM_ACCOUNT, null))) instanceof CountrySettingFragment);
+    }
+
+    @Test
     public void loginRefusesAnEmptyThenAWrongPasswordAndTheRightOneSignsInAndCloses() {
         AccountActivity activity = open(account(AccountStartState.LOGIN));
         LoginFragment login = (LoginFragment) content(activity);
