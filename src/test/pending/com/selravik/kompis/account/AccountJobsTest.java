@@ -33,6 +33,8 @@ import com.selravik.kompis.fragments.InformationFragment;
 import com.selravik.kompis.fragments.ProfileFragment;
 import com.selravik.kompis.setting.CountrySettingFragment;
 import com.selravik.kompis.user.FamilyBaseFragment;
+import com.selravik.kompis.user.IkeaFamilyLoginFragment;
+import com.selravik.kompis.user.IkeaFamilyViewFragment;
 import com.selravik.kompis.user.LoginFragment;
 import com.selravik.kompis.user.SignUpFormFragment;
 import com.selravik.kompis.user.SignUpFragment;
@@ -62,6 +64,7 @@ public class AccountJobsTest {
         selectMarket("se", "sv");
         AppConfigManager.getInstance().updateFirstTimeExp(false);
         UserService.getInstance().logout();
+        UserService.getInstance().saveLocalIkeaFamilyNumber("");
     }
 
     @AfterClass
@@ -144,13 +147,39 @@ public class AccountJobsTest {
         assertTrue(content(open(account(AccountStartState.INFORMATION))) instanceof InformationFragment);
     }
 
+    private static Fragment familyContent(AccountActivity activity) {
+        FamilyBaseFragment family = (FamilyBaseFragment) content(activity);
+        ShadowLooper.idleMainLooper();
+        return family.getChildFragmentManager().findFragmentById(R.id.family_container);
+    }
+
     @Test
-    public void aFamilyLinkOpensTheFamilyCardWhateverStateWasAsked() {
+    public void aFamilyLinkWithACardNumberOpensThatCardWhateverStateWasAsked() {
         Intent link = account(AccountStartState.SETTINGS)
                 .setAction(Intent.ACTION_VIEW)
-                .setData(Uri.parse("ikano://account/family"));
+                .setData(Uri.parse("ikano://account/family?cardNumber=9991234567890123"));
 
-        assertTrue(content(open(link)) instanceof FamilyBaseFragment);
+        assertTrue(familyContent(open(link)) instanceof IkeaFamilyViewFragment);
+        assertEquals("9991234567890123", UserService.getInstance().getUser().getIkeaFamilyNumber());
+    }
+
+    @Test
+    public void aTypedFamilyCardNumberIsCheckedBeforeTheCardShows() {
+        AccountActivity activity = open(account(AccountStartState.FAMILY));
+        Fragment entry = familyContent(activity);
+        assertTrue(entry instanceof IkeaFamilyLoginFragment);
+        TextInputLayout number = entry.requireView().findViewById(R.id.ikea_family_lay);
+        View ok = entry.requireView().findViewById(R.id.ikea_ok_button);
+
+        number.getEditText().setText("1231234567890123");
+        ok.performClick();
+        assertNotNull(number.getError());
+        assertTrue(familyContent(activity) instanceof IkeaFamilyLoginFragment);
+
+        number.getEditText().setText("9991234567890123");
+        ok.performClick();
+        assertTrue(familyContent(activity) instanceof IkeaFamilyViewFragment);
+        assertEquals("9991234567890123", UserService.getInstance().getUser().getLocalIkeaFamilyNumber());
     }
 
     @Test
