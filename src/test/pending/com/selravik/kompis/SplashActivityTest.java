@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
@@ -55,6 +56,9 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
+        // The system starts the providers the manifest names; Robolectric leaves that to the test.
+        // androidx.startup's starts WorkManager, which WelcomeActivity enqueues its fences work on.
+        Robolectric.setupContentProvider(InitializationProvider.class, mContext.getPackageName() + ".androidx-startup");
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
     }
 
