@@ -43,6 +43,10 @@ public class ShoppingCartManagerTest {
     public void setUp() throws Exception {
         mApp = ApplicationProvider.getApplicationContext();
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // A new server knows no earlier test's guest session or bag.
+        UserService.getInstance().resetGuestSession();
+        UserService.getInstance().resetBagId();
+        UserService.getInstance().resetUser();
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
         AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
