@@ -11,6 +11,7 @@ import com.selravik.kompis.base.user.model.AuthResponse
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.AppPreferenceManager
 import com.selravik.kompis.base.util.ServiceCallback
+import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ import java.time.Duration
 /**
  * The favourite lists as the list screen's view model gives them: a guest has none at first (so
  * the screen offers to add one), then the one list a guest may have; a signed-in user has the
- * server's lists, adds one by a new name and is refused a name already taken.
+ * server's lists, adds one by a new name (a name already taken is refused), renames and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteListsTest {
@@ -58,7 +59,7 @@ class FavouriteListsTest {
     }
 
     @Test
-    fun aSignedInUserAddsAListByANewName() {
+    fun aSignedInUserAddsRenamesAndDeletesAList() {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start())
         AppConfigManager.getInstance().updateSelectedCountry(
             Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country::class.java), null)
@@ -87,8 +88,22 @@ class FavouriteListsTest {
 
         viewModel.refresh(false)
         await { viewModel.bagCount.value == 2 }
-        val all = viewModel.uiState.value as FavouriteListViewModel.FavouriteUiState.Success
-        assertEquals("Kitchen", all.bags.shoppingBagRefList?.shoppingBagRef?.last()?.bagName)
+        var all = viewModel.uiState.value as FavouriteListViewModel.FavouriteUiState.Success
+        val kitchen = all.bags.shoppingBagRefList!!.shoppingBagRef!!.last()
+        assertEquals("Kitchen", kitchen.bagName)
+
+        viewModel.renameFavouriteList(kitchen.bagId!!, "Hall")
+        await { viewModel.renameList.value is FavouriteListViewModel.FavouriteUiState.Success }
+        val renamed = viewModel.renameList.value as FavouriteListViewModel.FavouriteUiState.Success
+        assertEquals("Hall", renamed.bags.shoppingBagRefList?.shoppingBagRef?.first { it.bagId == kitchen.bagId }?.bagName)
+        viewModel.deleteFavouriteList(kitchen.bagId!!)
+        await { viewModel.deleteList.value == FavouriteListViewModel.FavouriteUiState.SuccessApiCall }
+        // The deletion reaches the server through the sync queue.
+        await { ShoppingListSyncService.getInstance().isSyncCompleted }
+        viewModel.refresh(false)
+        await { viewModel.bagCount.value == 1 }
+        all = viewModel.uiState.value as FavouriteListViewModel.FavouriteUiState.Success
+        assertEquals(listOf(false), all.bags.shoppingBagRefList?.shoppingBagRef?.map { it.bagId == kitchen.bagId })
     }
 
     private fun await(done: () -> Boolean) {
