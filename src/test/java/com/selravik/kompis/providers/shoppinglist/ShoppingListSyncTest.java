@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,16 @@ import stubs.backend.Backend;
 /** The list a guest made is kept on signing in: the login sync merges it into the user's favourite list on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListSyncTest {
+
+    @Before
+    public void setUp() throws InterruptedException {
+        // Signed out, with no guest session, list or queued sync left by an earlier test.
+        UserService.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread reset = new Thread(ShoppingListRepository.getInstance()::reset);
+        reset.start();
+        reset.join();
+    }
 
     @After
     public void tearDown() {

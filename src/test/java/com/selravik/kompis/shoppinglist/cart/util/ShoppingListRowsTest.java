@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.providers.shoppinglist.db.entity.ShoppingListItemEntity;
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListItemType;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,16 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListRowsTest {
+
+    @Before
+    public void setUp() throws InterruptedException {
+        // Signed out, with no guest session, list or queued sync left by an earlier test.
+        UserService.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread reset = new Thread(ShoppingListRepository.getInstance()::reset);
+        reset.start();
+        reset.join();
+    }
 
     @Test
     public void itemsKeptInTheListBecomeRowsUntilTheLastIsRemoved() {
