@@ -39,6 +39,7 @@ import com.selravik.kompis.base.scanGo.ScanStoreList;
 import com.selravik.kompis.base.scanGo.ScanStores;
 import com.selravik.kompis.base.trackoption.TrackData;
 import com.selravik.kompis.base.trackoption.TrackOptionModel;
+import com.selravik.kompis.base.update.NewAppMigrationResponse;
 import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.base.util.DataPersister;
 import com.selravik.kompis.base.util.DateUtil;
@@ -1031,6 +1032,22 @@ public class AppConfigManager {
             Timber.d("Error parsing json");
         }
 
+        return null;
+    }
+
+    /**
+     * The new app's migration texts per country; null for empty JSON or any parse failure.
+     */
+    @Nullable
+    public NewAppMigrationResponse getNewAppMigrationConfig() {
+        try {
+            String json = AppRemoteConfig.getInstance().getNewAppMigrationJson();
+            if (!TextUtils.isEmpty(json)) {
+                return new Gson().fromJson(json, NewAppMigrationResponse.class);
+            }
+        } catch (Exception excep) {
+            Timber.d("Error parsing json");
+        }
         return null;
     }
 

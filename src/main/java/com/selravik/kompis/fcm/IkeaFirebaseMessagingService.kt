@@ -102,7 +102,7 @@ class IkeaFirebaseMessagingService : FirebaseMessagingService() {
 
         // During checkout, tapping only dismisses the notification through
         // CancelNotificationBroadcast instead of opening WelcomeActivity.
-        if (!KnowItCheckoutActivity.isCheckoutInProgress()) {
+        if (!KnowItCheckoutActivity.isCheckoutInProgress) {
             notificationBuilder.setContentIntent(pendingIntent)
         } else {
             val cancelNotificationIntent = PendingIntent.getBroadcast(

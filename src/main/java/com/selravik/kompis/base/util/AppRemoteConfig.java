@@ -101,6 +101,8 @@ public final class AppRemoteConfig {
 
     final String ANDROID_TRACK_ORDER_OPTION = "trackOrder";
 
+    final String ANDROID_NEW_APP_MIGRATION = "newAppMigration";
+
     final String ANDROID_NLP_LABEL = "nlpLabel";
 
     final String ANDROID_VS_IMAGES = "vsRecommendedImages";
@@ -324,6 +326,10 @@ public final class AppRemoteConfig {
 
     public String getTrackOrderOptionJson() {
         return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_TRACK_ORDER_OPTION) : "";
+    }
+
+    public String getNewAppMigrationJson() {
+        return mFirebaseRemoteConfig != null ? mFirebaseRemoteConfig.getString(ANDROID_NEW_APP_MIGRATION) : "";
     }
 
 

@@ -19,7 +19,7 @@ class UpdateAppActivity : AppCompatActivity() {
         selectedCountryName = intent?.getStringExtra(EXTRA_COUNTRY_NAME) ?: ""
         isShowClose = intent?.getBooleanExtra(EXTRA_SHOW_CLOSE, false) ?: false
         val currentCountryId = AppConfigManager.getInstance().countryCode
-        countryName = AppConfigManager.getInstance().countryName
+        countryName = AppConfigManager.getInstance().countryName ?: ""
         // The update screen shows when no country is stored yet or the stored one matches the
         // requested one. Any other pair means another country is active, so the switch-back screen
         // shows.

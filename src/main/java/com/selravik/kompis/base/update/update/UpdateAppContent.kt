@@ -45,7 +45,7 @@ internal fun UpdateAppContent(activity: UpdateAppActivity, context: Context, dat
                     FirebaseAnalyticsController.getInstance().firebaseTrack("download_new_app", Bundle())
                     // A missing screen or URL yields an empty string, which is still passed to the
                     // launcher.
-                    val actionUrl = data?.downloadNewAppScreen?.actionUrl ?: ""
+                    val actionUrl = data?.downloadNewAppScreen?.getActionUrl() ?: ""
                     UiUtil2.launchExternalApplication(contextForBottom, actionUrl)
                 } else {
                     FirebaseAnalyticsController.getInstance().firebaseTrack("dismiss_new_app", Bundle())
@@ -68,9 +68,9 @@ internal fun UpdateAppContent(activity: UpdateAppActivity, context: Context, dat
             Text(
                 text =
                     if (activity.isShowingUpdateScreen) {
-                        data?.downloadNewAppScreen?.actionText ?: ""
+                        data?.downloadNewAppScreen?.getActionText() ?: ""
                     } else {
-                        data?.switchBackCountryScreen?.actionText ?: ""
+                        data?.switchBackCountryScreen?.getActionText() ?: ""
                     },
                 color = Color.White,
                 fontFamily = notosBold,

@@ -1,0 +1,7 @@
+package com.vuforia;
+
+/**
+ * Stand-in for Vuforia's trackable (the engine can't be had): something a tracker can find.
+ */
+public class Trackable {
+}
