@@ -9,9 +9,13 @@ import android.text.TextUtils;
 import com.google.android.gms.awareness.fence.FenceState;
 import com.selravik.kompis.awareness.notifications.GeofenceNotificationService;
 import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.config.model.SurveyNotification;
 import com.selravik.kompis.base.location.IkeaLocationManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
+import com.selravik.kompis.survey.BuildConfig;
+import com.selravik.kompis.survey.SurveyDatabase;
+import com.selravik.kompis.survey.SurveyRepository;
 
 import java.io.IOException;
 import java.util.List;
@@ -74,6 +78,7 @@ public final class StoreAwarenessService extends IntentService {
                 IkeaLocationManager.getInstance().setGeofenceEnteredStore(fenceStore);
                 AppConfigManager.getInstance().setInStoreState(true);
                 GeofenceNotificationService.fetchGeofenceEnterNotifications(this, fenceStore);
+                subscribeForSurvey(fenceStore);
                 break;
             case FenceState.FALSE:
                 // A FALSE directly after UNKNOWN is the first reading, not a transition, so it
@@ -84,11 +89,26 @@ public final class StoreAwarenessService extends IntentService {
                 Timber.d("Stop Indoor service for store: %s", fenceStoreID);
                 GeofenceNotificationService.fetchGeofenceExitNotifications(this, fenceStore);
                 AppConfigManager.getInstance().setInStoreState(false);
+                SurveyRepository.getInstance(SurveyDatabase.getInstance(this)).unsubscribeForSurveyNotifications(this);
                 break;
             default:
                 // current state is UNKNOWN, do nothing
                 break;
         }
+    }
+
+    /**
+     * In a store that runs the survey, listens for its beacons and fetches the survey messages.
+     */
+    private void subscribeForSurvey(final StoreRef store) {
+        final SurveyNotification survey = AppConfigManager.getInstance().getSurveyConfig();
+        if (survey == null || store.getStoreInformation() == null || !store.getStoreInformation().isSurvey()
+                || !AppConfigManager.getInstance().isSurveySupported(this)) {
+            return;
+        }
+        SurveyRepository.getInstance(SurveyDatabase.getInstance(this)).updateMessagesAndSubscribe(this,
+                BuildConfig.CONSUMER, BuildConfig.CONTRACT, store.getStoreNo(),
+                survey.getBeaconUUID(), survey.getBeaconNotificationId());
     }
 
     /**
