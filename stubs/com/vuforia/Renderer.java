@@ -1,12 +1,15 @@
 package com.vuforia;
 
 /**
- * Stand-in for Vuforia's renderer (the engine can't be had): a frame begins with a tracker state
- * in which no target is found, and there is no camera image to draw behind it.
+ * Stand-in for Vuforia's renderer (the engine can't be had): there is no camera, so no image to
+ * draw behind the content, and a frame finds no target unless a run puts one in front of the
+ * camera (showTarget).
  */
 public final class Renderer {
 
     private static final Renderer INSTANCE = new Renderer();
+
+    private TrackableResult mShownTarget;
 
     private Renderer() {
     }
@@ -15,8 +18,15 @@ public final class Renderer {
         return INSTANCE;
     }
 
-    public State begin() {
-        return new State();
+    /**
+     * What the next frames find: a target with its pose, or null for none.
+     */
+    public synchronized void showTarget(TrackableResult target) {
+        mShownTarget = target;
+    }
+
+    public synchronized State begin() {
+        return mShownTarget == null ? new State() : new State(mShownTarget);
     }
 
     /**

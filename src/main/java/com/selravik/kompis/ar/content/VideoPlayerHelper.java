@@ -32,6 +32,7 @@ public class VideoPlayerHelper implements MediaPlayer.OnPreparedListener,
     private final Object mSurfaceTextureLock = new Object();
     private MediaPlayer mMediaPlayer;
     private SurfaceTexture mSurfaceTexture;
+    private Surface mSurface;
     private volatile MEDIA_STATE mStatus = MEDIA_STATE.NOT_READY;
     private String mMovieUrl;
     private boolean mPlayImmediately;
@@ -67,7 +68,8 @@ public class VideoPlayerHelper implements MediaPlayer.OnPreparedListener,
             mMediaPlayer.setDataSource(url);
             synchronized (mSurfaceTextureLock) {
                 if (mSurfaceTexture != null) {
-                    mMediaPlayer.setSurface(new Surface(mSurfaceTexture));
+                    mSurface = new Surface(mSurfaceTexture);
+                    mMediaPlayer.setSurface(mSurface);
                 }
             }
             mMediaPlayer.prepareAsync();
@@ -83,6 +85,10 @@ public class VideoPlayerHelper implements MediaPlayer.OnPreparedListener,
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
         mStatus = MEDIA_STATE.NOT_READY;
     }

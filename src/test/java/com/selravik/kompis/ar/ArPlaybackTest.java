@@ -1,0 +1,133 @@
+package com.selravik.kompis.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.selravik.ikano.store.R;
+import com.selravik.kompis.ar.content.VideoContent;
+import com.selravik.kompis.ar.content.VideoPlaybackRenderer;
+import com.selravik.kompis.ar.content.VideoPlayerHelper;
+import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.config.model.KillSwitchConfig;
+import com.selravik.kompis.base.killswitch.KillSwitchManager;
+import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.ui.FullscreenPlaybackActivity;
+import com.selravik.kompis.fragments.TilesViewModel;
+import com.vuforia.ImageTarget;
+import com.vuforia.Matrix34F;
+import com.vuforia.Renderer;
+import com.vuforia.TrackableResult;
+import com.vuforia.Vec3F;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The home screen's AR tile, its camera view and the video played on a found picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArPlaybackTest {
+
+    private final Gson mGson = new Gson();
+    private Application mApp;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = ApplicationProvider.getApplicationContext();
+        FirebaseAnalyticsController.initialize(mApp);
+        AppConfigManager.init(mApp);
+        KillSwitchManager.init(mApp);
+        AppConfigManager.getInstance().updateSelectedCountry(mGson.fromJson(
+                "{countryCode: 'se', countryName: 'Sweden', augmentedReality: {enabledStoreIds: ['012']}}", Country.class), null);
+        KillSwitchManager.getInstance().setKillSwitchConfig(mGson.fromJson("{augmentedReality: true}", KillSwitchConfig.class));
+        shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mApp.getString(R.string.ar_video_url)),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        Renderer.getInstance().showTarget(null);
+    }
+
+    @Test
+    public void theArTileOfAnArStoreOpensTheCameraView() throws Exception {
+        AppConfigManager.getInstance().saveFavStore(store("012"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new TilesViewModel().handleClick(new View(home), TilesViewModel.TileType.AR);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArPlaybackActivity.class.getName(), started.getComponent().getClassName());
+        ArPlaybackActivity activity = Robolectric.buildActivity(ArPlaybackActivity.class, started).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof GLSurfaceView);
+    }
+
+    @Test
+    public void inAStoreWithoutArTheTileOpensNothing() throws Exception {
+        AppConfigManager.getInstance().saveFavStore(store("014"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new TilesViewModel().handleClick(new View(home), TilesViewModel.TileType.AR);
+
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoPlaysOnAFoundPictureAndATapOnItOpensItFullScreen() {
+        ArPlaybackActivity activity = Robolectric.buildActivity(ArPlaybackActivity.class).setup().get();
+        VideoPlaybackRenderer renderer = new VideoPlaybackRenderer(activity);
+        VideoContent content = new VideoContent(activity.getString(R.string.ar_video_url), "poster");
+        VideoPlayerHelper player = new VideoPlayerHelper(activity);
+        content.setVideoPlayerHelper(player);
+        renderer.setVideoContent(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VideoPlayerHelper.MEDIA_STATE.READY, player.getStatus());
+        renderer.setActive(true);
+
+        // A 0.2 x 0.1 picture half a metre straight ahead of the camera.
+        Matrix34F pose = new Matrix34F();
+        pose.setData(new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, -0.5f});
+        Renderer.getInstance().showTarget(new TrackableResult(new ImageTarget(new Vec3F(0.2f, 0.1f, 0f)), pose));
+        renderer.onDrawFrame(null);
+        assertEquals(VideoPlayerHelper.MEDIA_STATE.PLAYING, player.getStatus());
+
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        assertFalse(renderer.handleTouch(0, 0));
+        assertTrue(renderer.handleTouch(width / 2f, height / 2f));
+        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullscreenPlaybackActivity.class.getName(), fullScreen.getComponent().getClassName());
+        assertEquals(VideoPlayerHelper.MEDIA_STATE.PAUSED, player.getStatus());
+    }
+
+    private StoreRef store(String storeNo) {
+        return mGson.fromJson("{StoreNo: '" + storeNo + "'}", StoreRef.class);
+    }
+}
