@@ -91,7 +91,6 @@ public final class Backend {
         new TicketHandlers(this, config).register();
         new RatingHandlers(this, products).register();
         new StoreServiceHandlers(this, config, products).register();
-        new AwarenessHandlers(this, config).register();
         mServer.createContext("/", this::dispatch);
         // One worker: requests are answered one at a time, so the kept state changes in order.
         mExecutor = Executors.newSingleThreadExecutor(r -> {
