@@ -23,11 +23,12 @@ import com.selravik.kompis.ar.content.VideoContent;
 import com.selravik.kompis.ar.content.VideoPlaybackRenderer;
 import com.selravik.kompis.ar.content.VideoPlayerHelper;
 import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
-import com.selravik.kompis.base.config.model.KillSwitchConfig;
 import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.ui.FullscreenPlaybackActivity;
 import com.selravik.kompis.fragments.TilesViewModel;
 import com.vuforia.ImageTarget;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stubs.backend.Backend;
+
 /**
  * The home screen's AR tile, its camera view and the video played on a found picture.
  */
@@ -59,10 +62,17 @@ public class ArPlaybackTest {
         mApp = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(mApp);
         AppConfigManager.init(mApp);
-        KillSwitchManager.init(mApp);
+        RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager.getInstance().updateSelectedCountry(mGson.fromJson(
                 "{countryCode: 'se', countryName: 'Sweden', augmentedReality: {enabledStoreIds: ['012']}}", Country.class), null);
-        KillSwitchManager.getInstance().setKillSwitchConfig(mGson.fromJson("{augmentedReality: true}", KillSwitchConfig.class));
+        AppConfigManager.getInstance().updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd");
+        // The market's kill switch, as the app loads it.
+        KillSwitchManager.init(mApp);
+        for (int i = 0; i < 200 && !KillSwitchManager.getInstance().isAugmentedRealityEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mApp.getString(R.string.ar_video_url)),
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));
@@ -70,6 +80,7 @@ public class ArPlaybackTest {
 
     @After
     public void tearDown() {
+        Backend.stop();
         Renderer.getInstance().showTarget(null);
     }
 
