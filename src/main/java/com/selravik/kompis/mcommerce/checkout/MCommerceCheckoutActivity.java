@@ -36,7 +36,6 @@ import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
 import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
 import com.selravik.kompis.mcommerce.db.MComConfigHolder;
 import com.selravik.kompis.mcommerce.deliveryprice.CheckoutError;
-import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -273,8 +272,6 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
                 deliveryAddress.getCity(),
                 deliveryAddress.getMobileNumber(),
                 order.getDeliveryOptions());
-        // The order is placed, so the delivery price of the list no longer holds.
-        DeliveryPriceRepository.getInstance().setDeliveryPriceValid(false);
         startActivity(MCommerceConfirmationActivity.getMCommerceConfirmationIntent(this, confirmationHolder));
         finish();
     }
