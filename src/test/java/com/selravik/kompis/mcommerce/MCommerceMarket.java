@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
@@ -22,7 +21,6 @@ import com.selravik.kompis.mcommerce.db.MComConfigHolder;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -58,15 +56,8 @@ final class MCommerceMarket {
         });
     }
 
-    /**
-     * Stops the stand-in. The next test's application sets Glide's view tag again, which Glide
-     * allows only before its first request in this class loader: its flag is reset here.
-     */
-    static void stop() throws ReflectiveOperationException {
+    static void stop() {
         Backend.stop();
-        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
     }
 
     /** Puts a product on the shopping list, as the product page does, and waits until it is stored. */
