@@ -32,6 +32,7 @@ import com.selravik.kompis.mcommerce.confirmation.ConfirmationHolder;
 import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
 import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
+import com.selravik.kompis.mcommerce.databinding.CheckoutOrderPriceBinding;
 import com.selravik.kompis.mcommerce.databinding.ConfirmationOrderDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutTermsAndPaymentBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class MCommerceCheckoutTest {
 
     private Application mApp;
+    private ActivityController<MCommerceCheckoutActivity> mController;
     private MCommerceCheckoutActivity mActivity;
     private ActivityMainCheckoutBinding mCheckout;
 
@@ -67,7 +70,8 @@ public class MCommerceCheckoutTest {
         MCommerceMarket.addToShoppingList("10000006", "ART", 2);
 
         Intent intent = MCommerceCheckoutActivity.getMCommerceCheckoutIntent(mApp, "123 45");
-        mActivity = Robolectric.buildActivity(MCommerceCheckoutActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(MCommerceCheckoutActivity.class, intent).setup();
+        mActivity = mController.get();
         mCheckout = DataBindingUtil.getBinding(((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0));
         // The delivery of the list is priced, which completes the first step.
         MCommerceMarket.waitFor(() -> mCheckout.getDeliveryInformation().isShowCollapsed().get());
@@ -114,10 +118,14 @@ public class MCommerceCheckoutTest {
         assertEquals("anna@example.com", order.getEmail());
         assertEquals(2, order.getDeliveryOptions().size());
         assertTrue(mActivity.isFinishing());
+        mController.destroy();
 
+        // The confirmation shows the order, and its price, which it reads from the paid checkout.
         Activity screen = Robolectric.buildActivity(MCommerceConfirmationActivity.class, confirmation).setup().get();
         View content = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(order.getOrderId(), find(content, ConfirmationOrderDetailsBinding.class).orderIdText.getText().toString());
+        RecyclerView prices = find(content, CheckoutOrderPriceBinding.class).checkoutPriceRecyclerView;
+        assertTrue(prices.getAdapter().getItemCount() > 0);
     }
 
     @Test

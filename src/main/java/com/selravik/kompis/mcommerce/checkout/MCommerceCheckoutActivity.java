@@ -304,8 +304,5 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
         if (mDeliveryPriceDisposable != null) {
             mDeliveryPriceDisposable.dispose();
         }
-        if (isFinishing()) {
-            ActiveCheckout.getInstance().clear();
-        }
     }
 }
