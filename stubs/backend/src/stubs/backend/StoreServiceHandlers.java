@@ -159,7 +159,7 @@ final class StoreServiceHandlers {
         String id = str(body, "storeBagId");
         JsonObject bag = id == null ? null : mStoreBags.get(id);
         if (bag != null && "COMPLETED".equals(str(bag, "checkoutStatus"))) {
-            return Reply.error(409, "The bag is paid");
+            return Reply.error(403, "The bag is paid");
         }
         if (bag == null) {
             id = "SB" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();

@@ -48,7 +48,7 @@ class GenerateQRCode : BaseLocaleActivity() {
         binding?.lifecycleOwner = this
         binding?.viewModel = generateQRCodeViewModel
         // Empty when no bag id is cached yet; callSyncApi() then takes one from the response.
-        bagId = AppCacheScanGo.instance.getScanInfo()?.storeBagId ?: ""
+        bagId = AppCacheScanGo.getInstance().getScanInfo()?.storeBagId ?: ""
         binding?.ivClose?.setOnClickListener {
             finish()
         }
@@ -82,7 +82,7 @@ class GenerateQRCode : BaseLocaleActivity() {
     private fun callSyncApi() {
         binding?.llLoading?.visibility = View.VISIBLE
         binding?.clContent?.visibility = View.GONE
-        val scanInfo = AppCacheScanGo.instance.getScanInfo()
+        val scanInfo = AppCacheScanGo.getInstance().getScanInfo()
         // With no scan info nothing is requested and the loading view stays shown.
         scanInfo?.let {
             scanViewModel.getBagIdFromMW(it)?.observe(this) {
@@ -100,7 +100,7 @@ class GenerateQRCode : BaseLocaleActivity() {
                         // one otherwise wins.
                         if (TextUtils.isEmpty(bagId)) {
                             bId = iResult.data?.bagId ?: ""
-                            AppCacheScanGo.instance.updateScanData("", "", bId, "")
+                            AppCacheScanGo.getInstance().updateScanData("", "", bId, "")
                             bagId = bId
                         }
 

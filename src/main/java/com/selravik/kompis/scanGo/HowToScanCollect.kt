@@ -20,11 +20,11 @@ class HowToScanCollect : CommonBottomSheet() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.how_to_scan, container, false)
         // Both flags are set as soon as the sheet's view is created, even if it is closed at once.
-        AppCacheScanGo.instance.updateHowToScan(true)
+        AppCacheScanGo.getInstance().updateHowToScan(true)
         view.findViewById<ImageView>(com.selravik.vision.R.id.ivClose).setOnClickListener {
             dismiss()
         }
-        AppCacheScanGo.instance.updateHelpfulTips(true)
+        AppCacheScanGo.getInstance().updateHelpfulTips(true)
 
         return view
     }

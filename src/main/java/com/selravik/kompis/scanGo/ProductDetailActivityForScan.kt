@@ -39,7 +39,7 @@ class ProductDetailActivityForScan : BaseLocaleActivity(), CallScanSyncApi {
      * finishes.
      */
     override fun callSyncApi(productId: String) {
-        val scanInfo = AppCacheScanGo.getInstance().scanInfo
+        val scanInfo = AppCacheScanGo.getInstance().getScanInfo()
 
         if (scanInfo?.storeBagId.isNullOrEmpty()) {
             scanInfo?.let { scanGoInfo ->

@@ -69,7 +69,7 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
         parentActivity = requireActivity() as ProductDetailActivityForScan
         mProductId = parentActivity?.sharedViewModel?.productIdSG?.value ?: ""
         mProductCombinationId = parentActivity?.sharedViewModel?.productCombinationId?.value ?: ""
-        val storeId = AppCacheScanGo.getInstance().scanInfo?.storeNo
+        val storeId = AppCacheScanGo.getInstance().getScanInfo()?.storeNo
         val sequence = storeId
         // At least one id and a store number are needed; otherwise the spinner is hidden and no
         // result is reported.
@@ -110,7 +110,7 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
                         return
                     }
                     // Only the first returned item is shown.
-                    parentActivity?.loadPIPFragment(productList[0])
+                    parentActivity?.loadPIPFragment(productList[0]!!)
                     ScanAndGoAnalytics.trackScanTimeSpent("sng_pip_scan_item", "", productList[0]?.itemNo ?: "")
                 }
             }
@@ -121,7 +121,7 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
             // An event that was already handled gives null here, and the empty check below treats
             // that as an error.
             productCombinationById?.observe(viewLifecycleOwner){event->
-                val productList = event.contentIfNotHandled
+                val productList = event.getContentIfNotHandled()
                 if (productList?.data?.products.isNullOrEmpty()) {
                     loading?.visibility = View.GONE
                     parentActivity?.setResultError()
@@ -134,7 +134,7 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
                                 // Copies the combination quantity onto the product, but only when
                                 // one is present.
                                 if (product.combination != null && product.combination?.quantity != null)
-                                    product.quantity = product.combination?.quantity
+                                    product.setQuantity(product.combination?.quantity)
                             }
                             // The first product decides the path: a combination needs a stock
                             // check first, anything else opens the product page directly.

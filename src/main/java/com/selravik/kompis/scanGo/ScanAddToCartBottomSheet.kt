@@ -25,10 +25,10 @@ class ScanAddToCartBottomSheet( val info: ProductInfoHFB) : CommonBottomSheet() 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ScanAddCartDialogBinding.inflate(inflater, container, false)
-        binding.tvInfo.text=info.getItem_description()
-        binding.tvInfoDep.text=info.getHFB()
+        binding.tvInfo.text=info.Item_description
+        binding.tvInfoDep.text=info.HFB
         // toFloat throws NumberFormatException if the price string is not numeric.
-        binding.tvPrice.text=StoreCartManager.getInstance().getPriceWithCurrency(info.getPrice().toFloat())
+        binding.tvPrice.text=StoreCartManager.getInstance().getPriceWithCurrency(info.Price.toFloat())
         binding.btnItemPicked.text=intialQty.toString()
         binding.ivMinus.setOnClickListener {
             // Quantity never drops below 1; the plus button has no upper limit.
@@ -42,21 +42,21 @@ class ScanAddToCartBottomSheet( val info: ProductInfoHFB) : CommonBottomSheet() 
         }
         binding.btnAdd.setOnClickListener {
             val newRetailItemCom = RetailItemCommunication().apply {
-                Barcode_number = info.getBarcode_number()
-                Article_number = info.getArticle_number()
+                Barcode_number = info.Barcode_number
+                Article_number = info.Article_number
                 // The article number serves as the item number, and the HFB serves as the item
                 // type.
-                itemNo = info.getArticle_number()
-                itemType = info.getHFB()
-                Sales_unit = info.getSales_unit()
-                Item_description = info.getItem_description()
-                price = info.getPrice()
+                itemNo = info.Article_number
+                itemType = info.HFB
+                Sales_unit = info.Sales_unit
+                Item_description = info.Item_description
+                setPrice(info.Price)
             }
             val scanItem = ScanGoInfo.ScanItem(
-                info.getArticle_number(),
-                info.getHFB(),
+                info.Article_number,
+                info.HFB,
                 intialQty,
-                info.getPrice(),
+                info.Price,
                 null,
                 newRetailItemCom
             )

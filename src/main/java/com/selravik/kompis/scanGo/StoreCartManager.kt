@@ -275,9 +275,8 @@ class StoreCartManager
          * Throws IllegalStateException until init has run.
          */
         @JvmStatic
-        val instance: StoreCartManager
-            @Synchronized
-            get() {
+        @Synchronized
+        fun getInstance(): StoreCartManager {
                 if (sInstance == null) {
                     throw IllegalStateException("AppCache is not initialised, this should be done in your Application class")
                 }

@@ -106,7 +106,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
     { result->
         if (result.resultCode == RESULT_OK) {
             val productIdSelected = result.data?.getStringExtra("PRODUCT_ID")
-            val mProducts = AppCacheScanGo.getInstance().allProducts
+            val mProducts = AppCacheScanGo.getInstance().getAllProducts()
             val productSelected =
                 mProducts?.find { it.itemNo == productIdSelected }
             val productTYpe = productSelected?.mRetailItemCom?.let { ScanUtils.identifyScanItem(it) }
@@ -175,7 +175,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         tvProductCount = binding?.tvProductCount!!
         btnStoreCart = binding?.btnStoreCart!!
         // A missing date in the cached scan info is filled in before any scan is handled.
-        val todaysDate = AppCacheScanGo.getInstance().scanInfo?.todaysDateTime
+        val todaysDate = AppCacheScanGo.getInstance().getScanInfo()?.todaysDateTime
         if (todaysDate == null) {
             AppCacheScanGo.getInstance().updateTodayDateTime()
         }
@@ -184,7 +184,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         mPrentIdFromCart = intent.getStringExtra("PARENT_PRODUCT_ID") ?: ""
         isScanFromOther = intent?.getBooleanExtra("isScanFromOther", false) ?: false
 
-        scanViewModel.setScanFromOther(isScanFromOther)
+        scanViewModel.isScanFromOther = isScanFromOther
         checkPermissionAndStartScan()
 
         // Cart-verification mode hides manual entry, the cart button and the count. Launching from
@@ -272,7 +272,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
             setUpHelpfulTips()
         }
 
-        var isShowHowToScan = AppCacheScanGo.getInstance().scanInfo?.isShowHowToScan
+        var isShowHowToScan = AppCacheScanGo.getInstance().getScanInfo()?.isShowHowToScan
 
         // The how-to-scan sheet appears only in cart-verification mode and only when the cached
         // flag is explicitly false.
@@ -516,7 +516,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         }
     }
     private  fun startScanning() {
-        val shownHelpfulTips = AppCacheScanGo.getInstance().scanInfo?.isShownHelpfulTips
+        val shownHelpfulTips = AppCacheScanGo.getInstance().getScanInfo()?.isShownHelpfulTips
 
         // A null scanInfo flag skips the tips. They are shown only when the flag is explicitly
         // false.
@@ -598,7 +598,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
 
     override fun onResume() {
         super.onResume()
-        val count = AppCacheScanGo.getInstance().allProductsQty
+        val count = AppCacheScanGo.getInstance().getAllProductsQty()
         // The count badge is shown only in normal scan mode, with at least one product in the
         // cache.
         if (count > 0  && TextUtils.isEmpty(mPrentIdFromCart) && !isScanFromOther) {
@@ -642,7 +642,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         howToScanCollect.setClickListener(this)
         howToScanCollect.show(supportFragmentManager, "bottom_sheet")
     }
-    fun showDialogAddedInCart(productTYpe:ScanUtils.ProductTypes?,data: ScanGoInfo.ScanItem?){
+    fun showDialogAddedInCart(productTYpe:ScanUtils.ProductTypes,data: ScanGoInfo.ScanItem?){
         val dialog = ScanProductResultDialog(productTYpe,data)
         dialog.setClickListener(this)
         dialog.show(supportFragmentManager, "bottom")
@@ -730,7 +730,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
             finish()
             return
         }
-        var productList = AppCacheScanGo.getInstance().allProducts
+        var productList = AppCacheScanGo.getInstance().getAllProducts()
         var item: ScanGoInfo.ScanItem? = null
 
         // When both parent and product ids came from the cart, the parent is looked up by its own

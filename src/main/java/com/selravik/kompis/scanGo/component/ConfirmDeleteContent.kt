@@ -57,7 +57,7 @@ internal class ConfirmDeleteContent(
                 },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                StoreProductCardLambda3()
+                `ComposableSingletons$StoreProductCardKt`.lambda_3(this)
             }
             HorizontalDivider(color = colorResource(R.color.gray))
             // The cancel row only dismisses; onConfirm is never reached from here.
@@ -65,7 +65,7 @@ internal class ConfirmDeleteContent(
                 onClick = { onDismiss() },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                StoreProductCardLambda4()
+                `ComposableSingletons$StoreProductCardKt`.lambda_4(this)
             }
         }
     }

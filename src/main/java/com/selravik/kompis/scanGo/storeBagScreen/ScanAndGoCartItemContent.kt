@@ -28,10 +28,10 @@ class ScanAndGoCartItemContent(
                 sharedViewModel,
                 viewModel,
                 artProduct,
-                ArtProductAction1(
+                QuantityChangeListener(
                     viewModel, retailItemCommunication),
-                ArtProductAction2(
-                    viewModel, artProduct, retailItemCommunication)
+                ItemCollectedChangeListener(
+                    viewModel, artProduct)
             )
             // Dividers go only between items, so the last item has none. An index outside
             // artProducts throws before anything is drawn.

@@ -5,7 +5,7 @@ import com.selravik.kompis.base.scanGo.ScanGoInfo
 class ScanAndGoCartItemKey(
     private val key: (index: Int, item: Any) -> Any,
     private val artProducts: List<ScanGoInfo.ScanItem>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Turns a key function that takes an index and an item into one that takes only an index, by
      * looking up the item at that position.

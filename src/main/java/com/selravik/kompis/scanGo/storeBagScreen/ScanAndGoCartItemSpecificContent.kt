@@ -35,8 +35,8 @@ class ScanAndGoCartItemSpecificContent(
                         sharedViewModel,
                         viewModel,
                         otherProduct,
-                        OtherProductAction1(viewModel, retailItemCommunication),
-                        OtherProductAction2(viewModel)
+                        QuantityChangeListener(viewModel, retailItemCommunication),
+                        CollectedChangeListener(viewModel)
                     )
                     // The last item gets no divider, so no line sits below the final card.
                     if (index < otherProducts.lastIndex) {
@@ -50,8 +50,8 @@ class ScanAndGoCartItemSpecificContent(
                         sharedViewModel,
                         viewModel,
                         otherProduct,
-                        OtherProductAction5(viewModel, retailItemCommunication),
-                        OtherProductAction6(viewModel, otherProduct)
+                        QuantityChangeListener2(viewModel, retailItemCommunication),
+                        ItemCollectedChangeListener(viewModel, otherProduct)
                     )
                     // Same rule as the standard card: a divider only when another item follows.
                     if (index < otherProducts.lastIndex) {
@@ -67,8 +67,8 @@ class ScanAndGoCartItemSpecificContent(
                         sharedViewModel,
                         viewModel,
                         otherProduct,
-                        OtherProductAction3(viewModel, retailItemCommunication),
-                        OtherProductAction4(viewModel)
+                        QuantityChangeListener3(viewModel, retailItemCommunication),
+                        ChildCollectedChangeListener(viewModel)
                     )
                 }
                 else -> {}

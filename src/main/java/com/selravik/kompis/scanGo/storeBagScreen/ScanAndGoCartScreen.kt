@@ -251,7 +251,7 @@ fun StoreCartPriceFooter(
         )
         Column(modifier = modifier.background(Color.White)) {
             // The family price row is shown only when the view model reports a family product.
-            if(viewModel.isProductIsFamily) {
+            if(viewModel.isProductIsFamily()) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,

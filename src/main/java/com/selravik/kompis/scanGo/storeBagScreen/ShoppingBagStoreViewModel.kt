@@ -145,7 +145,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
                     // Any change of quantity clears the collected flag, so the item must be
                     // collected again. For example, qty 3 collected, add 2, gives qty 5 not
                     // collected.
-                    scanItem.copy(itemQty = updatedQty, isCollected = false)
+                    scanItem.copy(itemQty = updatedQty, isProductCollected = false)
                 } else {
                     scanItem
                 }
@@ -158,7 +158,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
         _scanProductList.update { currentList ->
             currentList.map { scanItem ->
                 if (scanItem.itemNo == item.itemNo) {
-                    scanItem.copy(isCollected = isCollected)
+                    scanItem.copy(isProductCollected = isCollected)
                 } else {
                     scanItem
                 }
@@ -191,7 +191,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
 
                     scanItem.copy(
                         mRetailItemCom = scanItem.mRetailItemCom,
-                        isCollected = allChildCollected
+                        isProductCollected = allChildCollected
                     )
                 } else {
                     scanItem
@@ -233,7 +233,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
         return false
     }
 
-    fun getRetailItemAvailability(item: RetailItemCommunication): RetailItemAvailability {
+    fun getRetailItemAvailability(item: RetailItemCommunication): RetailItemAvailability? {
         val manager = StoreCartManager.getInstance()
         return manager.getRetailItemAvailability(item)
     }
@@ -241,7 +241,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
     fun getRetailItemChildAvailability(
         result: RetailItemCommunication,
         child: RetailItemCommChild
-    ): RetailItemCommChildAvailability {
+    ): RetailItemCommChildAvailability? {
         val manager = StoreCartManager.getInstance()
         return manager.getChildAvailability(result, child)
     }
