@@ -1,0 +1,96 @@
+package com.selravik.kompis.scanGo
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.selravik.kompis.scanGo.viewmodel.GenerateQRCodeViewModel
+import com.selravik.kompis.scanGo.visionMLkit.BarcodeResult
+import com.selravik.kompis.scanGo.visionMLkit.ScanRepository
+import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel
+import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel.ScanResultAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Reading a product's barcode from a camera picture, how the scanner routes what it read, and the
+ * checkout QR code the till reads back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanAndCheckoutCodeTest {
+
+    @Before
+    fun startMlKit() {
+        // What the manifest's MlKitInitProvider does when a device starts the app (once per process).
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext<Application>())
+    }
+
+    @Test
+    fun aProductsBarcodeIsReadAsItsArticleNumber() {
+        val picture = draw(MultiFormatWriter().encode("10000001", BarcodeFormat.CODE_128, 400, 120))
+        var read: BarcodeResult? = null
+        var failure: Exception? = null
+        ScanRepository().scanBarcode(InputImage.fromBitmap(picture, 0), { read = it }, { failure = it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(failure)
+        assertEquals("10000001", read?.data)
+        assertEquals(ScanResultAction.CALL_API, ScanViewModel().allProductTypes(read!!.data!!))
+    }
+
+    @Test
+    fun aPictureWithoutBarcodeFails() {
+        val blank = Bitmap.createBitmap(IntArray(200 * 200) { Color.WHITE }, 200, 200, Bitmap.Config.ARGB_8888)
+        var failure: Exception? = null
+        ScanRepository().scanBarcode(InputImage.fromBitmap(blank, 0), { }, { failure = it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No barcode detected", failure?.message)
+    }
+
+    @Test
+    fun scannedValuesAreRoutedByTheirForm() {
+        val scan = ScanViewModel()
+        assertEquals(ScanResultAction.CALL_API, scan.allProductTypes("L1234567"))
+        assertEquals(ScanResultAction.CALL_API, scan.allProductTypes("123456789"))
+        assertEquals(ScanResultAction.ERROR, scan.allProductTypes("A1234"))
+        assertEquals(ScanResultAction.ERROR, scan.allProductTypes("1234567"))
+        assertEquals(ScanResultAction.CALL_API_PTAG, scan.allProductTypes("https://shop.example/ptag/SCO/10000011"))
+        assertEquals(ScanResultAction.CALL_APT_URL, scan.allProductTypes("https://shop.example/goto/10000001"))
+        assertEquals(ScanResultAction.OPEN_WEB_OUTSIDE, scan.allProductTypes("https://shop.example/about"))
+        // A 14-digit carton code ending in 1 or 9 carries the article number in its first 8 digits.
+        assertEquals("10000001", scan.extractBarCode14Digit("10000001000011"))
+        assertEquals("10000001000015", scan.extractBarCode14Digit("10000001000015"))
+        assertEquals("10000011", scan.findEightDigitNumbers("https://shop.example/ptag/SCO/1000001123"))
+    }
+
+    @Test
+    fun theCheckoutCodeCarriesTheBagId() {
+        val viewModel = GenerateQRCodeViewModel(ApplicationProvider.getApplicationContext<Application>())
+        val code = viewModel.generateQRCode("SB1A2B3C4D")!!
+        val pixels = IntArray(code.width * code.height)
+        code.getPixels(pixels, 0, code.width, 0, 0, code.width, code.height)
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels))))
+        assertEquals("SB1A2B3C4D", read.text)
+        assertNull(viewModel.generateQRCode(""))
+    }
+
+    private fun draw(matrix: com.google.zxing.common.BitMatrix): Bitmap {
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
+        }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    }
+}
