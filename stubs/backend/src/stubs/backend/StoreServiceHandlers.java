@@ -214,7 +214,15 @@ final class StoreServiceHandlers {
         for (JsonElement c : arr(obj(combination, "RetailItemCommChildList"), "RetailItemCommChild")) {
             JsonObject part = mProducts.byNumber(str(c.getAsJsonObject(), "ItemNo"), market);
             if (part != null) {
-                parts.add(mProducts.render(part, r));
+                // Each part says which combination it belongs to and how many of it the set holds.
+                JsonObject rendered = mProducts.render(part, r);
+                JsonObject info = new JsonObject();
+                info.addProperty("Name", str(combination, "ProductName"));
+                info.addProperty("Id", str(combination, "ItemNo"));
+                info.addProperty("Quantity", c.getAsJsonObject().get("Quantity").getAsString());
+                info.addProperty("Type", str(combination, "ProductTypeName"));
+                rendered.add("Combination", info);
+                parts.add(rendered);
             }
         }
         answer.addProperty("responseText", "OK");

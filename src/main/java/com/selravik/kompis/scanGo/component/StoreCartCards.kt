@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -30,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -168,8 +170,12 @@ private fun ChildRow(
 
 @Composable
 private fun CollectedBox(collected: Boolean, onCollectedChange: (Boolean) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Checkbox(checked = collected, onCheckedChange = onCollectedChange)
+    // The whole row toggles, so the label can be tapped as well as the box.
+    Row(
+        modifier = Modifier.toggleable(value = collected, role = Role.Checkbox, onValueChange = onCollectedChange),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Checkbox(checked = collected, onCheckedChange = null)
         Text(
             text = stringResource(R.string.collected),
             color = colorResource(R.color.color_111111),
