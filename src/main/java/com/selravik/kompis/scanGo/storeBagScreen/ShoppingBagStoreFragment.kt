@@ -77,8 +77,7 @@ class ShoppingBagStoreFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // A bag from an earlier day is dropped, then the page shows what the scanner added.
-        AppCacheScanGo.getInstance().checkIsDataExpired()
+        // Shows what the scanner added to the bag meanwhile.
         viewModel.initializeScanProducts()
         binding.favStore.text = storeName()
     }
