@@ -4,9 +4,12 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatWriter
@@ -14,20 +17,23 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.selravik.kompis.scanGo.viewmodel.GenerateQRCodeViewModel
-import com.selravik.kompis.scanGo.visionMLkit.BarcodeResult
-import com.selravik.kompis.scanGo.visionMLkit.ScanRepository
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel.ScanResultAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
 
 /**
- * Reading a product's barcode from a camera picture, how the scanner routes what it read, and the
+ * Reading a product's barcode from a camera frame, how the scanner routes what it read, and the
  * checkout QR code the till reads back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +46,19 @@ class ScanAndCheckoutCodeTest {
     }
 
     @Test
-    fun aProductsBarcodeIsReadAsItsArticleNumber() {
-        val picture = draw(MultiFormatWriter().encode("10000001", BarcodeFormat.CODE_128, 400, 120))
-        var read: BarcodeResult? = null
-        var failure: Exception? = null
-        ScanRepository().scanBarcode(InputImage.fromBitmap(picture, 0), { read = it }, { failure = it })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(failure)
-        assertEquals("10000001", read?.data)
-        assertEquals(ScanResultAction.CALL_API, ScanViewModel().allProductTypes(read!!.data!!))
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCameraFrameIsReadAsTheProductsArticleNumber() {
+        val scan = analyse(draw(MultiFormatWriter().encode("10000001", BarcodeFormat.CODE_128, 400, 120)))
+        assertEquals("10000001", scan.barcodeResultValue.value?.data)
+        assertEquals(ScanResultAction.CALL_API, scan.allProductTypes(scan.barcodeResultValue.value!!.data!!))
     }
 
     @Test
-    fun aPictureWithoutBarcodeFails() {
-        val blank = Bitmap.createBitmap(IntArray(200 * 200) { Color.WHITE }, 200, 200, Bitmap.Config.ARGB_8888)
-        var failure: Exception? = null
-        ScanRepository().scanBarcode(InputImage.fromBitmap(blank, 0), { }, { failure = it })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("No barcode detected", failure?.message)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFrameWithoutBarcodeOrArticleNumberFails() {
+        val scan = analyse(Bitmap.createBitmap(IntArray(320 * 240) { Color.WHITE }, 320, 240, Bitmap.Config.ARGB_8888))
+        assertNull(scan.barcodeResultValue.value)
+        assertTrue(scan.errorMessage.value!!.startsWith("Scan failed"))
     }
 
     @Test
@@ -85,6 +86,38 @@ class ScanAndCheckoutCodeTest {
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels))))
         assertEquals("SB1A2B3C4D", read.text)
         assertNull(viewModel.generateQRCode(""))
+    }
+
+    /**
+     * Shows the picture to the (stand-in) camera and lets the scanner's analyzer take one frame,
+     * as VisionActivityML's scan button does.
+     */
+    private fun analyse(picture: Bitmap): ScanViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val file = File(app.cacheDir, "frame.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("standin.camera.picture", file.path)
+        val owner = Robolectric.buildActivity(ScanAndGoTips::class.java).setup().get()
+        val provider = ProcessCameraProvider.getInstance(owner).get()
+        val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+        provider.bindToLifecycle(owner, CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build(), analysis)
+        val scan = ScanViewModel()
+        analysis.setAnalyzer(ContextCompat.getMainExecutor(owner)) { image ->
+            scan.processImage(image)
+            analysis.clearAnalyzer()
+        }
+        try {
+            val end = System.currentTimeMillis() + 10_000
+            while (scan.barcodeResultValue.value == null && scan.errorMessage.value == null) {
+                assertTrue("no frame analysed", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        } finally {
+            provider.unbindAll()
+            System.clearProperty("standin.camera.picture")
+        }
+        return scan
     }
 
     private fun draw(matrix: com.google.zxing.common.BitMatrix): Bitmap {
