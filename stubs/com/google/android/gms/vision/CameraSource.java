@@ -124,7 +124,7 @@ public class CameraSource {
     public static class Builder {
         private final Detector<?> mDetector;
         private int mFacing = CAMERA_FACING_BACK;
-        private Size mPreviewSize = new Size(1024, 768);
+        private Size mPreviewSize = new Size(640, 480);
 
         public Builder(final Context context, final Detector<?> detector) {
             if (context == null || detector == null) {
