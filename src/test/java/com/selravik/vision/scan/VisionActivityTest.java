@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -80,7 +83,7 @@ public class VisionActivityTest {
         // The camera source runs once its preview is up; the device's camera feeds it frames.
         cameraSourceOf(activity).start();
 
-        CameraSource.feedFrame(frameWithBarcode("10000003"));
+        CameraSource.feedFrame(frameWith("10000003", BarcodeFormat.CODE_128));
 
         Intent product = null;
         long deadline = System.currentTimeMillis() + 10_000;
@@ -97,15 +100,36 @@ public class VisionActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A camera frame (640 x 480) with the code as a Code 128 barcode in the middle. */
-    private static Bitmap frameWithBarcode(String code) throws Exception {
+    @Test
+    public void aScannedWebAddressOpensInTheBrowser() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/p/1"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(mApp.getPackageManager()).addResolveInfoForIntent(view, browser);
+        Intent start = ApiHelper.VisionApi.getVisionStartIntent(mApp, VisionActivity.SCAN_MODE.BARCODE.name());
+        ActivityController<VisionActivity> controller = Robolectric.buildActivity(VisionActivity.class, start).setup();
+        cameraSourceOf(controller.get()).start();
+
+        CameraSource.feedFrame(frameWith("https://example.org/p/1", BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/p/1", opened.getDataString());
+        controller.pause().stop().destroy();
+    }
+
+    /** A camera frame (640 x 480) with the code in the middle. */
+    private static Bitmap frameWith(String code, BarcodeFormat format) throws Exception {
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.WHITE);
-        BitMatrix bars = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 300, 100);
+        BitMatrix bars = new MultiFormatWriter().encode(code, format, 300, format == BarcodeFormat.QR_CODE ? 300 : 100);
         for (int x = 0; x < bars.getWidth(); x++) {
             for (int y = 0; y < bars.getHeight(); y++) {
                 if (bars.get(x, y)) {
-                    frame.setPixel(170 + x, 190 + y, Color.BLACK);
+                    frame.setPixel(170 + x, (480 - bars.getHeight()) / 2 + y, Color.BLACK);
                 }
             }
         }
