@@ -22,6 +22,8 @@ import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -34,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
 /** Recommendations after adding to the cart: the products that go with the item are shown, else the cart dialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecommendedProductControllerTest {
 
     private Activity mActivity;
@@ -56,6 +60,8 @@ public class RecommendedProductControllerTest {
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
         AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+        UserService.init(app);
+        ShoppingCartManager.init(app);
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
         mActions = (WelcomeScreenActions) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WelcomeScreenActions.class}, (proxy, method, args) -> {
