@@ -1,5 +1,14 @@
 package com.selravik.product;
 
+import android.app.Application;
+import com.selravik.kompis.base.LibConfig;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -35,7 +44,24 @@ import stubs.backend.Backend;
 
 /** The product page as a list opens it: the product is fetched and shown, its key features list its packages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProductDetailsActivityTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirebaseAnalyticsController.initialize(app);
+        AppConfigManager.init(app);
+        UserService.init(app);
+        LibConfig.getInstance().init(app);
+        ShoppingListRepository.init(app, false);
+        ShoppingCartManager.init(app);
+        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
 
     @After
     public void tearDown() {
@@ -44,10 +70,6 @@ public class ProductDetailsActivityTest {
 
     @Test
     public void showsTheProductAndItsPackages() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '012', StoreName: 'Kungshamn'}", StoreRef.class));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity.class)
                 .putExtra("PRODUCT_ID", "10000011").putExtra("PRODUCT_TYPE", "SPR");

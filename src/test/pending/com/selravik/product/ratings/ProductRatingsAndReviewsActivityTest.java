@@ -1,5 +1,14 @@
 package com.selravik.product.ratings;
 
+import android.app.Application;
+import com.selravik.kompis.base.LibConfig;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +36,24 @@ import stubs.backend.Backend;
 
 /** The ratings screen as the product page opens it: the product's reviews come into its list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProductRatingsAndReviewsActivityTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirebaseAnalyticsController.initialize(app);
+        AppConfigManager.init(app);
+        UserService.init(app);
+        LibConfig.getInstance().init(app);
+        ShoppingListRepository.init(app, false);
+        ShoppingCartManager.init(app);
+        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
 
     @After
     public void tearDown() {
@@ -36,10 +62,6 @@ public class ProductRatingsAndReviewsActivityTest {
 
     @Test
     public void theProductsReviewsFillTheList() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductRatingsAndReviewsActivity.class)
                 .putExtra("PRODUCT_ID", "10000001").putExtra("PRODUCT_TYPE", "ART")
                 .putExtra("PRODUCT_NAME", "LUNDA").putExtra("PRODUCT_RATING", 3.7f).putExtra("PRODUCT_NBR_REVIEWS", 3);

@@ -1,5 +1,14 @@
 package com.selravik.product.stores;
 
+import android.app.Application;
+import com.selravik.kompis.base.LibConfig;
+import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,7 +43,24 @@ import stubs.backend.Backend;
 
 /** Stock in every store: the market's stores with the item's stock, the favourite first; a tap makes a store the favourite. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StoreListActivityTest {
+
+    @Before
+    public void startApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        FirebaseAnalyticsController.initialize(app);
+        AppConfigManager.init(app);
+        UserService.init(app);
+        LibConfig.getInstance().init(app);
+        ShoppingListRepository.init(app, false);
+        ShoppingCartManager.init(app);
+        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
 
     /** The app's Kotlin services keep the first base URL they see: one stand-in serves the whole class. */
     @AfterClass
@@ -44,10 +70,6 @@ public class StoreListActivityTest {
 
     @Test
     public void listsEveryStoreWithStockFavouriteFirstAndATapChoosesAnother() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         AtomicReference<Object> stores = new AtomicReference<>();
         StoreManager.getInstance().getStores(new com.selravik.kompis.base.util.ServiceCallback<java.util.ArrayList<StoreRef>>() {
             @Override
