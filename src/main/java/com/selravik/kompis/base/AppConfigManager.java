@@ -30,6 +30,8 @@ import com.selravik.kompis.base.config.model.UserInputFields;
 import com.selravik.kompis.base.flashbanner.BannerData;
 import com.selravik.kompis.base.flashbanner.FlashBannerModel;
 import com.selravik.kompis.base.googleplaycompability.GoogleApiUtil;
+import com.selravik.kompis.base.information.InformationData;
+import com.selravik.kompis.base.information.InformationModel;
 import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.model.visualsearch.Images;
@@ -39,6 +41,7 @@ import com.selravik.kompis.base.scanGo.ScanStoreList;
 import com.selravik.kompis.base.scanGo.ScanStores;
 import com.selravik.kompis.base.trackoption.TrackData;
 import com.selravik.kompis.base.trackoption.TrackOptionModel;
+import com.selravik.kompis.base.update.NewAppMigrationResponse;
 import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.base.util.DataPersister;
 import com.selravik.kompis.base.util.DateUtil;
@@ -1034,6 +1037,22 @@ public class AppConfigManager {
         return null;
     }
 
+    /**
+     * The new app's migration texts per country; null for empty JSON or any parse failure.
+     */
+    @Nullable
+    public NewAppMigrationResponse getNewAppMigrationConfig() {
+        try {
+            String json = AppRemoteConfig.getInstance().getNewAppMigrationJson();
+            if (!TextUtils.isEmpty(json)) {
+                return new Gson().fromJson(json, NewAppMigrationResponse.class);
+            }
+        } catch (Exception excep) {
+            Timber.d("Error parsing json");
+        }
+        return null;
+    }
+
     public ArrayList<TrackData> getTrackOrderOption() {
         try {
             String json = AppRemoteConfig.getInstance().getTrackOrderOptionJson();
@@ -1047,6 +1066,31 @@ public class AppConfigManager {
         }
 
         return null;
+    }
+
+    /**
+     * The information screen's entries; null for empty JSON or any parse failure.
+     */
+    @Nullable
+    public List<InformationData> getInformation() {
+        try {
+            String json = AppRemoteConfig.getInstance().getInformationJson();
+            if (!TextUtils.isEmpty(json)) {
+                return new Gson().fromJson(json, InformationModel.class).getInformation();
+            }
+        } catch (Exception excep) {
+            Timber.d("Error parsing json");
+        }
+
+        return null;
+    }
+
+    public String getDeviceUtil() {
+        return AppRemoteConfig.getInstance().getDeviceUtil();
+    }
+
+    public String getEula() {
+        return AppRemoteConfig.getInstance().getEula_IKEA();
     }
 
     /**
