@@ -1,14 +1,5 @@
 package com.selravik.product.ratings;
 
-import android.app.Application;
-import com.selravik.kompis.base.LibConfig;
-import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
-import com.selravik.kompis.base.network.RetrofitHelper;
-import com.selravik.kompis.base.user.service.UserService;
-import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
-import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
-import org.junit.Before;
-import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +18,7 @@ import com.selravik.kompis.base.config.model.Country;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +28,10 @@ import stubs.backend.Backend;
 
 /** The ratings screen as the product page opens it: the product's reviews come into its list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProductRatingsAndReviewsActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        FirebaseAnalyticsController.initialize(app);
-        AppConfigManager.init(app);
-        UserService.init(app);
-        LibConfig.getInstance().init(app);
-        ShoppingListRepository.init(app, false);
-        ShoppingCartManager.init(app);
-        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);

@@ -1,14 +1,5 @@
 package com.selravik.product;
 
-import android.app.Application;
-import com.selravik.kompis.base.LibConfig;
-import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
-import com.selravik.kompis.base.network.RetrofitHelper;
-import com.selravik.kompis.base.user.service.UserService;
-import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
-import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
-import org.junit.Before;
-import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -34,6 +25,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +36,10 @@ import stubs.backend.Backend;
 
 /** The product page as a list opens it: the product is fetched and shown, its key features list its packages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProductDetailsActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        FirebaseAnalyticsController.initialize(app);
-        AppConfigManager.init(app);
-        UserService.init(app);
-        LibConfig.getInstance().init(app);
-        ShoppingListRepository.init(app, false);
-        ShoppingCartManager.init(app);
-        RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
