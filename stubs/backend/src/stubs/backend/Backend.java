@@ -46,10 +46,21 @@ public final class Backend {
     private final List<Route> mRoutes = new ArrayList<>();
     final JsonObject data;
 
-    /** Starts the stand-in on 127.0.0.1 at a free port with the bundled data; returns its base URL ending in '/'. */
+    /** The port of the last stand-in that start() ran: clients that keep their first base URL find the next one there. */
+    private static int sLastPort;
+
+    /**
+     * Starts the stand-in on 127.0.0.1 with the bundled data, at the port of the previous one where it is free, else at
+     * a free port; returns its base URL ending in '/'.
+     */
     public static synchronized String start() {
         if (sRunning == null) {
-            sRunning = new Backend(0, loadBundledData(), true);
+            try {
+                sRunning = new Backend(sLastPort, loadBundledData(), true);
+            } catch (IllegalStateException e) {
+                sRunning = new Backend(0, loadBundledData(), true);
+            }
+            sLastPort = sRunning.mServer.getAddress().getPort();
         }
         return sRunning.baseUrl();
     }
