@@ -18,6 +18,7 @@ import com.selravik.kompis.base.config.model.Country;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,14 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ProductRatingsAndReviewsActivityTest {
 
+    @Before
+    public void startApp() throws Exception {
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
+
     @After
     public void tearDown() {
         Backend.stop();
@@ -36,10 +45,6 @@ public class ProductRatingsAndReviewsActivityTest {
 
     @Test
     public void theProductsReviewsFillTheList() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductRatingsAndReviewsActivity.class)
                 .putExtra("PRODUCT_ID", "10000001").putExtra("PRODUCT_TYPE", "ART")
                 .putExtra("PRODUCT_NAME", "LUNDA").putExtra("PRODUCT_RATING", 3.7f).putExtra("PRODUCT_NBR_REVIEWS", 3);
