@@ -124,7 +124,7 @@ fun StoreCartScreen(
 
                 // Art & Products section
                 itemsIndexed(artProducts, key = { index, item ->
-                    val jewelsId = item.mRetailItemCom?.designerCode ?: index.toString()
+                    val jewelsId = item.mRetailItemCom?.designerCode ?: item.itemNo
                     jewelsId
                 }) { index, item ->
                     ArtProductItem(
@@ -146,7 +146,7 @@ fun StoreCartScreen(
 
                     // Other Items products
                     itemsIndexed(otherItems, key = { index, item ->
-                        val jewelsId = item.mRetailItemCom?.designerCode ?: index.toString()
+                        val jewelsId = item.mRetailItemCom?.designerCode ?: item.itemNo
                         jewelsId
                     }) { index, item ->
                         OtherProductItem(
