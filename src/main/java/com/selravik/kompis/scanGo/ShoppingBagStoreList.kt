@@ -338,7 +338,8 @@ fun StoreSelectionDialog(
 
 /**
  * Confirms the chosen store: the dialog closes and the bag's stock is checked there; the view
- * model then saves the store and closes the screen.
+ * model then saves the store and closes the screen. An empty bag has no stock to check (the
+ * stock service sends no answer for no items), so its store is saved at once.
  */
 fun storeDialogConfirm(
     shoppingBagStoreViewModel: ShoppingBagStoreViewModel,
@@ -347,7 +348,12 @@ fun storeDialogConfirm(
     showDialog: MutableState<Boolean>
 ): () -> Unit = {
     showDialog.value = false
-    shoppingBagStoreViewModel.checkStockStatus(context as? Activity, selectedStore)
+    if (shoppingBagStoreViewModel.getScannedRetailItems().isEmpty()) {
+        shoppingBagStoreViewModel.selectStore(selectedStore)
+        (context as? Activity)?.finish()
+    } else {
+        shoppingBagStoreViewModel.checkStockStatus(context as? Activity, selectedStore)
+    }
 }
 
 /**

@@ -55,6 +55,25 @@ class TipsAndStoreChoiceTest {
     }
 
     @Test
+    fun theFirstStoreOfAnEmptyBagIsSavedAtOnce() {
+        val cache = AppCacheScanGo.getInstance()
+        cache.resetAppCache()
+        val viewModel = ShoppingBagStoreViewModel(app)
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                StoreSelectionScreen(listOf(ScanStores("012", "Kungshamn"), ScanStores("014", "Västkusten")), "", viewModel, false)
+            }
+        }
+
+        compose.onNodeWithText("Västkusten").performClick()
+        compose.onNodeWithText(app.getString(R.string.start_scanning)).performClick()
+        compose.onNodeWithText(app.getString(R.string.yes)).performClick()
+        compose.waitForIdle()
+        assertEquals("014", cache.getScanInfo()?.storeNo)
+        assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
     fun aNewlyChosenStoreBecomesTheBagsStore() {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start())
         val config = AppConfigManager.getInstance()
