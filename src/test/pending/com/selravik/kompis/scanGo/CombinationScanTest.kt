@@ -24,6 +24,8 @@ import stubs.backend.Backend
 /**
  * A scanned combination's tag: its parts are listed from the store's backend (the stand-in) and
  * added to the store bag together.
+ * Pending: passes alone and with the other Scan & Go tests, but not after some tests of other parts
+ * in the full run (the product page never reaches the parts list there; state left by an earlier test).
  */
 @RunWith(RobolectricTestRunner::class)
 class CombinationScanTest {
