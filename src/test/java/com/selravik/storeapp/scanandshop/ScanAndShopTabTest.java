@@ -11,13 +11,16 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
+import com.selravik.kompis.base.ModelPreferences;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
@@ -38,30 +41,35 @@ import stubs.backend.Backend;
 /**
  * The Scan and Shop tab, offered while the favourite store is a scan store: its list starts empty
  * and its scan button opens the scanner in collect mode.
- * Pending: WelcomeActivity waits on the start cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndShopTabTest {
 
     @Before
     public void setUp() throws Exception {
+        // The system starts the providers the manifest names; Robolectric leaves that to the test.
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
                 null, "English", "en", "dd/MM/yyyy");
         config.updateFirstTimeExp(false);
         config.saveFavStore(new Gson().fromJson("{StoreNo: '012'}", StoreRef.class));
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Map<String, Object> remote = new HashMap<>();
         remote.put("isScanAndGoFeatureEnable", true);
         remote.put("scanFeatureStores", "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Store 012\"}]}");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        // The scan-store tooltip on the cart tab was seen before.
+        ModelPreferences.INSTANCE.putBoolan(WelcomeActivity.TOOLTIP_VISIBLE, true);
         idle();
     }
 
     @After
     public void tearDown() {
         Backend.stop();
+        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
