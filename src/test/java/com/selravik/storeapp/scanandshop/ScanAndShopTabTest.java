@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
@@ -49,6 +50,8 @@ public class ScanAndShopTabTest {
     public void setUp() throws Exception {
         // The system starts the providers the manifest names; Robolectric leaves that to the test.
         Application app = ApplicationProvider.getApplicationContext();
+        // WorkManager stays initialized across the tests of one run; it is taken over, not made twice.
+        WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager config = AppConfigManager.getInstance();
