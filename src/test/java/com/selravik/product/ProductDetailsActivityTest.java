@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** The product page as a list opens it: the product is fetched and shown, its key features list its packages. */
+/**
+ * The product page as a list opens it: the product is fetched and shown with its stock in the favourite store, and
+ * its key features list its packages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
@@ -60,6 +63,9 @@ public class ProductDetailsActivityTest {
 
         TextView name = activity.findViewById(R.id.product_detail_name);
         await(() -> "LUNDA".contentEquals(name.getText()));
+        // Three sets in the favourite store: the stock line names it.
+        TextView stock = activity.findViewById(R.id.stock_view_in_stock);
+        await(() -> stock.getText().toString().contains("Kungshamn"));
 
         // A set of one table and four chairs comes in five packages.
         View keyFeatures = activity.findViewById(R.id.product_detail_key_feature);
