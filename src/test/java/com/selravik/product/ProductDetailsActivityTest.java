@@ -1,6 +1,7 @@
 package com.selravik.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * The product page as a list opens it: the product is fetched and shown with its stock in the favourite store, and
- * its key features list its packages.
+ * The product page as a list opens it: the product is fetched and shown with its stock in the favourite store, its
+ * images enlarge, and its key features list its packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
@@ -66,6 +67,15 @@ public class ProductDetailsActivityTest {
         // Three sets in the favourite store: the stock line names it.
         TextView stock = activity.findViewById(R.id.stock_view_in_stock);
         await(() -> stock.getText().toString().contains("Kungshamn"));
+
+        // Tapping the shown image enlarges the product's images from that one.
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        await(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent enlarge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnlargeImagesActivity.class.getName(), enlarge.getComponent().getClassName());
+        assertEquals(0, enlarge.getIntExtra(EnlargeImagesActivity.BUNDLE_KEY_SELECTED_INDEX, -1));
+        assertFalse(((java.util.List<?>) enlarge.getSerializableExtra(EnlargeImagesActivity.BUNDLE_KEY_RETAIL_MEDIA_ITEMS)).isEmpty());
 
         // A set of one table and four chairs comes in five packages.
         View keyFeatures = activity.findViewById(R.id.product_detail_key_feature);
