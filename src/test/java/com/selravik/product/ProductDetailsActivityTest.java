@@ -21,6 +21,7 @@ import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.product.ratings.ProductRatingsAndReviewsActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -88,6 +89,23 @@ public class ProductDetailsActivityTest {
         Dialog packages = ShadowDialog.getLatestDialog();
         assertNotNull(packages);
         assertEquals(2, ((ListView) packages.findViewById(R.id.package_info_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theRatingOpensTheReviews() throws Exception {
+        AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '012', StoreName: 'Kungshamn'}", StoreRef.class));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity.class)
+                .putExtra("PRODUCT_ID", "10000001").putExtra("PRODUCT_TYPE", "ART");
+        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().visible().get();
+
+        TextView reviews = activity.findViewById(R.id.rating_nbr_reviews_text);
+        await(() -> reviews.getText().toString().contains("3"));
+        activity.findViewById(R.id.rating_layout).performClick();
+
+        Intent ratings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductRatingsAndReviewsActivity.class.getName(), ratings.getComponent().getClassName());
+        assertEquals("10000001", ratings.getStringExtra("PRODUCT_ID"));
+        assertEquals(3, ratings.getIntExtra("PRODUCT_NBR_REVIEWS", 0));
     }
 
     private static void await(BooleanSupplier done) {
