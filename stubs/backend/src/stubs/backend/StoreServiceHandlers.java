@@ -159,7 +159,7 @@ final class StoreServiceHandlers {
         String id = str(body, "storeBagId");
         JsonObject bag = id == null ? null : mStoreBags.get(id);
         if (bag != null && "COMPLETED".equals(str(bag, "checkoutStatus"))) {
-            return Reply.error(409, "The bag is paid");
+            return Reply.error(403, "The bag is paid");
         }
         if (bag == null) {
             id = "SB" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
@@ -214,7 +214,15 @@ final class StoreServiceHandlers {
         for (JsonElement c : arr(obj(combination, "RetailItemCommChildList"), "RetailItemCommChild")) {
             JsonObject part = mProducts.byNumber(str(c.getAsJsonObject(), "ItemNo"), market);
             if (part != null) {
-                parts.add(mProducts.render(part, r));
+                // Each part says which combination it belongs to and how many of it the set holds.
+                JsonObject rendered = mProducts.render(part, r);
+                JsonObject info = new JsonObject();
+                info.addProperty("Name", str(combination, "ProductName"));
+                info.addProperty("Id", str(combination, "ItemNo"));
+                info.addProperty("Quantity", c.getAsJsonObject().get("Quantity").getAsString());
+                info.addProperty("Type", str(combination, "ProductTypeName"));
+                rendered.add("Combination", info);
+                parts.add(rendered);
             }
         }
         answer.addProperty("responseText", "OK");
