@@ -173,6 +173,9 @@ public class InStockSubscriptionTest {
         for (Class<?> type : new Class<?>[]{InStockSubscriptionRepository.class, InStockSubscriptionDatabase.class}) {
             Field field = type.getDeclaredField("sInstance");
             field.setAccessible(true);
+            if (field.get(null) instanceof InStockSubscriptionDatabase) {
+                ((InStockSubscriptionDatabase) field.get(null)).close();
+            }
             field.set(null, null);
         }
     }
