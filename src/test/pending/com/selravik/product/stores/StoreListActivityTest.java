@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,14 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class StoreListActivityTest {
 
+    @Before
+    public void startApp() throws Exception {
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
+
     /** The app's Kotlin services keep the first base URL they see: one stand-in serves the whole class. */
     @AfterClass
     public static void stopBackend() {
@@ -44,10 +53,6 @@ public class StoreListActivityTest {
 
     @Test
     public void listsEveryStoreWithStockFavouriteFirstAndATapChoosesAnother() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         AtomicReference<Object> stores = new AtomicReference<>();
         StoreManager.getInstance().getStores(new com.selravik.kompis.base.util.ServiceCallback<java.util.ArrayList<StoreRef>>() {
             @Override
