@@ -12,6 +12,7 @@ import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.config.model.Language;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
+import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
 
 import java.util.ArrayList;
@@ -30,6 +31,10 @@ final class StorePickerTestSupport {
 
     static void startBackend() {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // A new server knows no earlier test's user: the picker runs for a guest.
+        UserService.getInstance().resetGuestSession();
+        UserService.getInstance().resetBagId();
+        UserService.getInstance().resetUser();
     }
 
     static void waitFor(BooleanSupplier condition) {
