@@ -19,6 +19,7 @@ import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryUnavailableItem;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 
 import java.util.List;
 
@@ -98,6 +99,22 @@ public class DeliveryPriceTest {
         List<DeliveryUnavailableItem> undeliverable = order.getDeliveryUnavailableItems();
         assertEquals(1, undeliverable.size());
         assertEquals("10000001", undeliverable.get(0).getItemNo());
+    }
+
+    @Test
+    public void whyTheShopCantDeliverIsShownWithTheSupportNumber() {
+        MCommerceMarket.offMain(() -> {
+            ShoppingListRepository.getInstance().reset();
+            return null;
+        });
+
+        enter("123 45");
+
+        MCommerceMarket.waitFor(() -> mSheet.postalCodeErrorTextView.getText().length() > 0);
+        String error = mSheet.postalCodeErrorTextView.getText().toString();
+        assertTrue(error, error.startsWith("None of the items in your shopping bag can be delivered"));
+        assertTrue(error, error.endsWith("+46 775 700 500"));
+        assertFalse(DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
     }
 
     private void enter(final String postalCode) {
