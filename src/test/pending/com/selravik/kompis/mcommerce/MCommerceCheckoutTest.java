@@ -25,6 +25,7 @@ import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutActivity;
 import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutReassuranceActivity;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
 import com.selravik.kompis.mcommerce.checkout.ui.ChangeDeliveryDateBottomSheet;
+import com.selravik.kompis.mcommerce.checkout.ui.ProductSummaryBottomSheet;
 import com.selravik.kompis.mcommerce.checkout.viewmodel.DeliveryOptionViewModel;
 import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsInputFieldsViewModel;
 import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsViewModel;
@@ -195,6 +196,24 @@ public class MCommerceCheckoutTest {
         Activity screen = Robolectric.buildActivity(MCommerceCheckoutReassuranceActivity.class, reassurance).setup().get();
         RecyclerView options = findView(screen.findViewById(android.R.id.content), RecyclerView.class);
         assertEquals(2, options.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOrderSummaryListsTheOrderedProducts() {
+        mCheckout.productSummaryTextView.performClick();
+
+        MCommerceMarket.waitFor(() -> summary() != null && summary().getView() != null);
+        RecyclerView products = findView(summary().getView(), RecyclerView.class);
+        assertEquals(2, products.getAdapter().getItemCount());
+    }
+
+    private ProductSummaryBottomSheet summary() {
+        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProductSummaryBottomSheet) {
+                return (ProductSummaryBottomSheet) fragment;
+            }
+        }
+        return null;
     }
 
     private ChangeDeliveryDateBottomSheet sheet() {
