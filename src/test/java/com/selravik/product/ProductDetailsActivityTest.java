@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
+    @Before
+    public void startApp() throws Exception {
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        AppConfigManager.getInstance().updateSelectedCountry(
+                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
+        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
+    }
+
     @After
     public void tearDown() {
         Backend.stop();
@@ -44,10 +53,6 @@ public class ProductDetailsActivityTest {
 
     @Test
     public void showsTheProductAndItsPackages() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
         AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '012', StoreName: 'Kungshamn'}", StoreRef.class));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity.class)
                 .putExtra("PRODUCT_ID", "10000011").putExtra("PRODUCT_TYPE", "SPR");
