@@ -14,6 +14,7 @@ import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
+import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,6 +36,16 @@ final class StorePickerTestSupport {
         UserService.getInstance().resetGuestSession();
         UserService.getInstance().resetBagId();
         UserService.getInstance().resetUser();
+    }
+
+    /**
+     * Lets the app's background shopping-list sync end, then stops the server; the sync's state
+     * (a new market's pending events) ends with the test, as with the app's process.
+     */
+    static void stopBackend() {
+        waitFor(() -> ShoppingListSyncService.getInstance().isSyncCompleted());
+        Backend.stop();
+        ShoppingListSyncService.getInstance().reset();
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -25,6 +25,7 @@ import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.fte.FirstUserExperienceActivity;
+import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import org.junit.After;
@@ -63,7 +64,11 @@ public class SplashActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The started app syncs its shopping list in the background: that ends before the server.
+        for (int i = 0; i < 100 && !ShoppingListSyncService.getInstance().isSyncCompleted(); i++) {
+            idle();
+        }
         Backend.stop();
         FirebaseApp.clearInstancesForTest();
     }

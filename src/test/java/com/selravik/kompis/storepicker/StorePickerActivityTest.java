@@ -2,6 +2,7 @@ package com.selravik.kompis.storepicker;
 
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.selectMarket;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.startBackend;
+import static com.selravik.kompis.storepicker.StorePickerTestSupport.stopBackend;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import com.selravik.kompis.base.api.ApiHelper.StorePickerActivityApi.PickerState
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class StorePickerActivityTest {
     public void setUp() {
         startBackend();
         selectMarket("se", "en");
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend();
     }
 
     private static StorePickerActivity open(Intent intent) {

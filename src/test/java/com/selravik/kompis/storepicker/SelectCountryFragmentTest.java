@@ -2,6 +2,7 @@ package com.selravik.kompis.storepicker;
 
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.selectMarket;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.startBackend;
+import static com.selravik.kompis.storepicker.StorePickerTestSupport.stopBackend;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.api.ApiHelper.StorePickerActivityApi.PickerState;
 import com.selravik.kompis.base.config.model.Country;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class SelectCountryFragmentTest {
     public void setUp() {
         startBackend();
         selectMarket("se", "en");
+    }
+
+    @After
+    public void tearDown() {
+        stopBackend();
     }
 
     private static StorePickerActivity open(PickerState state) {
