@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -186,7 +185,6 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
         if (!TextUtils.isEmpty(supportNumber)) {
             mContactSupportViewModel.update(getString(R.string.checkout_contact_support_text, supportNumber), supportNumber, true);
         }
-        invalidateOptionsMenu();
 
         // The checkout session lasts as long as the market allows, from the first config read.
         long timeout = config.getCheckoutTimeoutInMillis();
@@ -277,21 +275,9 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(final Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_mcommerce_checkout, menu);
-        menu.findItem(R.id.menu_checkout_reassurance)
-                .setVisible(mConfig != null && !mConfig.getReassurances().isEmpty());
-        return true;
-    }
-
-    @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            return true;
-        }
-        if (item.getItemId() == R.id.menu_checkout_reassurance && mConfig != null) {
-            startActivity(MCommerceCheckoutReassuranceActivity.getCheckoutReassuranceIntent(this, mConfig.getReassurances()));
             return true;
         }
         return super.onOptionsItemSelected(item);

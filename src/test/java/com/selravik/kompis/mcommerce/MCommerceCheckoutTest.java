@@ -22,7 +22,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.selravik.kompis.mcommerce.checkout.ActiveCheckout;
 import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutActivity;
-import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutReassuranceActivity;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
 import com.selravik.kompis.mcommerce.checkout.ui.ChangeDeliveryDateBottomSheet;
 import com.selravik.kompis.mcommerce.checkout.ui.ProductSummaryBottomSheet;
@@ -186,16 +185,6 @@ public class MCommerceCheckoutTest {
         SalesOrderHolder order = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
         assertEquals(total - 100f, order.getTotalPrice(), 0.001f);
         assertEquals(1, mCheckout.getDiscounts().getNumberOfDiscounts().get());
-    }
-
-    @Test
-    public void theMarketsReassurancesOpenFromTheCheckout() {
-        shadowOf(mActivity).clickMenuItem(R.id.menu_checkout_reassurance);
-
-        Intent reassurance = shadowOf(mActivity).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(MCommerceCheckoutReassuranceActivity.class, reassurance).setup().get();
-        RecyclerView options = findView(screen.findViewById(android.R.id.content), RecyclerView.class);
-        assertEquals(2, options.getAdapter().getItemCount());
     }
 
     @Test
