@@ -43,6 +43,10 @@ public class ShoppingListSyncTest {
     @Test
     public void aGuestsListIsMergedIntoTheUsersListOnSigningIn() throws Exception {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // The tests share one process: a user an earlier test signed in is signed out first, with the bag and the
+        // sync queue, so that the list below is a guest's.
+        UserService.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
         AppConfigManager.getInstance().updateSelectedCountry(
                 new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
         AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
