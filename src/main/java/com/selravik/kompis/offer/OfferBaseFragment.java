@@ -63,7 +63,6 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
         // Both factories run during onCreateView, so anything a subclass needs for them must
         // already be set at construction time.
         mBaseManager = getManager();
-        mBaseManager.registerCallback(this);
 
         // Any data delivered after this point clears the flag, so onViewCreated shows the spinner
         // only while no data has arrived.
@@ -76,6 +75,8 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
 
         mTabLayoutIndicator = view.findViewById(R.id.tab_layout_indicator);
         mTabLayoutIndicator.setupWithViewPager(mPager);
+        // Data already held is delivered at once, so the adapter and pager must exist first.
+        mBaseManager.registerCallback(this);
 
         return view;
     }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Backend;
 
@@ -77,7 +78,8 @@ public class ScanAndShopTabTest {
 
     @Test
     public void theScanButtonOfTheEmptyListOpensTheScannerToCollect() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
         ScanAndShopFragment scanAndShop = openScanAndShop(welcome);
         View scanAnItem = scanAndShop.requireView().findViewById(R.id.scan_an_item);
         assertEquals(View.VISIBLE, scanAnItem.getVisibility());
@@ -88,6 +90,7 @@ public class ScanAndShopTabTest {
         assertNotNull(next);
         assertEquals("com.selravik.vision.scan.VisionActivity", next.getComponent().getClassName());
         assertEquals("SCAN_COLLECT", next.getStringExtra("SCAN_MODE_INTENT"));
+        controller.pause().stop().destroy();
     }
 
     private static ScanAndShopFragment openScanAndShop(WelcomeActivity welcome) {
