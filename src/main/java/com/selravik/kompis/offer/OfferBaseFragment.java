@@ -76,7 +76,6 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
         mTabLayoutIndicator = view.findViewById(R.id.tab_layout_indicator);
         mTabLayoutIndicator.setupWithViewPager(mPager);
         // Registered once the views exist, as data already held is handed over at once.
-        // Data already held is delivered at once, so the adapter and pager must exist first.
         mBaseManager.registerCallback(this);
 
         return view;
