@@ -3,7 +3,6 @@ package com.selravik.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** Enlarging a product's images: the pager opens at the chosen image and keeps the page the user turns to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EnlargeImagesActivityTest {
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Pending until the data binding mappers (androidx.databinding.DataBinderMapperImpl and the
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * the code the till scans.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScanCheckoutActivityTest {
 
     @Test
