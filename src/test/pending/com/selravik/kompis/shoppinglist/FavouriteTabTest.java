@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -35,15 +37,18 @@ import stubs.backend.Backend;
 /**
  * The favourites tab as a guest reaches it from the welcome screen: with no list yet the screen
  * offers to add one, which opens the create-list screen.
- * Pending: WelcomeActivity, and so FavouriteContainerFragment's ShoppingListFragment, wait on the
- * start cycle.
+ * Pending: WelcomeActivity starts on the home tab, whose CampaignFragment.onDataChanged reaches
+ * its adapter before the view is made (NullPointerException) when the campaigns arrive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTabTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // androidx.startup's provider starts WorkManager, which WelcomeActivity enqueues work on.
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                ApplicationProvider.getApplicationContext().getPackageName() + ".androidx-startup");
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
                 null, "English", "en", "dd/MM/yyyy");

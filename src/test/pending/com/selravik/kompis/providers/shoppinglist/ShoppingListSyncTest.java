@@ -32,7 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
 
-/** The list a guest made is kept on signing in: the login sync merges it into the user's favourite list on the server. */
+/**
+ * The list a guest made is kept on signing in: the login sync merges it into the user's favourite
+ * list on the server.
+ * Pending: passes alone and after the other issue-9 tests; in the full run it times out (state left
+ * by earlier tests that sign in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListSyncTest {
 

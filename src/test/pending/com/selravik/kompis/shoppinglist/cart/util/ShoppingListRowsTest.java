@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
  * A guest's shopping list kept by the repository (Room) and the rows the list screen builds from
  * it: a department header over each item in the store view, availability groups online, the price
  * alert first, and the empty row once the last item goes.
+ * Pending: passes alone; in the full run, after earlier tests have started the app, the list's
+ * product lookup (ShoppingList, fed by an observer registered once per process) never sees the item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListRowsTest {
@@ -60,7 +62,8 @@ public class ShoppingListRowsTest {
                 "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
                 RetailItemCommunication.class);
         repository.updateShoppingListItem(table, 2);
-        List<ShoppingListItemEntity> items = awaitItems(seen, list -> list.size() == 1);
+        List<ShoppingListItemEntity> items = awaitItems(seen, list -> list.size() == 1
+                && repository.getProduct("10000002", "ART") != null);
         assertEquals(2, items.get(0).getQuantity());
 
         assertEquals(List.of(ShoppingListItemType.DEPARTMENT, ShoppingListItemType.ITEM),
