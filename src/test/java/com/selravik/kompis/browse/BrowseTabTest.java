@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
@@ -41,8 +41,13 @@ public class BrowseTabTest {
 
     @Before
     public void aReturningUserInSweden() throws Exception {
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        Robolectric.setupContentProvider(InitializationProvider.class, packageName + ".androidx-startup");
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYetStarted) {
+            // The system starts the providers the manifest names; here the first test does.
+            String packageName = RuntimeEnvironment.getApplication().getPackageName();
+            Robolectric.setupContentProvider(InitializationProvider.class, packageName + ".androidx-startup");
+        }
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         ConfigManager.getInstance().loadConfig();
         waitFor(() -> ConfigManager.getInstance().getCachedConfig() != null);
@@ -62,7 +67,6 @@ public class BrowseTabTest {
     @After
     public void tearDown() {
         Backend.stop();
-        FirebaseApp.clearInstancesForTest();
     }
 
     private static void waitFor(BooleanSupplier condition) {
