@@ -42,6 +42,9 @@ class StoreBagTabTest {
 
     @Before
     fun setUp() {
+        // androidx.startup's provider starts WorkManager, as on a device (Robolectric starts no providers).
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start())
         val config = AppConfigManager.getInstance()
         config.updateSelectedConfig(Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country::class.java),
@@ -51,6 +54,8 @@ class StoreBagTabTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
             "isScanAndGoFeatureEnable" to true,
+            // The cart tab is there when checkout is on.
+            "enableCheckout" to true,
             "scanFeatureStores" to "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Kungshamn\"}]}"
         ))
         val cache = AppCacheScanGo.getInstance()
