@@ -45,6 +45,11 @@ public final class AppStart {
 
     /** A returning user in Sweden, in English: the splash routes on to the welcome screen, home tab first. */
     public static WelcomeActivity returningUser() {
+        return returningUser("se", "Sweden", "English", "en");
+    }
+
+    /** A returning user in another market, in one of its languages (data.json "config"). */
+    public static WelcomeActivity returningUser(String countryCode, String countryName, String language, String languageCode) {
         Context context = RuntimeEnvironment.getApplication();
         try {
             WorkManager.getInstance(context);
@@ -54,8 +59,8 @@ public final class AppStart {
         }
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         AppConfigManager config = AppConfigManager.getInstance();
-        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
-                null, "English", "en", "dd/MM/yyyy");
+        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"" + countryCode + "\",\"countryName\":\"" + countryName + "\"}", Country.class),
+                null, language, languageCode, "dd/MM/yyyy");
         try {
             config.updateFirstTimeExp(false);
         } catch (IOException e) {
