@@ -88,13 +88,13 @@ public class CampaignListFragment extends ContentFragment implements BaseManager
 
         View root = inflater.inflate(com.selravik.ikano.store.R.layout.campaign_list, container, false);
         mCampaignManager = CampaignManager.getInstance();
-        // Registered here and unregistered in onDestroyView, so updates only arrive while the view
-        // exists.
-        mCampaignManager.registerCallback(this);
 
         mListView = root.findViewById(com.selravik.ikano.store.R.id.campaign_all_list);
         mCampaignListAdapter = new CampaignListAdapter(getActivity(), new ArrayList<Campaign>());
         mListView.setAdapter(mCampaignListAdapter);
+        // Registered here and unregistered in onDestroyView, so updates only arrive while the view
+        // exists.
+        mCampaignManager.registerCallback(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.selravik.kompis.AppStart.layOut;
+import static com.selravik.kompis.AppStart.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.selravik.ikano.store.R;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
@@ -27,6 +35,7 @@ import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.util.ServiceCallback;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +47,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,25 +55,28 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Backend;
 
 /**
- * The favourite store's campaigns on the home carousel, against the backend stand-in: the user has
- * picked a country and a favourite store, and the kill switch has been read as the app reads it at
- * start.
+ * The favourite store's campaigns on the home carousel, in a market without store offers: from the
+ * app's start, and against the backend stand-in once the user has picked a country and a favourite
+ * store and the kill switch has been read as the app reads it at start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignsTest {
 
     private Application mApp;
-    private String mBackendUrl;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void onADevice() {
+        // Retrofit hands its answers to the main thread on a device only (it looks at the VM's name), as the app expects.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** What the application does at start, then the user's country, language and store. */
+    private void pickStore() throws Exception {
         mApp = ApplicationProvider.getApplicationContext();
-        // What the application does at start.
         FirebaseAnalyticsController.initialize(mApp);
         AppConfigManager.init(mApp);
         RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
-        mBackendUrl = Backend.start();
-        BackendRepository.getInstance().setServicesBaseUrl(mBackendUrl);
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
         Gson gson = new Gson();
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedCountry(gson.fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
@@ -78,30 +90,49 @@ public class CampaignsTest {
 
     @After
     public void tearDown() {
-        Backend.stop();
+        AppStart.stop();
     }
 
     @Test
-    public void theFavouriteStoresCampaignsOfTodayReachTheCarousel() throws Exception {
-        List<String> served = servedHeadlines("012");
-        AtomicReference<List<Campaign>> shown = new AtomicReference<>();
+    public void theFavouriteStoresCampaignsOfTodayOpenFromTheCarouselAndItsList() throws Exception {
+        WelcomeActivity activity = AppStart.returningUser("ca", "Canada", "English", "en");
+        List<String> served = servedHeadlines("ca/en", AppConfigManager.getInstance().getFavStore().getStoreNo());
+        Fragment home = shown(activity, R.id.content);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.carousel_content) instanceof CampaignFragment);
+        ViewPager carousel = home.requireView().findViewById(R.id.view_pager);
+        // Five campaigns and the see-all page.
+        AppStart.waitFor(() -> carousel.getAdapter().getCount() == 6);
+        layOut(home.requireView());
 
-        CampaignManager.getInstance().registerCallback(campaigns -> {
-            if (!campaigns.isEmpty() || served.isEmpty()) {
-                shown.set(campaigns);
+        carousel.getChildAt(0).performClick();
+        Fragment campaign = shown(activity, R.id.content);
+        assertTrue(campaign instanceof CampaignViewFragment);
+        assertEquals(served.get(0), ((TextView) campaign.requireView().findViewById(R.id.campaign_header)).getText().toString());
+
+        activity.onBackPressed();
+        ViewPager again = shown(activity, R.id.content).requireView().findViewById(R.id.view_pager);
+        again.setCurrentItem(5, false);
+        layOut(again);
+        for (int i = 0; i < again.getChildCount(); i++) {
+            if (again.getChildAt(i).getTag().getClass() != Campaign.class) {
+                again.getChildAt(i).performClick();
             }
-        });
-        waitFor(() -> shown.get() != null);
-
-        List<String> headlines = new ArrayList<>();
-        for (Campaign campaign : shown.get()) {
-            headlines.add(campaign.getMainHeadline());
         }
-        assertEquals(served, headlines);
+        Fragment list = shown(activity, R.id.content);
+        assertTrue(list instanceof CampaignListFragment);
+        ListView campaigns = list.requireView().findViewById(R.id.campaign_all_list);
+        layOut(campaigns);
+        assertEquals(served.size(), campaigns.getAdapter().getCount());
+        campaigns.performItemClick(campaigns.getChildAt(served.size() - 1), served.size() - 1, 0);
+
+        campaign = shown(activity, R.id.content);
+        assertEquals(served.get(served.size() - 1),
+                ((TextView) campaign.requireView().findViewById(R.id.campaign_header)).getText().toString());
     }
 
     @Test
     public void theAnswerIsKeptForItsStoreCountryAndLanguageOnly() throws Exception {
+        pickStore();
         CampaignResponse first = fetch("014");
         assertNotNull(first);
         Backend.stop();
@@ -124,6 +155,7 @@ public class CampaignsTest {
 
     @Test
     public void aLongListEndsInSeeAllAndNoCampaignsShowOnePlaceholder() {
+        mApp = ApplicationProvider.getApplicationContext();
         CampaignPagerAdapter adapter = new CampaignPagerAdapter(mApp, null);
         List<Campaign> campaigns = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
@@ -156,10 +188,10 @@ public class CampaignsTest {
     }
 
     /** What the stand-in serves the store today, read straight from it. */
-    private List<String> servedHeadlines(String storeNo) throws Exception {
+    private List<String> servedHeadlines(String market, String storeNo) throws Exception {
         List<String> headlines = new ArrayList<>();
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(mBackendUrl + "stores/v1/se/sv/campaigns/" + storeNo).build()).execute()) {
+                .url(BackendRepository.getInstance().getServicesBaseUrl() + "stores/v1/" + market + "/campaigns/" + storeNo).build()).execute()) {
             if (response.code() == 204) {
                 return headlines;
             }
