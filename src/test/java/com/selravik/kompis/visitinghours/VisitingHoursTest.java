@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.databinding.FragmentHomeBinding;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
@@ -20,13 +24,14 @@ import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.NetworkCallback;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.visitinghours.model.VisitingHoursModel;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +39,22 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Backend;
 
 /**
- * How busy the favourite store is today, for the store card, against the backend stand-in.
+ * How busy the favourite store is today, on the home tab's store card, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingHoursTest {
 
     private final Gson mGson = new Gson();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void onADevice() {
+        // Retrofit hands its answers to the main thread on a device only (it looks at the VM's name), as the app expects.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** What the application does at start, then the user's country, language and store. */
+    private void pickStore() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // What the application does at start, then the user's country, language and store.
         FirebaseAnalyticsController.initialize(app);
         AppConfigManager.init(app);
         RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
@@ -57,24 +67,28 @@ public class VisitingHoursTest {
 
     @After
     public void tearDown() {
-        Backend.stop();
+        AppStart.stop();
     }
 
     @Test
-    public void theFavouriteStoresHoursOfTodayAreFetchedForThisMonth() throws Exception {
-        VisitingHoursModel model = (VisitingHoursModel) fetch();
+    public void theStoreCardHasTheFavouriteStoresHoursOfTodayForThisMonth() throws Exception {
+        WelcomeActivity activity = AppStart.returningUser();
+        FragmentHomeBinding home = DataBindingUtil.findBinding(AppStart.shown(activity, R.id.content).requireView());
+        AppStart.waitFor(() -> home.getStore().getVisitingHours() != null);
 
-        Map<String, Float> today = model.getFrequentVisitingHours(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
-        assertNotNull(today);
+        VisitingHoursModel served = (VisitingHoursModel) fetch();
+        Map<String, Float> today = served.getFrequentVisitingHours(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
         assertFalse(today.isEmpty());
-        assertTrue(model.isCurrent());
+        assertEquals(today, home.getStore().getVisitingHours());
+        assertTrue(served.isCurrent());
 
         AppConfigManager.getInstance().saveFavStore(store("014"));
-        assertFalse(model.isCurrent());
+        assertFalse(served.isCurrent());
     }
 
     @Test
     public void withoutAFavouriteStoreNoRequestIsMade() throws Exception {
+        pickStore();
         AppConfigManager.getInstance().saveFavStore(null);
         Backend.stop();
 
