@@ -70,7 +70,7 @@ final class StoreServiceHandlers {
 
     /**
      * The store's offers running today (data.json "offers", see Backend.runsToday): as StoreOffer entries, or with
-     * "products" as the offered products (from "indexFrom" to "indexTo", both included), each
+     * "products" as the offered products (from "indexFrom" to "indexTo", both included, counting from 1), each
      * with its offer; the offer names make the filters.
      */
     private Reply offers(Request r, boolean products) {
@@ -84,9 +84,9 @@ final class StoreServiceHandlers {
         JsonArray items = new JsonArray();
         JsonArray names = new JsonArray();
         JsonArray filters = new JsonArray();
-        int from = Math.max(0, r.queryInt("indexFrom", 0));
+        int from = Math.max(1, r.queryInt("indexFrom", 1));
         int to = r.queryInt("indexTo", Integer.MAX_VALUE - 1);
-        int index = 0;
+        int index = 1;
         for (JsonElement e : arr(mBackend.data, "offers")) {
             JsonObject o = e.getAsJsonObject();
             JsonObject p = mProducts.byNumber(str(o, "ItemNo"), market);

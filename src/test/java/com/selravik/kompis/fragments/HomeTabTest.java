@@ -24,14 +24,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
 import com.selravik.ikano.store.databinding.FragmentHomeBinding;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.ar.ArPlaybackActivity;
+import com.selravik.kompis.base.AppConfigManager;
+import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.browse.BrowsingScreenFragment;
 import com.selravik.kompis.digitalticket.ui.DigitalTicketActivity;
+import com.selravik.kompis.offer.OfferListFragment;
 import com.selravik.kompis.promotion.NewProductsListFragment;
 import com.selravik.kompis.promotion.NewProductsPagerFragment;
 import com.selravik.kompis.promotion.PopularProductsPagerFragment;
@@ -117,16 +121,28 @@ public class HomeTabTest {
     }
 
     @Test
-    public void aStoreOfferOpensItsProductPage() {
+    public void theStoreOffersOpenTheirProductPageAndSeeAllListsThem() throws Exception {
         WelcomeActivity activity = AppStart.returningUser();
+        // The store the user picks in the store picker: it has more offers than the carousel shows.
+        AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '014', StoreName: 'Västkusten'}", StoreRef.class));
         Fragment home = shown(activity, R.id.content);
         ViewPager offers = home.requireView().findViewById(R.id.view_pager);
-        waitFor(() -> offers.getAdapter().getCount() > 1);
+        // Ten offers and the see-all page.
+        waitFor(() -> offers.getAdapter().getCount() == 11);
         layOut(home.requireView());
 
         offers.getChildAt(0).performClick();
-
         assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
+
+        activity.onBackPressed();
+        ViewPager again = shown(activity, R.id.content).requireView().findViewById(R.id.view_pager);
+        again.setCurrentItem(10, false);
+        layOut(again);
+        seeAll(again).performClick();
+        Fragment list = shown(activity, R.id.content);
+        assertTrue(list instanceof OfferListFragment);
+        RecyclerView products = list.requireView().findViewById(R.id.product_card);
+        waitFor(() -> products.getAdapter().getItemCount() == 11);
     }
 
     @Test
