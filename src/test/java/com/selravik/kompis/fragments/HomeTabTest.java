@@ -8,12 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,6 +42,7 @@ import com.selravik.kompis.promotion.NewProductsListFragment;
 import com.selravik.kompis.promotion.NewProductsPagerFragment;
 import com.selravik.kompis.promotion.PopularProductsPagerFragment;
 import com.selravik.kompis.recentlyviewed.RecentlyViewedListFragment;
+import com.selravik.kompis.shoppinglist.slider.helper.SliderWeBViewActivity;
 import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsFragment;
@@ -118,6 +121,23 @@ public class HomeTabTest {
         Intent search = started();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("throw", search.getStringExtra("searchText"));
+    }
+
+    @Test
+    public void aCartImageSliderOpensItsPageInTheSliderWebView() throws Exception {
+        remoteConfig(Collections.singletonMap("enableCheckout", true));
+        WelcomeActivity activity = AppStart.returningUser();
+        AppStart.tab(activity, WelcomeActivity.TAB_SHOPPING_CART);
+        waitFor(() -> activity.findViewById(R.id.ll_multiple_slider) != null
+                && ((ViewGroup) activity.findViewById(R.id.ll_multiple_slider)).getChildCount() > 0);
+        ViewGroup rows = activity.findViewById(R.id.ll_multiple_slider);
+        RecyclerView images = rows.getChildAt(0).findViewById(R.id.rv_image_items);
+        layOut(images);
+        clickable(images.findViewHolderForAdapterPosition(0).itemView).performClick();
+
+        Activity web = AppStart.next();
+        assertTrue(web instanceof SliderWeBViewActivity);
+        assertEquals("https://shop.example/kitchen-planner", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
