@@ -163,6 +163,10 @@ public class HomeTabTest {
         assertTrue(list instanceof OfferListFragment);
         RecyclerView products = list.requireView().findViewById(R.id.product_card);
         waitFor(() -> products.getAdapter().getItemCount() == 11);
+        layOut(products);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
     }
 
     @Test
