@@ -183,7 +183,7 @@ final class CatalogHandlers {
     /**
      * A ProductModel page: the market's products that pass the predicate and the "filter" query
      * (the app's "colour=white,black-brown:price=0-499:online=true", or a JSON object of key to
-     * values), sorted by "sort" (one of SORTS), from the "token" offset or page "pindex" of "pcount".
+     * values), sorted by "sort" (one of SORTS), from the "token" offset or page "pindex" (from 1) of "pcount".
      */
     private Reply listing(Request r, Predicate<JsonObject> predicate, String categoryId) {
         String market = mProducts.countryCode(r);
@@ -208,7 +208,7 @@ final class CatalogHandlers {
 
         int count = Math.max(1, r.queryInt("pcount", PAGE_SIZE));
         String token = r.query("token", null);
-        int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 0)) * count;
+        int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 1) - 1) * count;
         JsonArray products = new JsonArray();
         for (int i = start; i < filtered.size() && products.size() < count; i++) {
             products.add(listEntry(filtered.get(i), r, market));
@@ -286,7 +286,7 @@ final class CatalogHandlers {
                 switch (f.getKey()) {
                     case "colour":
                     case "color":
-                        any |= v.equalsIgnoreCase(str(p, "ValidDesignText"));
+                        any |= v.equalsIgnoreCase(str(p, "ValidDesignText")) || v.equals(colourKey(p));
                         break;
                     case "category":
                         any |= categoryAndChildren(v).stream().anyMatch(id -> id.equalsIgnoreCase(str(p, "_category")));
@@ -338,7 +338,9 @@ final class CatalogHandlers {
         sort.addProperty("name", "Sort");
         JsonArray values = new JsonArray();
         for (String[] s : SORTS) {
-            values.add(value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected)));
+            JsonObject v = value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected));
+            v.addProperty("eventAction", "sort_" + s[0].toLowerCase(Locale.ROOT));
+            values.add(v);
         }
         sort.add("values", values);
         return sort;
@@ -355,7 +357,7 @@ final class CatalogHandlers {
         JsonArray filters = new JsonArray();
         JsonObject colour = filter("colour", "Colour", "COLOR", applied);
         colours.forEach((c, p) -> {
-            JsonObject v = value(c, c, counts.get(c), isApplied(applied, "colour", c));
+            JsonObject v = value(colourKey(p), c, counts.get(c), isApplied(applied, "colour", colourKey(p)));
             v.addProperty("hexCode", str(p, "_hex"));
             colour.getAsJsonArray("values").add(v);
         });
@@ -375,6 +377,11 @@ final class CatalogHandlers {
         online.getAsJsonArray("values").add(value("true", "Buy online", sellable, isApplied(applied, "online", "true")));
         filters.add(online);
         return filters;
+    }
+
+    /** A colour's key is its number, as the app's colour list takes keys for stable ids. */
+    private static String colourKey(JsonObject p) {
+        return String.valueOf(Integer.parseInt(String.valueOf(str(p, "_hex")).substring(1), 16));
     }
 
     private static boolean isApplied(Map<String, List<String>> applied, String key, String value) {

@@ -763,13 +763,13 @@ class BrowseProductListFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement WelcomeScreenActions and BrowseScreenListener, and the parent
-        // fragment must implement ToolBarTitleListener.
+        // The host must implement WelcomeScreenActions and BrowseScreenListener, and a parent
+        // fragment, when there is one, ToolBarTitleListener.
         mWelcomeScreenActions = context as WelcomeScreenActions
 
         try {
             mBrowseScreenListener = context as BrowseScreenListener
-            mToolBarTitleListener = parentFragment as ToolBarTitleListener
+            mToolBarTitleListener = parentFragment as ToolBarTitleListener?
         } catch (e: ClassCastException) {
             throw ClassCastException("Attaching activity/fragment must implement BrowseScreenListener")
         }

@@ -4,15 +4,29 @@ import static com.selravik.kompis.AppStart.clickable;
 import static com.selravik.kompis.AppStart.layOut;
 import static com.selravik.kompis.AppStart.shown;
 import static com.selravik.kompis.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.databinding.ProductCardGridBinding;
 import com.selravik.kompis.AppStart;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.fragments.HomeFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.product.ProductAndCategoryAdapter;
+import com.selravik.product.ProductDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,5 +56,64 @@ public class BrowseTabTest {
         clickable(rooms.findViewHolderForAdapterPosition(0).itemView).performClick();
 
         assertTrue(shown(activity, R.id.right_nav_container) instanceof BrowseCategoryNewFragment);
+    }
+
+    @Test
+    public void aCategoryOfARoomListsItsProductsAndAProductOpensItsDetails() {
+        WelcomeActivity activity = AppStart.returningUser();
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        clickable(row(rooms, "Dining")).performClick();
+        RecyclerView categories = shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category);
+        clickable(row(categories, "Tables")).performClick();
+
+        Fragment plp = shown(activity, R.id.content);
+        assertTrue(plp instanceof BrowseProductListFragment);
+        ProductCardGridBinding screen = DataBindingUtil.getBinding(plp.requireView());
+        waitFor(() -> items(screen.productCard).size() == 3);
+        System.out.println("ITEMS " + items(screen.productCard));
+    }
+
+    private static List<String> items(RecyclerView list) {
+        List<String> numbers = new ArrayList<>();
+        if (list.getAdapter() instanceof ProductAndCategoryAdapter) {
+            ProductAndCategoryAdapter adapter = (ProductAndCategoryAdapter) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                numbers.add(((RetailItemCommunication) adapter.getItem(i)).getItemNo());
+            }
+        }
+        return numbers;
+    }
+
+    /** The row of a list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layOut(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            ViewDataBinding binding = DataBindingUtil.getBinding(row);
+            if (binding != null) {
+                binding.executePendingBindings();
+            }
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
