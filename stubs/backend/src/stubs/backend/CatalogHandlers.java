@@ -216,7 +216,9 @@ final class CatalogHandlers {
         JsonObject answer = new JsonObject();
         answer.add("products", products);
         answer.addProperty("totalProductCount", filtered.size());
-        answer.addProperty("moreToken", start + count < filtered.size() ? String.valueOf(start + count) : null);
+        if (start + count < filtered.size()) {
+            answer.addProperty("moreToken", String.valueOf(start + count));
+        }
         if (categoryId != null) {
             JsonObject category = categoryNamed(categories(), categoryId);
             if (category != null) {
@@ -358,7 +360,7 @@ final class CatalogHandlers {
         JsonObject colour = filter("colour", "Colour", "COLOR", applied);
         colours.forEach((c, p) -> {
             JsonObject v = value(colourKey(p), c, counts.get(c), isApplied(applied, "colour", colourKey(p)));
-            v.addProperty("hexCode", str(p, "_hex"));
+            v.addProperty("hexCode", String.valueOf(str(p, "_hex")).substring(1));
             colour.getAsJsonArray("values").add(v);
         });
         filters.add(colour);

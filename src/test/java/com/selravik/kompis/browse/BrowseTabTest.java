@@ -17,9 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.databinding.FragmentFilterPLPBinding;
 import com.selravik.ikano.store.databinding.ProductCardGridBinding;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.filter.FilterPLPFragment;
 import com.selravik.kompis.fragments.HomeFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductAndCategoryAdapter;
@@ -59,7 +61,7 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void aCategoryOfARoomListsItsProductsAndAProductOpensItsDetails() {
+    public void aCategoryOfARoomListsItsProductsAColourAndASortNarrowAndOrderThemAndAProductOpensItsDetails() {
         WelcomeActivity activity = AppStart.returningUser();
         Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
         RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
@@ -71,8 +73,42 @@ public class BrowseTabTest {
         Fragment plp = shown(activity, R.id.content);
         assertTrue(plp instanceof BrowseProductListFragment);
         ProductCardGridBinding screen = DataBindingUtil.getBinding(plp.requireView());
-        waitFor(() -> items(screen.productCard).size() == 3);
-        System.out.println("ITEMS " + items(screen.productCard));
+        // the category's tables, most popular first
+        waitFor(() -> items(screen.productCard).equals(List.of("10000001", "10000011", "10000002")));
+
+        screen.tvFilter.performClick();
+        FilterPLPFragment filter = (FilterPLPFragment) shown(activity, R.id.right_nav_container);
+        FragmentFilterPLPBinding panel = DataBindingUtil.getBinding(filter.requireView());
+        choose(filter, panel, 1, "white");
+        assertEquals(Integer.valueOf(2), filter.getViewModel().getTotalProductCount().getValue());
+        choose(filter, panel, 0, "Price: high to low");
+        panel.clView.performClick();
+
+        waitFor(() -> items(screen.productCard).equals(List.of("10000011", "10000001")));
+        layOut(screen.productCard);
+        screen.productCard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_layout).performClick();
+        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
+    }
+
+    /** Picks a value of the filter panel's section, as a tap does, and waits for the panel's new count. */
+    private static void choose(FilterPLPFragment filter, FragmentFilterPLPBinding panel, int section, String value) {
+        clickable(row(valuesOf(panel.llFilter.getChildAt(section)), value)).performClick();
+        waitFor(() -> Boolean.FALSE.equals(filter.getViewModel().getShowBouncingBallAnimation().getValue()));
+    }
+
+    private static RecyclerView valuesOf(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = valuesOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> items(RecyclerView list) {
