@@ -45,19 +45,22 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void homeShowsFirstAndARoomOfTheBrowseTabOpensItsCategories() {
+    public void homeShowsFirstAndACatalogueCategoryOfTheBrowseTabOpensItsSubCategories() {
         WelcomeActivity activity = AppStart.returningUser();
         assertTrue(shown(activity, R.id.content) instanceof HomeFragment);
 
         Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
         assertTrue(browse instanceof BrowsingScreenFragment);
-        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        layOut(rooms);
+        RecyclerView catalogue = browse.requireView().findViewById(R.id.rvCatalog);
+        waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 4);
+        clickable(row(catalogue, "Furniture")).performClick();
 
-        clickable(rooms.findViewHolderForAdapterPosition(0).itemView).performClick();
-
-        assertTrue(shown(activity, R.id.right_nav_container) instanceof BrowseCategoryNewFragment);
+        Fragment categories = shown(activity, R.id.right_nav_container);
+        assertTrue(categories instanceof BrowseCategoryNewFragment);
+        assertEquals("Furniture", ((TextView) categories.requireView().findViewById(R.id.tvHeader)).getText().toString());
+        RecyclerView subCategories = categories.requireView().findViewById(R.id.rv_category);
+        assertEquals(3, subCategories.getAdapter().getItemCount());
+        row(subCategories, "Sofas");
     }
 
     @Test
