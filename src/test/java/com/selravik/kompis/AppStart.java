@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,19 @@ import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +60,9 @@ public final class AppStart {
             Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         }
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // On a device Retrofit answers on the main thread; under Robolectric on OkHttp's. The app's client runs
+        // its calls on the main thread instead, so that the app's callbacks touch their views there.
+        RetrofitHelper.setClient(RetrofitHelper.getClient().newBuilder().dispatcher(new Dispatcher(new OnMainThread())).build());
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
                 null, "English", "en", "dd/MM/yyyy");
@@ -71,6 +81,7 @@ public final class AppStart {
             idle();
         }
         Backend.stop();
+        RetrofitHelper.setClient(null);
         FirebaseApp.clearInstancesForTest();
     }
 
@@ -155,5 +166,39 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** Runs each task on the main thread when its looper comes to it. */
+    private static final class OnMainThread extends AbstractExecutorService {
+        private final Handler mMain = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable task) {
+            mMain.post(task);
+        }
+
+        @Override
+        public void shutdown() {
+        }
+
+        @Override
+        public List<Runnable> shutdownNow() {
+            return List.of();
+        }
+
+        @Override
+        public boolean isShutdown() {
+            return false;
+        }
+
+        @Override
+        public boolean isTerminated() {
+            return false;
+        }
+
+        @Override
+        public boolean awaitTermination(long timeout, TimeUnit unit) {
+            return true;
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.selravik.kompis.search;
 
+import static com.selravik.kompis.AppStart.layOut;
+import static com.selravik.kompis.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,89 +18,77 @@ import android.view.inputmethod.EditorInfo;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.gson.Gson;
 import com.selravik.ikano.store.databinding.FragmentSelectPhotoOptionBinding;
 import com.selravik.ikano.store.databinding.FragmentSuggestSearchBinding;
+import com.selravik.ikano.store.databinding.ProductCardGridBinding;
+import com.selravik.kompis.AppStart;
+import com.selravik.kompis.R;
 import com.selravik.kompis.SearchActivity;
-import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.BackendRepository;
-import com.selravik.kompis.base.analytics.Analytics;
 import com.selravik.kompis.base.browse.service.CatalogService;
-import com.selravik.kompis.base.config.model.Country;
-import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.browse.BrowseFragment;
 import com.selravik.kompis.visualsearch.fragment.SelectPhotoOptionFragment;
 import com.selravik.kompis.visualsearch.fragment.VisualSearchProductListFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductAndCategoryAdapter;
 import com.selravik.product.ProductDetailsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import stubs.backend.Backend;
-
-/** The search jobs, from SearchActivity as the home screen opens it, against the backend stand-in. */
+/** The search jobs, from the home screen's search bar as a returning user opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchJobsTest {
 
-    @Before
-    public void chooseSwedenInSwedish() {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        Country sweden = new Gson().fromJson("{\"countryName\":\"Sweden\",\"countryCode\":\"se\",\"barCodeEnabled\":true}", Country.class);
-        AppConfigManager.getInstance().updateSelectedConfig(sweden, null, "Svenska", "sv", "yyyy-MM-dd");
-        waitFor(() -> KillSwitchManager.getInstance().isSearchSuggestionsEnabled());
+    @After
+    public void tearDown() {
+        AppStart.stop();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    private static SearchActivity open(Intent intent) {
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible();
-        return controller.get();
-    }
-
-    private static Intent search() {
-        return new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class);
+    /** The search screen the home screen's search bar opens. */
+    private static SearchActivity openSearch() {
+        WelcomeActivity home = AppStart.returningUser();
+        home.findViewById(R.id.search_button).performClick();
+        return (SearchActivity) AppStart.next();
     }
 
     private static Fragment content(SearchActivity activity) {
-        ShadowLooper.idleMainLooper();
-        return activity.getSupportFragmentManager().findFragmentById(com.selravik.kompis.R.id.content);
+        AppStart.idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static FragmentSuggestSearchBinding suggestScreen(SearchActivity activity) {
         return DataBindingUtil.getBinding(content(activity).requireView());
+    }
+
+    /** The product list the results screen shows. */
+    private static RecyclerView resultList(Fragment results) {
+        AppStart.idle();
+        Fragment list = results.getChildFragmentManager().findFragmentById(R.id.container);
+        return ((ProductCardGridBinding) DataBindingUtil.getBinding(list.requireView())).productCard;
+    }
+
+    private static List<String> items(RecyclerView list) {
+        List<String> numbers = new ArrayList<>();
+        if (list.getAdapter() instanceof ProductAndCategoryAdapter) {
+            ProductAndCategoryAdapter adapter = (ProductAndCategoryAdapter) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                numbers.add(((RetailItemCommunication) adapter.getItem(i)).getItemNo());
+            }
+        }
+        return numbers;
     }
 
     private static List<String> chips(ChipGroup group) {
@@ -110,18 +99,21 @@ public class SearchJobsTest {
         return texts;
     }
 
+    private static void submit(FragmentSuggestSearchBinding screen, String text) {
+        screen.searchProductsTextView.setText(text);
+        screen.searchProductsTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void typingAQueryShowsMatchingSuggestionsAndAProductOpensItsDetails() {
-        SearchActivity activity = open(search());
+        SearchActivity activity = openSearch();
         FragmentSuggestSearchBinding screen = suggestScreen(activity);
 
         screen.searchProductsTextView.setText("solv");
         waitFor(() -> screen.rvSearch.getAdapter() != null && screen.rvSearch.getAdapter().getItemCount() >= 2);
-        screen.rvSearch.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        screen.rvSearch.layout(0, 0, 1080, 4000);
+        layOut(screen.rvSearch);
         // the completion "solvik" first, then the SOLVIK sofa
-        RecyclerView.ViewHolder product = screen.rvSearch.findViewHolderForAdapterPosition(1);
-        product.itemView.performClick();
+        screen.rvSearch.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Fragment details = content(activity);
         assertTrue(details instanceof ProductDetailsFragment);
@@ -131,7 +123,7 @@ public class SearchJobsTest {
 
     @Test
     public void anEmptyQueryShowsTheTopSearches() {
-        FragmentSuggestSearchBinding screen = suggestScreen(open(search()));
+        FragmentSuggestSearchBinding screen = suggestScreen(openSearch());
 
         waitFor(() -> screen.chipPopularItems.getChildCount() > 0);
         assertTrue(chips(screen.chipPopularItems).containsAll(List.of("sofa", "table", "chair", "lamp", "storage")));
@@ -139,14 +131,36 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void recentPhrasesComeBackAndCanBeCleared() {
-        SearchRepository.getInstance().saveSearchPhrase("lunda");
-        SearchActivity activity = open(search());
-        FragmentSuggestSearchBinding screen = suggestScreen(activity);
-        waitFor(() -> chips(screen.chipGroupRecent).contains("lunda") && screen.chipGroupRecent.getVisibility() == View.VISIBLE);
+    public void submittingAQueryListsTheResultsAndAProductOpensItsDetails() {
+        SearchActivity activity = openSearch();
+        submit(suggestScreen(activity), "glimt");
 
+        Fragment results = content(activity);
+        assertTrue(results instanceof BrowseFragment);
+        assertEquals(CatalogService.CATALOG_TYPE.SIK_SEARCH, results.requireArguments().getSerializable("PLP_TYPE_ENUM"));
+        RecyclerView list = resultList(results);
+        waitFor(() -> items(list).equals(List.of("10000006", "10000007")));
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_layout).performClick();
+
+        Fragment details = content(activity);
+        assertTrue(details instanceof ProductDetailsFragment);
+        assertEquals("10000007", details.requireArguments().getString(ProductDetailsFragment.PRODUCT_ID));
+    }
+
+    @Test
+    public void aSearchedPhraseComesBackAsARecentOneAndCanBeCleared() {
+        SearchActivity activity = openSearch();
+        submit(suggestScreen(activity), "lunda");
+        RecyclerView list = resultList(content(activity));
+        waitFor(() -> items(list).size() == 3);
+        activity.onBackPressed();
+
+        FragmentSuggestSearchBinding screen = suggestScreen(activity);
+        screen.searchProductsTextView.setText("");
+        waitFor(() -> chips(screen.chipGroupRecent).contains("lunda") && screen.chipGroupRecent.getVisibility() == View.VISIBLE);
         screen.tvClear.performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
         com.selravik.kompis.base.util.IkeaDialogFragment dialog = (com.selravik.kompis.base.util.IkeaDialogFragment)
                 content(activity).getChildFragmentManager().findFragmentByTag("dialog");
         dialog.requireDialog().findViewById(com.selravik.kompis.base.R.id.popup_btn).performClick();
@@ -156,34 +170,46 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void submittingAQueryShowsTheResults() {
-        SearchActivity activity = open(search());
-        FragmentSuggestSearchBinding screen = suggestScreen(activity);
-
-        screen.searchProductsTextView.setText("glimt");
-        screen.searchProductsTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-
-        Fragment results = content(activity);
-        assertTrue(results instanceof BrowseFragment);
-        assertEquals("glimt", results.requireArguments().getString("SEARCH_TEXT"));
-        assertEquals(CatalogService.CATALOG_TYPE.SIK_SEARCH, results.requireArguments().getSerializable("PLP_TYPE_ENUM"));
-    }
-
-    @Test
-    public void aBannerOrNotificationOpensItsProductList() {
-        Intent intent = search()
-                .putExtra("searchText", "lunda")
-                .putExtra("headingText", "Tables")
-                .putExtra("PLP_type", CatalogService.CATALOG_TYPE.SIK_SEARCH)
-                .putExtra("enum_for_analytics", Analytics.ANALYTICS_PUSH.NOTIFICATION_CLICK);
-        SearchActivity activity = open(intent);
+    public void aNotificationOpensItsProductList() {
+        WelcomeActivity home = AppStart.returningUser();
+        // the intent a tapped notification delivers to the running welcome screen
+        Intent tapped = new Intent(home, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("action", "ikano://searchresult=lunda");
+        ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ClassParameter.from(Intent.class, tapped));
+        SearchActivity activity = (SearchActivity) AppStart.next();
 
         Fragment list = content(activity);
         assertTrue(list instanceof BrowseFragment);
         assertEquals("lunda", list.requireArguments().getString("SEARCH_TEXT"));
-        assertEquals("Tables", list.requireArguments().getString("HEADING_TEXT"));
+        waitFor(() -> items(resultList(list)).equals(List.of("10000001", "10000011", "10000002")));
         // back from the first screen leaves the search
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraShowsTheProductsOfItsColour() {
+        SearchActivity search = openSearch();
+        suggestScreen(search).visualSearch.performClick();
+        SearchActivity activity = (SearchActivity) AppStart.next();
+        Fragment picker = content(activity);
+        assertTrue(picker instanceof SelectPhotoOptionFragment);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentSelectPhotoOptionBinding screen = DataBindingUtil.getBinding(picker.requireView());
+        screen.ivCameraIcon.performClick();
+        AppStart.idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap grey = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.parseColor("#8C8C8C"));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", grey));
+
+        Fragment matches = content(activity);
+        assertTrue(matches instanceof VisualSearchProductListFragment);
+        RecyclerView list = matches.requireView().findViewById(R.id.product_card);
+        waitFor(() -> !items(list).isEmpty());
+        // the grey sofa is nearest to the photo's colour
+        assertEquals("10000005", items(list).get(0));
     }
 }
