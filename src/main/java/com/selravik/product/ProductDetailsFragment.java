@@ -3166,7 +3166,7 @@ public class ProductDetailsFragment extends ContentFragment {
     /**
      * Receives option-change and PDF events; registered in onResume and unregistered in onPause.
      */
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void optionChangeEvent(OptionChangedEvent event) {
             applyOptionChanged(event.itemRef);

@@ -27,10 +27,13 @@ import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Backend;
 
@@ -39,6 +42,8 @@ import stubs.backend.Backend;
  * stand-in, and follows the screens the app starts. Call {@link #stop()} after each test.
  */
 public final class AppStart {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> STARTED = new HashMap<>();
 
     private AppStart() {
     }
@@ -72,6 +77,7 @@ public final class AppStart {
         }
         Backend.stop();
         FirebaseApp.clearInstancesForTest();
+        STARTED.clear();
     }
 
     /** Starts the activity an intent names, as the system does, and shows it. */
@@ -79,12 +85,19 @@ public final class AppStart {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            STARTED.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings a started activity back to the front, as the system does when the one started over it closes. */
+    public static void back(Activity activity) {
+        STARTED.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Waits for the app to start an activity, and starts it. */

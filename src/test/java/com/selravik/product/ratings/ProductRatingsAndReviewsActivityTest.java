@@ -1,74 +1,72 @@
 package com.selravik.product.ratings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.Gson;
-import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.BackendRepository;
-import com.selravik.kompis.base.config.model.Country;
-
-import java.time.Duration;
+import com.selravik.kompis.AppStart;
+import com.selravik.product.ProductPage;
+import com.selravik.product.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.backend.Backend;
-
-/** The ratings screen as the product page opens it: the product's reviews come into its list. */
+/** Ratings and reviews as the product page opens them: the product's reviews fill the list and the sort dialog reorders them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRatingsAndReviewsActivityTest {
 
-    @Before
-    public void startApp() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
-    }
-
     @After
     public void tearDown() {
-        Backend.stop();
+        AppStart.stop();
     }
 
     @Test
-    public void theProductsReviewsFillTheList() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductRatingsAndReviewsActivity.class)
-                .putExtra("PRODUCT_ID", "10000001").putExtra("PRODUCT_TYPE", "ART")
-                .putExtra("PRODUCT_NAME", "LUNDA").putExtra("PRODUCT_RATING", 3.7f).putExtra("PRODUCT_NBR_REVIEWS", 3);
-        ProductRatingsAndReviewsActivity activity =
-                Robolectric.buildActivity(ProductRatingsAndReviewsActivity.class, intent).setup().visible().get();
+    public void theRatingOpensTheReviewsWhichTheSortDialogReorders() {
+        View page = ProductPage.open("New products", "LUNDA", "Table").requireView();
+        TextView count = page.findViewById(R.id.rating_nbr_reviews_text);
+        AppStart.waitFor(() -> count.getText().toString().contains("3"));
+        page.findViewById(R.id.rating_layout).performClick();
 
-        RecyclerView reviews = find(activity.getWindow().getDecorView());
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (reviews.getAdapter() == null || reviews.getAdapter().getItemCount() == 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (System.currentTimeMillis() > deadline) {
-                fail("No reviews");
-            }
-        }
-        assertEquals(3, reviews.getAdapter().getItemCount());
+        ProductRatingsAndReviewsActivity activity = (ProductRatingsAndReviewsActivity) AppStart.next();
         assertEquals("LUNDA", activity.getSupportActionBar().getTitle().toString());
+        RecyclerView reviews = find(activity.getWindow().getDecorView());
+        AppStart.waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 3);
+        assertEquals("Solid table", firstTitle(reviews));
+
+        activity.findViewById(R.id.reviews_sort_button).performClick();
+        AppStart.idle();
+        AlertDialog sort = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("sort_dialog_tag")).getDialog();
+        int lowest = 0;
+        while (!"Lowest rating".equals(sort.getListView().getItemAtPosition(lowest).toString())) {
+            lowest++;
+        }
+        sort.getListView().performItemClick(null, lowest, lowest);
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> "Wobbly".equals(firstTitle(reviews)));
     }
 
-    private static RecyclerView find(android.view.View view) {
+    private static String firstTitle(RecyclerView reviews) {
+        AppStart.layOut(reviews);
+        RecyclerView.ViewHolder first = reviews.findViewHolderForAdapterPosition(0);
+        return first == null ? null : ((TextView) first.itemView.findViewById(R.id.titleText)).getText().toString();
+    }
+
+    private static RecyclerView find(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 RecyclerView found = find(group.getChildAt(i));
                 if (found != null) {

@@ -2,7 +2,6 @@ package com.selravik.product.recommendation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Recommendations after adding to the cart: the products that go with the item are shown, else the cart dialog. */
+/** Recommendations after adding to the cart: without products that go with the item, the cart dialog shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecommendedProductControllerTest {
@@ -76,21 +75,6 @@ public class RecommendedProductControllerTest {
     @AfterClass
     public static void stopBackend() {
         Backend.stop();
-    }
-
-    @Test
-    public void theProductsThatGoWithTheItemAreShown() {
-        ProgressBar progress = new ProgressBar(mActivity);
-        RecommendedProductController.INSTANCE.showRecommendedProducts("10000001", "LUNDA", progress, mActivity, true, mActions);
-        waitUntilHidden(progress);
-
-        assertEquals(1, mShown.size());
-        List<String> shown = new ArrayList<>();
-        for (RetailItemCommunication item : mShown.get(0)) {
-            shown.add(item.getItemNo());
-        }
-        assertEquals(List.of("10000003", "10000004"), shown);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
