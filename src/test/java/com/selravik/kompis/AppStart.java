@@ -16,17 +16,21 @@ import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -63,6 +67,22 @@ public final class AppStart {
         }
         start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         return (WelcomeActivity) next();
+    }
+
+    /**
+     * Sets the remote config's values as the server would, on the config the app reads: AppRemoteConfig keeps the
+     * first test's Firebase instance for the whole process. Call before {@link #returningUser()}.
+     */
+    public static void remoteConfig(Map<String, Object> values) {
+        RuntimeEnvironment.getApplication();
+        try {
+            Field config = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
+            config.setAccessible(true);
+            ((FirebaseRemoteConfig) config.get(AppRemoteConfig.getInstance())).setDefaultsAsync(values);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** Ends the background work the started app began, then the backend stand-in. */

@@ -1273,7 +1273,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
      * Bus subscribers, kept in a separate object so they can be registered and unregistered with
      * the resume cycle.
      */
-    private class EventHandler {
+    public class EventHandler {
 
         @Subscribe
         public void showShoppingCart(final ShoppingCartEvent event) {

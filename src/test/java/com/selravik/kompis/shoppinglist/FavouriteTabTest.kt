@@ -1,0 +1,155 @@
+package com.selravik.kompis.shoppinglist
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.selravik.kompis.AppStart
+import com.selravik.kompis.base.products.model.RetailItemCommunication
+import com.selravik.kompis.base.user.service.UserService
+import com.selravik.kompis.base.util.AppPreferenceManager
+import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository
+import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
+import com.selravik.kompis.shoppinglist.databinding.ShoppingListItemBinding
+import com.selravik.kompis.shoppinglist.shopping.ShoppingCartFragment
+import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment
+import com.selravik.kompis.welcomescreen.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The favourites tab as a returning guest reaches it from the welcome screen: a name is asked for
+ * the one list a guest may have (a blank one is refused), the list opens with its items and their
+ * quantities, and its items move to the online cart, which the cart tab counts and opens on.
+ * The cart page itself reloads the cart from its saved files, which SecureUtil can't write here (its
+ * cipher's name is one of the strings the code hides), so it lists nothing and its checkout button
+ * stays hidden: KnowItCheckoutActivityTest opens the web checkout by the cart's intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = AppStart.stop()
+
+    @Test
+    fun aGuestCreatesAList() {
+        AppPreferenceManager.getInstance().guestDefaultFav = ""
+        val welcome = AppStart.returningUser()
+        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
+        val root = favourites.requireView()
+        AppStart.waitFor { root.findViewById<View>(R.id.ivAdd).visibility == View.VISIBLE }
+        root.findViewById<View>(R.id.ivAdd).performClick()
+        val create = AppStart.next()
+        val save = create.getString(R.string.save)
+        compose.onNodeWithText(save).performClick()
+        compose.onNodeWithText("Name cannot be empty").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("Kitchen")
+        compose.onNodeWithText(save).performClick()
+        compose.waitForIdle()
+        assertTrue(create.isFinishing)
+        val sw = shadowOf(create)
+        shadowOf(welcome).receiveResult(create.intent, sw.resultCode, sw.resultIntent)
+        AppStart.idle()
+        compose.onNode(hasText("Kitchen") and !hasSetTextAction()).assertExists()
+    }
+
+    @Test
+    fun aGuestOpensTheirListAndChangesAQuantity() {
+        AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
+        val welcome = AppStart.returningUser()
+        val repository = ShoppingListRepository.getInstance()
+        val table = Gson().fromJson(
+            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
+            RetailItemCommunication::class.java)
+        repository.updateShoppingListItem(table, 2)
+        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
+        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
+        compose.onNode(hasText("Kitchen")).performClick()
+        AppStart.idle()
+        val list = favourites.childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) as ShoppingListFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.sl_recyclerview)
+        AppStart.waitFor { rows.adapter!!.itemCount > 0 }
+        AppStart.layOut(rows)
+        val item = find(rows, ShoppingListItemBinding::class.java)!!
+        assertEquals("2", item.item!!.quantityText)
+        item.pickerButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<NumberPicker>(com.selravik.kompis.base.R.id.dialog_number_picker)!!.value = 3
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.waitFor { repository.getItemQuantityIgnoreMeter("10000002", "ART") == 3 }
+        AppStart.waitFor { find(rows, ShoppingListItemBinding::class.java)!!.item!!.quantityText == "3" }
+    }
+
+    @Test
+    fun aGuestMovesTheirListToTheCart() {
+        AppStart.remoteConfig(mapOf<String, Any>(
+            "enableCheckout" to true, "checkOutUrl" to "https://checkout.store.example/"))
+        AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
+        val welcome = AppStart.returningUser()
+        // The guest session the country choice of the first start fetched.
+        UserService.getInstance().resetGuestSession()
+        ShoppingCartManager.getInstance().getGuestCookie()
+        AppStart.waitFor { !UserService.getInstance().guestSessionKey.isNullOrEmpty() }
+        val repository = ShoppingListRepository.getInstance()
+        val table = Gson().fromJson(
+            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
+            RetailItemCommunication::class.java)
+        repository.updateShoppingListItem(table, 2)
+        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
+        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
+        compose.onNode(hasText("Kitchen")).performClick()
+        AppStart.idle()
+        val list = favourites.childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) as ShoppingListFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.sl_recyclerview)
+        AppStart.waitFor { rows.adapter!!.itemCount > 0 }
+
+        favourites.requireView().findViewById<View>(R.id.ivMenuAction).performClick()
+        compose.onNodeWithText(welcome.getString(R.string.add_all_item_cart)).performClick()
+        AppStart.waitFor { viewCart() != null }
+        // Two tables in the cart, which the cart tab's badge counts.
+        assertEquals(2, ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000002"))
+        val tabs = welcome.findViewById<TabLayout>(R.id.bottom_navigation)
+        val cartTab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == WelcomeActivity.TAB_SHOPPING_CART }
+        AppStart.waitFor { cartTab.customView!!.findViewById<TextView>(R.id.tab_badge).text.toString() == "2" }
+
+        viewCart()!!.performClick()
+        val cart = AppStart.shown(welcome, R.id.content) as OnlineAndStoreCartFragment
+        assertTrue(cartTab.isSelected)
+        assertTrue(cart.childFragmentManager.fragments.single() is ShoppingCartFragment)
+    }
+
+    private fun viewCart(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .firstNotNullOfOrNull { it.findViewById<View>(com.selravik.kompis.base.R.id.popup_btn) }
+
+    private fun <T : ViewDataBinding> find(view: View, type: Class<T>): T? {
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view)
+        if (type.isInstance(binding)) return type.cast(binding)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}
