@@ -61,8 +61,9 @@ import com.selravik.vision.R
 fun StoreCartScreen(
     viewModel: ShoppingBagStoreViewModel, sharedViewModel: ScanAndGoDataSharedViewModel, storeName: String,composeKey: Boolean
 ) {
-    // Only clear list when country changes.
-    val isCountryChange = AppConfigManager.getInstance().country != AppConfigManager.getInstance().mPreviousCountry
+    // Only clear list when country changes: countries are the same by code (the configuration
+    // loads a new copy on each start), and a start with none recorded is no change.
+    val isCountryChange = AppConfigManager.getInstance().mPreviousCountry.let { it != null && it.countryCode != AppConfigManager.getInstance().country?.countryCode }
     // This check runs on every recomposition. Saving the country as the previous one right after
     // clearing means the list is cleared once per country change, not on each redraw. The !!
     // requires country to be non-null whenever it differs from the previous value.

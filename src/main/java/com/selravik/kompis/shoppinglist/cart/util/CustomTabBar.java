@@ -29,10 +29,11 @@ public class CustomTabBar extends TabLayout {
 
   /**
    * Builds a tab for each page and keeps the selected tab and the shown page in step. The pager
-   * needs its adapter first.
+   * needs its adapter first. Pages change without a scroll: a tab selected before the pager's
+   * first layout still shows its page.
    */
   public void attachTo(ViewPager2 viewPager) {
-    new TabLayoutMediator(this, viewPager,
+    new TabLayoutMediator(this, viewPager, true, false,
         (tab, position) -> tab.setText(mTabTexts.get(position, ""))).attach();
   }
 
