@@ -3,12 +3,12 @@ package com.selravik.kompis.scanGo
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.gson.Gson
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.selravik.ikano.store.R
-import com.selravik.kompis.base.AppConfigManager
+import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.BackendRepository
-import com.selravik.kompis.base.config.model.Country
-import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,70 +19,59 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
+import org.robolectric.annotation.Config
 
 /**
- * Checkout: the bag is synced, its QR code shown, and once the till has been paid the next status
- * poll leads to the checkout status screen, which empties the bag.
+ * Checkout from the store cart: the collected bag's QR code is shown (the bag synced), and once the
+ * till has been paid the next status poll leads to the checkout status screen, which empties the bag.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class GenerateQRCodeTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        ScanGoStart.scanGoCountry()
+        ScanGoStart.inTheBag("10000002", 2)
+    }
 
     @After
     fun tearDown() {
-        Backend.stop()
+        AppStart.stop()
     }
 
     @Test
     fun theQrCodeLeadsToTheCheckoutStatusOnceThePaymentIsMade() {
-        val backendUrl = Backend.start()
-        BackendRepository.getInstance().setServicesBaseUrl(backendUrl)
-        val config = AppConfigManager.getInstance()
-        config.updateSelectedCountry(Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country::class.java), null)
-        config.updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd")
+        ScanGoStart.storePage(AppStart.returningUser())
         val cache = AppCacheScanGo.getInstance()
-        cache.resetAppCache()
-        cache.updateScanData("012", "Kungshamn", "", "")
-        cache.updateRetailItemCom(RetailItemCommunication().apply {
-            setItemNo("10000002")
-            setItemType("ART")
-            setPrice("10")
-        }, 2, true)
-        waitFor { cache.getAllProductsQty() == 2 }
+        compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.collected)).performClick()
+        AppStart.waitFor { cache.getSingleItem("10000002")?.isProductCollected == true }
 
-        val activity = Robolectric.buildActivity(GenerateQRCode::class.java).setup().get()
-        waitFor { !cache.getScanInfo()?.storeBagId.isNullOrEmpty() }
+        compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.generate_qr_checkout)).performClick()
+        val activity = AppStart.next() as GenerateQRCode
+        AppStart.waitFor { !cache.getScanInfo()?.storeBagId.isNullOrEmpty() }
         assertNotNull(activity.findViewById<ImageView>(R.id.qr_code_image).drawable)
         assertEquals("2", activity.findViewById<TextView>(R.id.item_count).text.toString())
         val bagId = cache.getScanInfo()!!.storeBagId!!
 
+        // What the store's till does when the customer pays.
         OkHttpClient().newCall(
-            Request.Builder().url(backendUrl + "stores/v1/se/sv/storebag/$bagId/paid")
+            Request.Builder().url(BackendRepository.getInstance().servicesBaseUrl + "stores/v1/se/en/storebag/$bagId/paid")
                 .post("".toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         // The next status poll comes 20 seconds later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ScanCheckoutStatus::class.java.name, started.component?.className)
+        assertTrue(AppStart.next() is ScanCheckoutStatus)
         assertTrue(activity.isFinishing)
-
-        Robolectric.buildActivity(ScanCheckoutStatus::class.java, started).setup()
         assertTrue(cache.getAllProducts().isNullOrEmpty())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

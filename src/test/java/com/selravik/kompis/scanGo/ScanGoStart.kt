@@ -19,10 +19,10 @@ object ScanGoStart {
 
     /**
      * The remote configuration of a country with Scan & Go and checkout (which gives the cart tab),
-     * an empty bag, and the camera allowed.
+     * an empty bag, and the camera and notifications allowed.
      */
     fun scanGoCountry() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
             "isScanAndGoFeatureEnable" to true,
             "enableCheckout" to true,
