@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
@@ -40,6 +42,7 @@ import com.selravik.kompis.digitalticket.ui.InQueueTicketFragment;
 import com.selravik.kompis.digitalticket.ui.JoinQueueFragment;
 import com.selravik.kompis.digitalticket.ui.ServedTicketFragment;
 import com.selravik.kompis.digitalticket.ui.TicketHistoryFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -69,10 +72,9 @@ import org.robolectric.android.controller.ServiceController;
 import stubs.backend.Backend;
 
 /**
- * The digital ticket, opened as the home tile opens it, against the backend stand-in: the user has
- * picked a country and a favourite store, and stands in that store. The monitoring service's poll
- * timer runs on a test scheduler. The application's start (AppConfigManager, RetrofitHelper) is the
- * app's own, as the manifest names it.
+ * The digital ticket, opened from the app's start by the home tab's tile, against the backend
+ * stand-in: the returning user's favourite store offers tickets, and the user stands in that store.
+ * The monitoring service's poll timer runs on a test scheduler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalTicketTest {
@@ -97,14 +99,15 @@ public class DigitalTicketTest {
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedCountry(gson.fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
         config.saveFavStore(gson.fromJson("{StoreNo: '012', StoreName: 'Kungshamn',"
-                + " StoreLocation: {Latitude: '59.3293', Longitude: '18.0686'}}", StoreRef.class));
-        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                + " StoreLocation: {Latitude: '59.3293', Longitude: '18.0686'}, StoreInformation: {DigitalTicket: true}}", StoreRef.class));
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS);
         standAt(IN_STORE_LATITUDE, IN_STORE_LONGITUDE);
     }
 
     @After
     public void tearDown() throws Exception {
-        Backend.stop();
+        AppStart.stop();
         if (mFailingServer != null) {
             mFailingServer.stop(0);
         }
@@ -143,6 +146,10 @@ public class DigitalTicketTest {
         mPollTimer.advanceTimeBy(1, TimeUnit.MINUTES);
         await("the called ticket", () -> shown(activity) instanceof CalledTicketFragment);
         assertEquals("Elin is ready to help you at Desk 1", notificationText());
+        // The notification reopens the ticket.
+        Notification notification = shadowOf(mApp.getSystemService(NotificationManager.class)).getNotification(3001);
+        DigitalTicketActivity reopened = (DigitalTicketActivity) AppStart.start(shadowOf(notification.contentIntent).getSavedIntent());
+        await("the called ticket, reopened", () -> shown(reopened) instanceof CalledTicketFragment);
 
         callNext(1);
         mPollTimer.advanceTimeBy(1, TimeUnit.MINUTES);
@@ -241,10 +248,33 @@ public class DigitalTicketTest {
 
     // Helpers.
 
-    /** As the home tile does: an explicit intent, no action. */
+    /** As the user does: the app starts on the home tab, whose digital ticket tile opens the ticket. */
     private DigitalTicketActivity openFromHomeTile() {
-        return Robolectric.buildActivity(DigitalTicketActivity.class, new Intent(mApp, DigitalTicketActivity.class))
-                .setup().get();
+        WelcomeActivity welcome = AppStart.returningUser();
+        View home = AppStart.shown(welcome, R.id.content).getView();
+        await("the digital ticket tile", () -> withText(home, mApp.getString(R.string.digital_ticket_tile_header)) != null);
+        View tile = withText(home, mApp.getString(R.string.digital_ticket_tile_header));
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return (DigitalTicketActivity) AppStart.next();
+    }
+
+    /** The shown text view with this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void joinQueue(DigitalTicketActivity activity, String service) {

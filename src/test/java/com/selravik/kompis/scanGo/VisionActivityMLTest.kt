@@ -49,7 +49,7 @@ class VisionActivityMLTest {
         AppStart.waitFor { product.findViewById<View>(R.id.btn_add_to_cart_layout)?.isShown == true }
         product.findViewById<View>(R.id.btn_add_to_cart_layout).performClick()
         AppStart.waitFor { product.isFinishing }
-        shadowOf(scanner).receiveResult(shadowOf(product).intent, shadowOf(product).resultCode, shadowOf(product).resultIntent)
+        shadowOf(scanner).receiveResult(product.intent, shadowOf(product).resultCode, shadowOf(product).resultIntent)
         AppStart.idle()
 
         assertEquals(listOf("10000001" to 1), AppCacheScanGo.getInstance().getAllProducts()!!.map { it.itemNo to it.itemQty })
