@@ -53,9 +53,11 @@ import com.selravik.kompis.base.util.ServiceCallback;
 import com.selravik.kompis.base.util.StringUtil;
 import com.selravik.kompis.base.util.UiUtil2;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
+import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
 import com.selravik.kompis.providers.holders.LocalRangeItemHolder;
 import com.selravik.kompis.providers.holders.LocalRangeItemsHolder;
 import com.selravik.kompis.providers.network.LocalRangeService;
+import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
 import com.selravik.kompis.util.ImageUtil;
 import com.selravik.storeapp.scanandshop.configuration.ScanAndShopConfig;
 import com.selravik.storeapp.scanandshop.configuration.ScanAndShopConfigManager;
@@ -553,6 +555,7 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
                                         AppConfigManager.getInstance().getFavStoreId()));
                 mDisposables.add(disposable);
                 mScannedProducts.add(localRangeItemsHolder);
+                ScanAndShopCart.getInstance().updateProduct(new ScannedItemEntity(localRangeItemsHolder));
                 // Only one feedback snackbar is shown at a time, so the previous one is dismissed
                 // before the next replaces it.
                 if (mCurrentSnackBar != null) {

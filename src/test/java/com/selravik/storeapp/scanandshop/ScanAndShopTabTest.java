@@ -1,32 +1,33 @@
 package com.selravik.storeapp.scanandshop;
 
+import static com.selravik.kompis.AppStart.layOut;
+import static com.selravik.kompis.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.location.Location;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.impl.WorkManagerImpl;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
+import com.google.android.gms.vision.CameraSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
-import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.BackendRepository;
+import com.google.zxing.BarcodeFormat;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.ModelPreferences;
-import com.selravik.kompis.base.config.model.Country;
-import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.location.IkeaLocationManager;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.vision.scan.VisionActivity;
+import com.selravik.vision.scan.VisionActivityTest;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,85 +35,90 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import stubs.backend.Backend;
 
 /**
- * The Scan and Shop tab, offered while the favourite store is a scan store: its list starts empty
- * and its scan button opens the scanner in collect mode.
+ * The Scan and Shop tab, offered while the favourite store is a scan store, as a shopper in that store
+ * reaches it: an item scanned with its scan button is listed, and swiping it away removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndShopTabTest {
 
     @Before
-    public void setUp() throws Exception {
-        // The system starts the providers the manifest names; Robolectric leaves that to the test.
+    public void setUp() {
         Application app = ApplicationProvider.getApplicationContext();
-        // WorkManager stays initialized across the tests of one run; it is taken over, not made twice.
-        WorkManagerImpl.setDelegate(null);
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager config = AppConfigManager.getInstance();
-        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
-                null, "English", "en", "dd/MM/yyyy");
-        config.updateFirstTimeExp(false);
-        config.saveFavStore(new Gson().fromJson("{StoreNo: '012'}", StoreRef.class));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         Map<String, Object> remote = new HashMap<>();
         remote.put("isScanAndGoFeatureEnable", true);
         remote.put("scanFeatureStores", "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Store 012\"}]}");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
         // The scan-store tooltip on the cart tab was seen before.
         ModelPreferences.INSTANCE.putBoolan(WelcomeActivity.TOOLTIP_VISIBLE, true);
-        idle();
+        // The shopper stands in the favourite store, a few metres from its address.
+        Location here = new Location("gps");
+        here.setLatitude(59.3295);
+        here.setLongitude(18.0686);
+        IkeaLocationManager.getInstance().setCurrentLocation(here);
     }
 
     @After
     public void tearDown() {
-        Backend.stop();
-        FirebaseApp.clearInstancesForTest();
+        AppStart.stop();
     }
 
     @Test
-    public void theScanButtonOfTheEmptyListOpensTheScannerToCollect() {
-        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        WelcomeActivity welcome = controller.get();
-        ScanAndShopFragment scanAndShop = openScanAndShop(welcome);
+    public void aScannedItemIsListedAndSwipingItAwayRemovesIt() {
+        ScanAndShopFragment scanAndShop = scanFromTheTab("10000001");
+        View list = scanAndShop.requireView();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.pay_in_till).getVisibility());
+        RecyclerView rows = list.findViewById(R.id.ss_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_item_layout);
+        assertEquals("LUNDA", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+
+        swipeLeft(row.findViewById(R.id.front_view));
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /**
+     * Opens the Scan and Shop tab of the welcome screen, scans the code with its scan button and
+     * closes the scanner again.
+     */
+    static ScanAndShopFragment scanFromTheTab(String code) {
+        WelcomeActivity welcome = AppStart.returningUser();
+        ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(welcome, WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
         View scanAnItem = scanAndShop.requireView().findViewById(R.id.scan_an_item);
         assertEquals(View.VISIBLE, scanAnItem.getVisibility());
         assertEquals(View.GONE, scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility());
 
         scanAnItem.performClick();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals("com.selravik.vision.scan.VisionActivity", next.getComponent().getClassName());
-        assertEquals("SCAN_COLLECT", next.getStringExtra("SCAN_MODE_INTENT"));
-        controller.pause().stop().destroy();
+        Activity scanner = AppStart.next();
+        assertTrue(String.valueOf(scanner), scanner instanceof VisionActivity);
+        try {
+            VisionActivityTest.startCamera((VisionActivity) scanner);
+            CameraSource.feedFrame(VisionActivityTest.frameWith(code, BarcodeFormat.CODE_128));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        // In collect mode a hit is added to the list and the scanner stays open.
+        waitFor(() -> scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar) != null
+                && ((android.view.ViewGroup) scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar)).getChildCount() > 0);
+        scanner.findViewById(com.selravik.vision.R.id.close_button).performClick();
+        assertTrue(scanner.isFinishing());
+        waitFor(() -> scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility() == View.VISIBLE);
+        return scanAndShop;
     }
 
-    private static ScanAndShopFragment openScanAndShop(WelcomeActivity welcome) {
-        TabLayout tabs = welcome.findViewById(com.selravik.vision.R.id.bottom_navigation);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TabLayout.Tab tab = tabs.getTabAt(i);
-            if (WelcomeActivity.TAB_SCAN_AND_SHOP_LIST.equals(tab.getTag())) {
-                tab.select();
-            }
+    /** A finger drawn from right to left across the view. */
+    private static void swipeLeft(View view) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1000, 50, 0));
+        for (int x = 900; x >= 100; x -= 100) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + (1000 - x), MotionEvent.ACTION_MOVE, x, 50, 0));
         }
-        idle();
-        for (Fragment fragment : welcome.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ScanAndShopFragment) {
-                return (ScanAndShopFragment) fragment;
-            }
-        }
-        throw new AssertionError("No Scan and Shop tab");
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, 100, 50, 0));
+        AppStart.idle();
     }
 }

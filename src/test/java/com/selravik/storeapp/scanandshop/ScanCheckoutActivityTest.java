@@ -4,49 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
+import com.selravik.kompis.AppStart;
 import com.selravik.storeapp.scanandshop.databinding.CheckoutHelpContentBinding;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Pending until the data binding mappers (androidx.databinding.DataBinderMapperImpl and the
- * scanandshop one) are in the build: the checkout first walks through its help screens, then shows
- * the code the till scans.
+ * Paying a scanned Scan and Shop list in the till: the items not yet collected are collected on the
+ * shopper's word, the store prices the list, and after its help screens the checkout shows the code
+ * the till scans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCheckoutActivityTest {
 
-    @Test
-    public void theCheckoutCodeShowsAfterTheHelpScreens() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ActivityController<ScanCheckoutActivity> controller = Robolectric.buildActivity(ScanCheckoutActivity.class,
-                ScanCheckoutActivity.getStartIntent(app, "94000000001234")).setup();
-        ScanCheckoutActivity activity = controller.get();
+    private final ScanAndShopTabTest mInStore = new ScanAndShopTabTest();
 
-        Fragment help = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    @Before
+    public void setUp() {
+        mInStore.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
+    @Test
+    public void payingInTheTillShowsTheCheckoutCodeAfterTheHelpScreens() {
+        ScanAndShopFragment scanAndShop = ScanAndShopTabTest.scanFromTheTab("10000001");
+        scanAndShop.requireView().findViewById(R.id.pay_in_till).performClick();
+        AlertDialog collectAll = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        collectAll.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Activity next = AppStart.next();
+        assertTrue(String.valueOf(next), next instanceof ScanCheckoutActivity);
+        ScanCheckoutActivity checkout = (ScanCheckoutActivity) next;
+        Fragment help = checkout.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(String.valueOf(help), help instanceof CheckoutHelpFragment);
         CheckoutHelpContentBinding binding = DataBindingUtil.findBinding(help.getView());
-        assertEquals(activity.getString(R.string.scan_additional), binding.title.getText().toString());
+        assertEquals(checkout.getString(R.string.scan_additional), binding.title.getText().toString());
 
         binding.nextButton.performClick();
         binding.executePendingBindings();
-        assertEquals(activity.getString(R.string.scan_all), binding.title.getText().toString());
+        assertEquals(checkout.getString(R.string.scan_all), binding.title.getText().toString());
         binding.nextButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
 
-        Fragment code = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment code = checkout.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(String.valueOf(code), code instanceof BarCodeFragment);
         assertTrue(code.getView().findViewById(R.id.barcodeView).isShown());
+        assertTrue(checkout.getIntent().getStringExtra("CHECKOUT_BARCODE_KEY").startsWith("94"));
     }
 }

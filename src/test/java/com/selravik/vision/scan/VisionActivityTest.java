@@ -2,102 +2,72 @@ package com.selravik.vision.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.vision.CameraSource;
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
-import com.selravik.kompis.IkeaApplication;
-import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.BackendRepository;
-import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
-import com.selravik.kompis.base.api.ApiHelper;
-import com.selravik.kompis.base.config.model.Country;
-import com.selravik.kompis.base.model.stores.StoreRef;
-import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.product.ProductDetailsActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-import stubs.backend.Backend;
-
-/** The scanner: a barcode in the view finder opens the product it names. */
+/**
+ * The scanner as a returning user opens it from the home screen: a code in the view finder opens the
+ * product it names, a web address opens in the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VisionActivityTest {
 
-    private Application mApp;
-
     @Before
-    public void setUp() throws Exception {
-        mApp = ApplicationProvider.getApplicationContext();
-        FirebaseAnalyticsController.initialize(mApp);
-        AppConfigManager.init(mApp);
-        RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
-        AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '012'}", StoreRef.class));
-        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA);
-        Field context = IkeaApplication.class.getDeclaredField("sContext");
-        context.setAccessible(true);
-        context.set(null, mApp);
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The user allowed the camera and notifications before.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     }
 
     @After
     public void tearDown() {
-        Backend.stop();
+        AppStart.stop();
     }
 
     @Test
-    public void aScannedBarcodeOpensItsProduct() throws Exception {
-        Intent start = ApiHelper.VisionApi.getVisionStartIntent(mApp, VisionActivity.SCAN_MODE.BARCODE.name());
-        ActivityController<VisionActivity> controller = Robolectric.buildActivity(VisionActivity.class, start).setup();
-        VisionActivity activity = controller.get();
-        // The camera source runs once its preview is up; the device's camera feeds it frames.
-        cameraSourceOf(activity).start();
+    public void theHomeScannerOpensTheProductOfAScannedCode() throws Exception {
+        openScanner();
 
         CameraSource.feedFrame(frameWith("10000003", BarcodeFormat.CODE_128));
 
-        Intent product = null;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (product == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            product = shadowOf(activity).getNextStartedActivity();
-            if (System.currentTimeMillis() > deadline) {
-                fail("No product opened");
-            }
-        }
-        RetailItemCommunication item = (RetailItemCommunication) product.getSerializableExtra("PRODUCT");
-        assertNotNull(item);
+        Activity product = AppStart.next();
+        assertTrue(String.valueOf(product), product instanceof ProductDetailsActivity);
+        RetailItemCommunication item = (RetailItemCommunication) product.getIntent().getSerializableExtra("PRODUCT");
         assertEquals("10000003", item.getItemNo());
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -107,22 +77,44 @@ public class VisionActivityTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(mApp.getPackageManager()).addResolveInfoForIntent(view, browser);
-        Intent start = ApiHelper.VisionApi.getVisionStartIntent(mApp, VisionActivity.SCAN_MODE.BARCODE.name());
-        ActivityController<VisionActivity> controller = Robolectric.buildActivity(VisionActivity.class, start).setup();
-        cameraSourceOf(controller.get()).start();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+        openScanner();
 
         CameraSource.feedFrame(frameWith("https://example.org/p/1", BarcodeFormat.QR_CODE));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
 
-        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/p/1", opened.getDataString());
-        controller.pause().stop().destroy();
+    }
+
+    /** Taps the scanner button of the home screen; the scanner's camera then runs. */
+    static VisionActivity openScanner() throws Exception {
+        WelcomeActivity welcome = AppStart.returningUser();
+        ArrayList<View> found = new ArrayList<>();
+        welcome.getWindow().getDecorView().findViewsWithText(found,
+                welcome.getString(com.selravik.vision.R.string.scan_a_barcode), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        Activity next = AppStart.next();
+        assertTrue(String.valueOf(next), next instanceof VisionActivity);
+        startCamera((VisionActivity) next);
+        return (VisionActivity) next;
+    }
+
+    /**
+     * The preview starts the camera source once Play services are found; this host has none, so the test
+     * starts the source as the device would, and feeds it frames.
+     */
+    public static void startCamera(VisionActivity scanner) throws Exception {
+        Field field = VisionActivity.class.getDeclaredField("mCameraSource");
+        field.setAccessible(true);
+        assertNotNull(field.get(scanner));
+        ((CameraSource) field.get(scanner)).start();
     }
 
     /** A camera frame (640 x 480) with the code in the middle. */
-    private static Bitmap frameWith(String code, BarcodeFormat format) throws Exception {
+    public static Bitmap frameWith(String code, BarcodeFormat format) throws Exception {
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.WHITE);
         BitMatrix bars = new MultiFormatWriter().encode(code, format, 300, format == BarcodeFormat.QR_CODE ? 300 : 100);
@@ -134,11 +126,5 @@ public class VisionActivityTest {
             }
         }
         return frame;
-    }
-
-    private static CameraSource cameraSourceOf(VisionActivity activity) throws Exception {
-        Field field = VisionActivity.class.getDeclaredField("mCameraSource");
-        field.setAccessible(true);
-        return (CameraSource) field.get(activity);
     }
 }

@@ -253,6 +253,7 @@ public class ScanAndShopCart {
 		// The database delete is queued, but the in-memory removal happens at once.
 		mExecutorService.execute(() -> ScannedItemDatabase.getScannedItemDatabase(mContext).getScannedItemDao().deleteItem(itemNo));
         getCartModel().removeProduct(item);
+		notifyCartChanged();
 	}
 
 	public boolean hasCollectedItem() {

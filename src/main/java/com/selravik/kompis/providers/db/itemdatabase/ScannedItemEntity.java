@@ -45,6 +45,7 @@ public class ScannedItemEntity
      */
     public ScannedItemEntity(final LocalRangeItemsHolder localRangeItemsHolder) {
         mLocalRangeItemsHolder = localRangeItemsHolder;
+        mRetailCommunication = localRangeItemsHolder.getHolderItems().isEmpty() ? null : localRangeItemsHolder.getHolderItems().get(0).getItemCommunication();
         mScanTag = localRangeItemsHolder.getScanTag();
         mProductKey = localRangeItemsHolder.getScanTag();
     }
