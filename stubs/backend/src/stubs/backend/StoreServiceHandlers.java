@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: in-store services over data.json. Scan & Go store bags (with
  * the till's payment), combinations, the store's geofence notifications, Scan & Shop local range
- * and checkout transactions, kept in memory between calls.
+ * (with the store's own collections) and checkout transactions, kept in memory between calls.
  */
 package stubs.backend;
 
@@ -261,6 +261,10 @@ final class StoreServiceHandlers {
         String storeNo = str(store, "StoreNo");
         r.query.put("storeNo", storeNo);
         for (String code : r.param("products").split(",")) {
+            JsonObject collection = collectionOf(store, code.trim());
+            if (collection != null) {
+                return Reply.ok(localCollection(collection, market, r));
+            }
             JsonObject p = mProducts.byNumber(code.trim(), market);
             if (p == null || mProducts.stock(p, storeNo) == 0) {
                 continue;
@@ -289,6 +293,42 @@ final class StoreServiceHandlers {
         return Reply.error(404, "Not in this store's range");
     }
 
+    /** The store's own collection with this number, or null. */
+    private static JsonObject collectionOf(JsonObject store, String itemNo) {
+        for (JsonElement c : arr(store, "_localCollections")) {
+            if (itemNo.equals(str(c.getAsJsonObject(), "itemNo"))) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A collection's price in a market: its parts' prices times their quantities. */
+    private double collectionPrice(JsonObject collection, String market) {
+        double price = 0;
+        for (JsonElement e : arr(collection, "items")) {
+            JsonObject part = mProducts.byNumber(str(e.getAsJsonObject(), "ItemNo"), market);
+            price += part == null ? 0 : mProducts.price(part, market) * e.getAsJsonObject().get("Quantity").getAsInt();
+        }
+        return price;
+    }
+
+    /** A collection the store sells on its own (type SCI): its parts with their quantities. */
+    private JsonObject localCollection(JsonObject collection, String market, Request r) {
+        JsonObject answer = collection.deepCopy();
+        answer.remove("items");
+        answer.addProperty("type", "SCI");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : arr(collection, "items")) {
+            JsonObject part = mProducts.byNumber(str(e.getAsJsonObject(), "ItemNo"), market);
+            if (part != null) {
+                items.add(localItem(e.getAsJsonObject().get("Quantity").getAsInt(), mProducts.render(part, r)));
+            }
+        }
+        answer.add("localRangeItems", items);
+        return answer;
+    }
+
     private static JsonObject localItem(int quantity, JsonObject item) {
         JsonObject o = new JsonObject();
         o.addProperty("quantity", String.valueOf(quantity));
@@ -297,8 +337,9 @@ final class StoreServiceHandlers {
     }
 
     /**
-     * Prices the scanned codes in the store's market: codes the market does not sell are skipped,
-     * member prices give the family discount; the transaction can then be deleted until paid.
+     * Prices the scanned codes in the store's market, a store collection at its parts' prices: codes the
+     * market does not sell are skipped, member prices give the family discount; the transaction can then
+     * be deleted until paid.
      */
     private Reply checkout(Request r) {
         String market = mProducts.countryCode(r);
@@ -312,7 +353,8 @@ final class StoreServiceHandlers {
         JsonArray skipped = new JsonArray();
         for (JsonElement e : arr(r.bodyObject(), "scanCodes")) {
             JsonObject code = e.getAsJsonObject();
-            JsonObject p = mProducts.byNumber(String.valueOf(str(code, "scanCode")).replaceAll("\\D", ""), market);
+            JsonObject collection = collectionOf(mConfig.storeOf(r.param("cc"), r.param("storeId")), String.valueOf(str(code, "scanCode")));
+            JsonObject p = collection != null ? collection : mProducts.byNumber(String.valueOf(str(code, "scanCode")).replaceAll("\\D", ""), market);
             int quantity;
             try {
                 quantity = Integer.parseInt(String.valueOf(str(code, "quantity")));
@@ -327,7 +369,7 @@ final class StoreServiceHandlers {
                 skipped.add(skip);
                 continue;
             }
-            BigDecimal price = BigDecimal.valueOf(mProducts.price(p, market));
+            BigDecimal price = BigDecimal.valueOf(collection != null ? collectionPrice(collection, market) : mProducts.price(p, market));
             total = total.add(price.multiply(BigDecimal.valueOf(quantity)));
             JsonObject member = obj(p, "_familyPrices");
             if (member != null && member.has(market)) {

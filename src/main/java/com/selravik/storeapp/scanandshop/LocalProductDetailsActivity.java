@@ -3,9 +3,16 @@ package com.selravik.storeapp.scanandshop;
 import android.os.Bundle;
 
 import com.selravik.kompis.base.activities.BaseLocaleActivity;
+import com.selravik.kompis.base.activities.WelcomeScreenActions;
+import com.selravik.kompis.base.analytics.Analytics;
 import com.selravik.kompis.base.api.ApiHelper;
+import com.selravik.kompis.base.browse.service.CatalogService;
+import com.selravik.kompis.base.campaign.model.Campaign;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.JavaUtil;
 import com.selravik.kompis.providers.holders.LocalRangeItemsHolder;
+
+import java.util.List;
 
 import timber.log.Timber;
 
@@ -13,7 +20,7 @@ import timber.log.Timber;
  * Reads a LocalRangeItemsHolder from the "LOCAL_COMBINATION" extra and shows it in
  * LocalProductDetailsFragment, which fills android.R.id.content.
  */
-public class LocalProductDetailsActivity extends BaseLocaleActivity {
+public class LocalProductDetailsActivity extends BaseLocaleActivity implements WelcomeScreenActions {
 
   @Override
   protected void onCreate(final Bundle saveInstanceState) {
@@ -38,4 +45,83 @@ public class LocalProductDetailsActivity extends BaseLocaleActivity {
         .commit();
   }
 
+  /**
+   * The list of LocalProductDetailsFragment wants a welcome screen host; none of its actions leads
+   * anywhere from this screen.
+   */
+  @Override
+  public void navigateToPLPFromBanner(CatalogService.CATALOG_TYPE type, String category, String url, Analytics.ANALYTICS_PUSH push) {
+  }
+
+  @Override
+  public void navigateToProduct(String productId, String campaignId) {
+  }
+
+  @Override
+  public void navigateToProductFromNotificationClick(String productId, String campaignId) {
+  }
+
+  @Override
+  public void showProductCategory(String categoryCode, boolean isMainCategory) {
+  }
+
+  @Override
+  public void scanAction() {
+  }
+
+  @Override
+  public void showShoppingCart(boolean fromNav) {
+  }
+
+  @Override
+  public void showBrowseProducts() {
+  }
+
+  @Override
+  public void showNewProductsList() {
+  }
+
+  @Override
+  public void showProfileScreen() {
+  }
+
+  @Override
+  public void showPopularProductsList() {
+  }
+
+  @Override
+  public void showCampaignList() {
+  }
+
+  @Override
+  public void showOfferList() {
+  }
+
+  @Override
+  public void searchProductAction(String searchToken) {
+  }
+
+  @Override
+  public void visualSearch() {
+  }
+
+  @Override
+  public void productSelectedAction(RetailItemCommunication item, int position, boolean is_myschedule) {
+  }
+
+  @Override
+  public void recommendedProductDisplayAction(List<RetailItemCommunication> items, String analytics, boolean is_myschedule) {
+  }
+
+  @Override
+  public void showShoppingList() {
+  }
+
+  @Override
+  public void showCampaignDetail(Campaign campaign) {
+  }
+
+  @Override
+  public void showProductDetail(RetailItemCommunication getRetailItemCommunication) {
+  }
 }

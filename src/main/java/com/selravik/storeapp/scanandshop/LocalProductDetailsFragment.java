@@ -23,7 +23,6 @@ import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.products.service.ProductService;
 import com.selravik.kompis.base.util.JavaUtil;
 import com.selravik.kompis.base.util.StringUtil;
-import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
 import com.selravik.kompis.providers.holders.LocalRangeItemHolder;
 import com.selravik.kompis.providers.holders.LocalRangeItemsHolder;
 import com.selravik.storeapp.scanandshop.adapter.LocalProductsAdapter;
@@ -123,16 +122,14 @@ public class LocalProductDetailsFragment extends BaseFragment {
           Timber.e(new IllegalStateException("You are detached"));
           return;
         }
-        LocalRangeItemsDatabase.getLocalRangeItemsDatabase(activity).getLocalRangeItemsDao()
-            .insertNewLocalRangeItem(mLocalRangeItems, AppConfigManager.getInstance().getFavStoreId());
         Intent data = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("SERIALIZED_KEY", scanAndShopSnack);
         data.putExtras(bundle);
         activity.setResult(android.app.Activity.RESULT_OK, data);
         activity.finish();
-        bar.show();
       });
+    bar.show();
   }
 
   /**

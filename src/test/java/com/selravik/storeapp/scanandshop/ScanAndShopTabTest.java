@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +26,7 @@ import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.ModelPreferences;
 import com.selravik.kompis.base.location.IkeaLocationManager;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.storeapp.scanandshop.databinding.ScanAndShopContentBinding;
 import com.selravik.vision.scan.VisionActivity;
 import com.selravik.vision.scan.VisionActivityTest;
 
@@ -39,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Scan and Shop tab, offered while the favourite store is a scan store, as a shopper in that store
- * reaches it: an item scanned with its scan button is listed, and swiping it away removes it.
+ * reaches it: an item scanned with its scan button is listed at its price, and swiping it away removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndShopTabTest {
@@ -64,10 +66,11 @@ public class ScanAndShopTabTest {
     @After
     public void tearDown() {
         AppStart.stop();
+        IkeaLocationManager.getInstance().setCurrentLocation(null);
     }
 
     @Test
-    public void aScannedItemIsListedAndSwipingItAwayRemovesIt() {
+    public void aScannedItemIsListedAtItsPriceAndSwipingItAwayRemovesIt() {
         ScanAndShopFragment scanAndShop = scanFromTheTab("10000001");
         View list = scanAndShop.requireView();
         assertEquals(View.VISIBLE, list.findViewById(R.id.pay_in_till).getVisibility());
@@ -76,6 +79,10 @@ public class ScanAndShopTabTest {
         layOut(rows);
         View row = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_item_layout);
         assertEquals("LUNDA", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+        ScanAndShopContentBinding content = DataBindingUtil.findBinding(list);
+        content.executePendingBindings();
+        // One LUNDA at 1 495 kr.
+        assertEquals("1495", content.totalPrice.getText().toString().replaceAll("\\D", ""));
 
         swipeLeft(row.findViewById(R.id.front_view));
 

@@ -38,7 +38,7 @@ public class ScanCheckoutActivityTest {
 
     @After
     public void tearDown() {
-        AppStart.stop();
+        mInStore.tearDown();
     }
 
     @Test

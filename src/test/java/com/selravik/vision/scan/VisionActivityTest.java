@@ -88,9 +88,12 @@ public class VisionActivityTest {
         assertEquals("https://example.org/p/1", opened.getDataString());
     }
 
-    /** Taps the scanner button of the home screen; the scanner's camera then runs. */
     static VisionActivity openScanner() throws Exception {
-        WelcomeActivity welcome = AppStart.returningUser();
+        return openScanner(AppStart.returningUser());
+    }
+
+    /** Taps the scanner button of the home screen; the scanner's camera then runs. */
+    public static VisionActivity openScanner(WelcomeActivity welcome) throws Exception {
         ArrayList<View> found = new ArrayList<>();
         welcome.getWindow().getDecorView().findViewsWithText(found,
                 welcome.getString(com.selravik.vision.R.string.scan_a_barcode), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

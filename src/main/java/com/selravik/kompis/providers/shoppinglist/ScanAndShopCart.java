@@ -119,8 +119,6 @@ public class ScanAndShopCart {
 
 			double quantity = item.getQuantity();
 			addItemPriceToReceipt(isFamilyCardRegistered, receipt, productPriceInfo, item, regPrice, quantity);
-
-			addItemPriceToReceipt(isFamilyCardRegistered, receipt, productPriceInfo, item, regPrice, quantity);
 		}
 		return receipt;
 	}
