@@ -19,7 +19,7 @@ import com.selravik.kompis.base.scanGo.ScanGoInfo
 import com.selravik.kompis.base.scanGo.ScanGoInfo.ScanItem
 import com.selravik.kompis.base.util.BasePriceUtil
 import com.selravik.kompis.base.util.PriceUtil
-import com.selravik.storeapp.scanandshop.models.Receipt
+import com.selravik.kompis.providers.shoppinglist.Receipt
 import com.selravik.vision.R
 import timber.log.Timber
 import java.io.IOException

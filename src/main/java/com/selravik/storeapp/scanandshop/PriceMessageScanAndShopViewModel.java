@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 
 import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
 import com.selravik.storeapp.scanandshop.adapter.ui.PriceMessageBaseViewModel;
-import com.selravik.storeapp.scanandshop.models.Receipt;
+import com.selravik.kompis.providers.shoppinglist.Receipt;
 
 /**
  * Price message model whose receipt always comes from the shared ScanAndShopCart.

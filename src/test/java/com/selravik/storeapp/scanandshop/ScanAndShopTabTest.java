@@ -9,27 +9,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.vision.CameraSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.BarcodeFormat;
 import com.selravik.kompis.AppStart;
+import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.base.ModelPreferences;
+import com.selravik.kompis.base.util.AppRemoteConfig;
+import com.selravik.kompis.providers.db.checkout.CurrentCheckoutDatabase;
+import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
+import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
+import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
 import com.selravik.kompis.base.location.IkeaLocationManager;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.storeapp.scanandshop.databinding.ScanAndShopContentBinding;
+import com.selravik.vision.scan.ManuallyEnterSearchActivity;
 import com.selravik.vision.scan.VisionActivity;
 import com.selravik.vision.scan.VisionActivityTest;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,10 +50,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Scan and Shop tab, offered while the favourite store is a scan store, as a shopper in that store
- * reaches it: an item scanned with its scan button is listed at its price, and swiping it away removes it.
+ * reaches it: an item scanned with its scan button is listed at its price, and swiping it away removes it;
+ * a number the scanner can't read is typed and searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndShopTabTest {
@@ -51,9 +65,11 @@ public class ScanAndShopTabTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         Map<String, Object> remote = new HashMap<>();
+        // Scan stores come with the store bag of the cart tab.
+        remote.put("enableCheckout", true);
         remote.put("isScanAndGoFeatureEnable", true);
         remote.put("scanFeatureStores", "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Store 012\"}]}");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        remoteConfig(remote);
         // The scan-store tooltip on the cart tab was seen before.
         ModelPreferences.INSTANCE.putBoolan(WelcomeActivity.TOOLTIP_VISIBLE, true);
         // The shopper stands in the favourite store, a few metres from its address.
@@ -67,6 +83,42 @@ public class ScanAndShopTabTest {
     public void tearDown() {
         AppStart.stop();
         IkeaLocationManager.getInstance().setCurrentLocation(null);
+        remoteConfig(null);
+        // The scanned items are held as long as the process lives; the next start begins without them.
+        forget(ScanAndShopCart.class, "sInstance");
+        forget(LocalRangeItemsDatabase.class, "sLocalRangeItemsDatabase");
+        forget(ScannedItemDatabase.class, "sScannedItemDatabase");
+        forget(CurrentCheckoutDatabase.class, "sCurrentCheckoutDatabase");
+    }
+
+    private static void forget(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            if (field.get(null) instanceof RoomDatabase) {
+                ((RoomDatabase) field.get(null)).close();
+            }
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Sets the remote config the app reads (its own defaults when null); it outlives the test, as the
+     * app's remote config does.
+     */
+    static void remoteConfig(Map<String, Object> values) {
+        try {
+            Field field = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
+            field.setAccessible(true);
+            FirebaseRemoteConfig config = (FirebaseRemoteConfig) field.get(AppRemoteConfig.getInstance());
+            Task<Void> set = values == null ? config.setDefaultsAsync(com.selravik.ikano.store.R.xml.remote_config_defaults)
+                    : config.setDefaultsAsync(values);
+            AppStart.waitFor(set::isComplete);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -89,6 +141,34 @@ public class ScanAndShopTabTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void aNumberTypedInTheScannerIsSearched() {
+        ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(AppStart.returningUser(),
+                WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
+        Activity scanner = openScanner(scanAndShop);
+        scanner.findViewById(com.selravik.vision.R.id.manual_entry_button).performClick();
+        Activity typing = AppStart.next();
+        assertTrue(String.valueOf(typing), typing instanceof ManuallyEnterSearchActivity);
+
+        ((EditText) typing.findViewById(com.selravik.vision.R.id.article_number_input)).setText(" 10000003 ");
+        typing.findViewById(com.selravik.vision.R.id.search_button).performClick();
+
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("10000003", search.getStringExtra("searchText"));
+    }
+
+    /** The scan button of an empty Scan and Shop list opens the scanner to collect. */
+    private static Activity openScanner(ScanAndShopFragment scanAndShop) {
+        View scanAnItem = scanAndShop.requireView().findViewById(R.id.scan_an_item);
+        assertEquals(View.VISIBLE, scanAnItem.getVisibility());
+        assertEquals(View.GONE, scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility());
+        scanAnItem.performClick();
+        Activity scanner = AppStart.next();
+        assertTrue(String.valueOf(scanner), scanner instanceof VisionActivity);
+        return scanner;
+    }
+
     /**
      * Opens the Scan and Shop tab of the welcome screen, scans the code with its scan button and
      * closes the scanner again.
@@ -96,13 +176,7 @@ public class ScanAndShopTabTest {
     static ScanAndShopFragment scanFromTheTab(String code) {
         WelcomeActivity welcome = AppStart.returningUser();
         ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(welcome, WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
-        View scanAnItem = scanAndShop.requireView().findViewById(R.id.scan_an_item);
-        assertEquals(View.VISIBLE, scanAnItem.getVisibility());
-        assertEquals(View.GONE, scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility());
-
-        scanAnItem.performClick();
-        Activity scanner = AppStart.next();
-        assertTrue(String.valueOf(scanner), scanner instanceof VisionActivity);
+        Activity scanner = openScanner(scanAndShop);
         try {
             VisionActivityTest.startCamera((VisionActivity) scanner);
             CameraSource.feedFrame(VisionActivityTest.frameWith(code, BarcodeFormat.CODE_128));

@@ -22,7 +22,6 @@ import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
 import com.selravik.kompis.providers.shoppinglist.ItemState;
 import com.selravik.storeapp.scanandshop.cart.ScanAndShopCartChanged;
-import com.selravik.storeapp.scanandshop.models.Receipt;
 
 import java.util.ArrayList;
 import java.util.Collection;

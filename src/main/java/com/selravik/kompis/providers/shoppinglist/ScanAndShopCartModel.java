@@ -4,7 +4,6 @@ import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.JavaUtil;
 import com.selravik.kompis.base.util.StringUtil;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
-import com.selravik.storeapp.scanandshop.models.Receipt;
 
 import java.util.ArrayList;
 import java.util.Collection;

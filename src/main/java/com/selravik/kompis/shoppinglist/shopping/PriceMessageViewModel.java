@@ -13,7 +13,7 @@ import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.storeapp.scanandshop.adapter.ui.PriceMessageBaseViewModel;
-import com.selravik.storeapp.scanandshop.models.Receipt;
+import com.selravik.kompis.providers.shoppinglist.Receipt;
 
 /**
  * Prices and family message of the shopping list, in store and online: the scan-and-shop price

@@ -17,7 +17,7 @@ import com.selravik.kompis.base.util.BasePriceUtil;
 import com.selravik.kompis.base.util.PriceUtil;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemEntity;
 import com.selravik.storeapp.scanandshop.R;
-import com.selravik.storeapp.scanandshop.models.Receipt;
+import com.selravik.kompis.providers.shoppinglist.Receipt;
 
 import java.util.List;
 import java.util.UnknownFormatConversionException;

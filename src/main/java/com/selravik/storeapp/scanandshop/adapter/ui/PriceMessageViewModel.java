@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
-import com.selravik.storeapp.scanandshop.models.Receipt;
+import com.selravik.kompis.providers.shoppinglist.Receipt;
 
 /**
  * Takes the receipt from the ScanAndShopCart singleton.
