@@ -35,6 +35,7 @@ import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
 import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
 import com.selravik.kompis.base.location.IkeaLocationManager;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.storeapp.scanandshop.databinding.ScanAndShopContentBinding;
 import com.selravik.vision.scan.ManuallyEnterSearchActivity;
@@ -54,8 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Scan and Shop tab, offered while the favourite store is a scan store, as a shopper in that store
- * reaches it: an item scanned with its scan button is listed at its price, and swiping it away removes it;
- * a number the scanner can't read is typed and searched.
+ * reaches it: an item scanned with its scan button is listed at its price, a tap opens it, and swiping it
+ * away removes it; a number the scanner can't read is typed and searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndShopTabTest {
@@ -108,7 +109,7 @@ public class ScanAndShopTabTest {
      * Sets the remote config the app reads (its own defaults when null); it outlives the test, as the
      * app's remote config does.
      */
-    static void remoteConfig(Map<String, Object> values) {
+    public static void remoteConfig(Map<String, Object> values) {
         try {
             Field field = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
             field.setAccessible(true);
@@ -122,7 +123,7 @@ public class ScanAndShopTabTest {
     }
 
     @Test
-    public void aScannedItemIsListedAtItsPriceAndSwipingItAwayRemovesIt() {
+    public void aScannedItemIsListedAtItsPriceOpensAndIsRemovedBySwiping() {
         ScanAndShopFragment scanAndShop = scanFromTheTab("10000001");
         View list = scanAndShop.requireView();
         assertEquals(View.VISIBLE, list.findViewById(R.id.pay_in_till).getVisibility());
@@ -135,6 +136,10 @@ public class ScanAndShopTabTest {
         content.executePendingBindings();
         // One LUNDA at 1 495 kr.
         assertEquals("1495", content.totalPrice.getText().toString().replaceAll("\\D", ""));
+
+        tap(row.findViewById(R.id.front_view));
+        Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("10000001", ((RetailItemCommunication) product.getSerializableExtra("PRODUCT")).getItemNo());
 
         swipeLeft(row.findViewById(R.id.front_view));
 
@@ -190,6 +195,12 @@ public class ScanAndShopTabTest {
         assertTrue(scanner.isFinishing());
         waitFor(() -> scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility() == View.VISIBLE);
         return scanAndShop;
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 50, 0));
     }
 
     /** A finger drawn from right to left across the view. */

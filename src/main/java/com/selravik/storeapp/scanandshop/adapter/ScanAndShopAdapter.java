@@ -256,7 +256,7 @@ public class ScanAndShopAdapter extends RecyclerView.Adapter<ScanAndShopAdapter.
     }
 
     protected void showMiniPip(@NonNull final RetailItemCommunication itemCommunication) {
-        ApiHelper.ProductDetailsActivityApi.getProductDetailsActivityIntent(mActivity, itemCommunication, getFromWhere());
+        mActivity.startActivity(ApiHelper.ProductDetailsActivityApi.getProductDetailsActivityIntent(mActivity, itemCommunication, getFromWhere()));
     }
 
     protected int getEmptyStateLayout() {
