@@ -230,6 +230,8 @@ public final class Backend {
         final Map<String, String> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final JsonElement body;
+        /** The body as sent, for a multipart upload. */
+        final byte[] bytes;
         private final HttpExchange mExchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -237,10 +239,13 @@ public final class Backend {
             method = exchange.getRequestMethod();
             segments = split(exchange.getRequestURI().getRawPath());
             parsePairs(exchange.getRequestURI().getRawQuery(), query);
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            bytes = exchange.getRequestBody().readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("x-www-form-urlencoded")) {
                 parsePairs(text, form);
+                body = JsonNull.INSTANCE;
+            } else if (type.startsWith("multipart/")) {
                 body = JsonNull.INSTANCE;
             } else {
                 body = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the catalogue (categories, rooms, sliders, product searches
- * with filters, sort and paging, new and popular items, recommendations) over data.json.
+ * with filters, sort and paging, new and popular items, recommendations, searches by picture) over
+ * data.json.
  */
 package stubs.backend;
 
@@ -57,6 +58,7 @@ final class CatalogHandlers {
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/recommendation/addtocart/{itemId}", this::recommendation);
         mBackend.on("POST", "catalog/v1/{cc}/{lc}/recommendation-v4", this::recommendationJobs);
         mBackend.on("POST", "catalog/visual/{cc}/{lc}/search", this::visualSearch);
+        mBackend.on("POST", "catalog/v1/{cc}/{lc}/vsearch", this::productSearch);
     }
 
     // ---- categories and rooms ----
@@ -525,6 +527,55 @@ final class CatalogHandlers {
         }
         JsonObject answer = new JsonObject();
         answer.add("identify", identify);
+        return Reply.ok(answer);
+    }
+
+    /**
+     * The scanner's search by picture: the products of the market nearest in colour to the JPEG
+     * uploaded as the multipart "image_file".
+     */
+    private Reply productSearch(Request r) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        java.awt.image.BufferedImage image = null;
+        for (int i = 0; i + 1 < r.bytes.length && image == null; i++) {
+            if ((r.bytes[i] & 0xff) == 0xff && (r.bytes[i + 1] & 0xff) == 0xd8) {
+                try {
+                    image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(r.bytes, i, r.bytes.length - i));
+                } catch (java.io.IOException e) {
+                    image = null;
+                }
+            }
+        }
+        if (image == null) {
+            return Reply.error(400, "image_file is not a JPEG picture");
+        }
+        long[] sum = new long[3];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                sum[0] += (rgb >> 16) & 0xff;
+                sum[1] += (rgb >> 8) & 0xff;
+                sum[2] += rgb & 0xff;
+            }
+        }
+        long n = (long) image.getWidth() * image.getHeight();
+        int[] mean = {(int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n)};
+        List<JsonObject> all = mProducts.inMarket(market);
+        all.sort(Comparator.comparingDouble(p -> colourDistance(mean, String.valueOf(str(p, "_hex")))));
+        JsonArray found = new JsonArray();
+        for (int i = 0; i < all.size() && i < 3; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("ItemNo", str(all.get(i), "ItemNo"));
+            product.addProperty("ItemType", str(all.get(i), "ItemType"));
+            product.addProperty("ProductKeyId", str(all.get(i), "ItemType") + str(all.get(i), "ItemNo"));
+            found.add(product);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response_id", java.util.UUID.randomUUID().toString());
+        answer.add("ProductList", found);
         return Reply.ok(answer);
     }
 

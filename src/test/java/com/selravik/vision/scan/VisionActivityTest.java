@@ -16,7 +16,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.vision.CameraSource;
@@ -27,9 +29,13 @@ import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsActivity;
+import com.selravik.storeapp.scanandshop.ScanAndShopTabTest;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The scanner as a returning user opens it from the home screen: a code in the view finder opens the
- * product it names, a web address opens in the browser.
+ * product it names, a web address opens in the browser; a picture shared with the app lists the products found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisionActivityTest {
@@ -90,6 +97,43 @@ public class VisionActivityTest {
 
     static VisionActivity openScanner() throws Exception {
         return openScanner(AppStart.returningUser());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureSharedFromAnotherAppShowsTheProductsFound() throws Exception {
+        ScanAndShopTabTest.remoteConfig(Collections.singletonMap("visualSearchEnable", true));
+        try {
+            AppStart.returningUser();
+            // A gallery app shares a picture. (Which products come first is not checked: this host's
+            // MediaStore does not hand the app the picture's own pixels.)
+            Uri picture = Uri.parse("content://org.example.gallery/pictures/1");
+            Bitmap grey = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            grey.eraseColor(0xFF8C8C8C);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            grey.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+            Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, picture);
+            ResolveInfo receiver = app.getPackageManager().resolveActivity(share, 0);
+            share.setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name);
+
+            AppStart.start(share);
+            Activity results = AppStart.next();
+            assertTrue(String.valueOf(results), results instanceof VisionSearchResultActivity);
+            RecyclerView found = results.findViewById(com.selravik.vision.R.id.vision_results_recycler);
+            AppStart.waitFor(() -> found.getAdapter().getItemCount() > 0);
+            AppStart.layOut(found);
+            TextView first = (TextView) found.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(first.getText().toString().matches("\\d{8}"));
+
+            first.performClick();
+            Intent product = shadowOf(app).getNextStartedActivity();
+            assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+            assertEquals(first.getText().toString(), product.getStringExtra("PRODUCT_ID"));
+        } finally {
+            ScanAndShopTabTest.remoteConfig(null);
+        }
     }
 
     /** Taps the scanner button of the home screen; the scanner's camera then runs. */
