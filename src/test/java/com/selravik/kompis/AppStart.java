@@ -21,16 +21,21 @@ import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.Backend;
 
@@ -40,19 +45,14 @@ import stubs.backend.Backend;
  */
 public final class AppStart {
 
+    private static final Map<Activity, ActivityController<? extends Activity>> STARTED = new HashMap<>();
+
     private AppStart() {
     }
 
     /** A returning user in Sweden, in English: the splash routes on to the welcome screen, home tab first. */
     public static WelcomeActivity returningUser() {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notYetStarted) {
-            // The system starts the providers the manifest names; Robolectric leaves that to the test.
-            Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
-        }
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        Context context = begin();
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
                 null, "English", "en", "dd/MM/yyyy");
@@ -65,6 +65,26 @@ public final class AppStart {
         return (WelcomeActivity) next();
     }
 
+    /** A user who opens the app for the first time: the splash routes on to the first run. */
+    public static FirstUserExperienceActivity firstTimeUser() {
+        Context context = begin();
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return (FirstUserExperienceActivity) next();
+    }
+
+    /** Starts what the system starts before the launcher activity, and the backend stand-in. */
+    private static Context begin() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notYetStarted) {
+            // The system starts the providers the manifest names; Robolectric leaves that to the test.
+            Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+        }
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        return context;
+    }
+
     /** Ends the background work the started app began, then the backend stand-in. */
     public static void stop() {
         for (int i = 0; i < 100 && !ShoppingListSyncService.getInstance().isSyncCompleted(); i++) {
@@ -72,6 +92,7 @@ public final class AppStart {
         }
         Backend.stop();
         FirebaseApp.clearInstancesForTest();
+        STARTED.clear();
     }
 
     /** Starts the activity an intent names, as the system does, and shows it. */
@@ -79,12 +100,33 @@ public final class AppStart {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            STARTED.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Returns from a finished activity to the one that started it, as the system does: its result, then a resume. */
+    public static void backTo(Activity caller, Activity finished) {
+        ActivityController<? extends Activity> controller = STARTED.get(caller);
+        controller.pause().stop();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.restart().resume();
+        idle();
+    }
+
+    /** Answers the app's last permission request as a user who allows it. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system's permission screen, which the request started.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
     }
 
     /** Waits for the app to start an activity, and starts it. */

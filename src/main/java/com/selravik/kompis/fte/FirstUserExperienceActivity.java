@@ -19,6 +19,7 @@ import com.selravik.kompis.base.analytics.UsageTracker;
 import com.selravik.kompis.base.bus.BusHelper;
 import com.selravik.kompis.base.googleplaycompability.GoogleApiUtil;
 import com.selravik.kompis.base.location.IkeaLocationManager;
+import com.selravik.kompis.base.location.LocationLiveData;
 import com.selravik.kompis.base.store.StoreManager;
 import com.selravik.kompis.base.util.PermissionUtil;
 import com.selravik.kompis.fte.event.LocationUpdateEvent;
@@ -71,6 +72,9 @@ public class FirstUserExperienceActivity extends BaseActivity implements GoogleA
                     .enableAutoManage(this, this)
                     .addConnectionCallbacks(this)
                     .build();
+        } else {
+            // Without Play services the platform's location providers stand in for the fused location.
+            LocationLiveData.getInstance(this).observe(this, this::onLocationChanged);
         }
     }
 
@@ -218,6 +222,7 @@ public class FirstUserExperienceActivity extends BaseActivity implements GoogleA
         Timber.d("updateLocation");
         if (mGoogleApiClient == null) {
             Timber.d("No GoogleApiClient");
+            LocationLiveData.getInstance(this).initialize();
             return;
         }
         if (PermissionUtil.checkGrantedPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -78,9 +78,10 @@ public class FirstUserExperienceFragment extends Fragment {
     }
 
     /**
-     * private class to handle the communications with the data that is sent on {@link BusHelper}
+     * class to handle the communications with the data that is sent on {@link BusHelper}; public, as the bus
+     * calls its methods by reflection, which a JVM refuses on a private class
      */
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void showNearestStoreScreen(final ShowNearestStoreEvent event) {
             showNearestStoreFragment();

@@ -1,5 +1,6 @@
 package com.selravik.kompis.account;
 
+import static com.selravik.kompis.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +11,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.AccountActivity;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.api.ApiHelper.AccountActivityApi;
@@ -26,146 +31,144 @@ import com.selravik.kompis.base.api.ApiHelper.AccountActivityApi.OriginEnum;
 import com.selravik.kompis.base.config.ConfigManager;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.config.model.Language;
-import com.selravik.kompis.base.user.model.AuthResponse;
 import com.selravik.kompis.base.user.service.UserService;
-import com.selravik.kompis.base.util.ServiceCallback;
-import com.selravik.kompis.fragments.InformationFragment;
-import com.selravik.kompis.fragments.ProfileFragment;
+import com.selravik.kompis.fragments.HomeFragment;
 import com.selravik.kompis.setting.CountrySettingFragment;
+import com.selravik.kompis.trackoptions.TrackOrderOptionFragment;
+import com.selravik.kompis.user.AccountDeletionFragment;
 import com.selravik.kompis.user.FamilyBaseFragment;
 import com.selravik.kompis.user.IkeaFamilyLoginFragment;
 import com.selravik.kompis.user.IkeaFamilyViewFragment;
 import com.selravik.kompis.user.LoginFragment;
 import com.selravik.kompis.user.SignUpFormFragment;
 import com.selravik.kompis.user.SignUpFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
 
-/** The account jobs from the profile tab's entry, AccountActivity, against the backend stand-in. */
+/** The account jobs as a returning user reaches them: the profile tab, then the account screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
     private static final String EMAIL = "anna@example.com";
     private static final String PASSWORD = "lingon2026";
 
+    private WelcomeActivity mWelcome;
+
     @Before
-    public void inSwedenWithLoginAfterTheFirstStart() throws Exception {
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        selectMarket("se", "sv");
-        AppConfigManager.getInstance().updateFirstTimeExp(false);
+    public void signedOut() {
         UserService.getInstance().logout();
         UserService.getInstance().saveLocalIkeaFamilyNumber("");
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
+    @After
+    public void tearDown() {
+        AppStart.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+    /** Starts the app, opens the profile tab and taps the row or button with this id. */
+    private AccountActivity fromProfile(int id) {
+        mWelcome = AppStart.returningUser();
+        return tapOnProfile(id);
     }
 
-    /** The market as the store picker leaves it: the backend's config, one country in one language. */
-    private static void selectMarket(String countryCode, String languageCode) {
-        ConfigManager.getInstance().loadConfig();
-        waitFor(() -> ConfigManager.getInstance().getCachedConfig() != null);
-        for (Country country : ConfigManager.getInstance().getCachedConfig().getCountries()) {
-            if (country.getCountryCode().equalsIgnoreCase(countryCode)) {
-                for (Language language : country.getLanguages().getLanguage()) {
-                    if (language.getValue().equals(languageCode)) {
-                        AppConfigManager.getInstance().updateSelectedConfig(country, null,
-                                language.getName(), language.getValue(), language.getDateFormat());
-                    }
-                }
-            }
-        }
-    }
-
-    private static AccountActivity open(Intent intent) {
-        return Robolectric.buildActivity(AccountActivity.class, intent).setup().visible().get();
-    }
-
-    private static Intent account(AccountStartState state) {
-        return AccountActivity.getAccountIntent(ApplicationProvider.getApplicationContext(), OriginEnum.FROM_ACCOUNT, state);
+    private AccountActivity tapOnProfile(int id) {
+        AppStart.tab(mWelcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(id).performClick();
+        return (AccountActivity) AppStart.next();
     }
 
     private static Fragment content(AccountActivity activity) {
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    private static void signIn() {
-        boolean[] done = new boolean[1];
-        ServiceCallback<AuthResponse> callback = new ServiceCallback<AuthResponse>() {
-            @Override
-            protected void done(AuthResponse response, Exception exception) {
-                UserService.getInstance().handleUserLogin(response, EMAIL, false, null);
-                done[0] = true;
-            }
-        };
-        callback.markValid();
-        UserService.getInstance().loginAsync(EMAIL, PASSWORD, callback);
-        waitFor(() -> done[0]);
+    private static void type(View form, int field, String text) {
+        ((TextInputLayout) form.findViewById(field)).getEditText().setText(text);
+    }
+
+    /** Logs in through the profile tab's login form. */
+    private AccountActivity logIn(String password) {
+        AccountActivity activity = tapOnProfile(R.id.login_button);
+        View form = content(activity).requireView();
+        type(form, R.id.til_email, EMAIL);
+        type(form, R.id.til_password, password);
+        form.findViewById(R.id.email_sign_in_button).performClick();
+        return activity;
     }
 
     @Test
-    public void theProfileTabOpensEachAccountScreenWithItsStartState() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProfileFragment profile = new ProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+    public void logInRefusesAnEmptyThenAWrongPasswordAndTheRightOneSignsInAndCloses() {
+        AccountActivity activity = fromProfile(R.id.login_button);
+        LoginFragment login = (LoginFragment) content(activity);
+        View form = login.requireView();
+        TextInputLayout password = form.findViewById(R.id.til_password);
+        View signIn = form.findViewById(R.id.email_sign_in_button);
+        type(form, R.id.til_email, EMAIL);
 
-        profile.requireView().findViewById(R.id.login_button).performClick();
-        Intent login = shadowOf(host).getNextStartedActivity();
-        assertEquals(AccountActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(AccountStartState.LOGIN, login.getSerializableExtra(AccountActivityApi.EXTRA_ACCOUNT_START_STATE));
-        assertEquals(OriginEnum.FROM_ACCOUNT, login.getSerializableExtra(AccountActivityApi.EXTRA_ORIGIN_ENUM_VALUE));
+        signIn.performClick();
+        assertNotNull(password.getError());
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
 
-        profile.requireView().findViewById(R.id.settings).performClick();
-        Intent settings = shadowOf(host).getNextStartedActivity();
-        assertEquals(AccountStartState.SETTINGS, settings.getSerializableExtra(AccountActivityApi.EXTRA_ACCOUNT_START_STATE));
+        password.getEditText().setText("wrong-password");
+        signIn.performClick();
+        waitFor(() -> login.getChildFragmentManager().findFragmentByTag("PASSWORD_ERROR_POPUP") != null);
+        assertEquals("", password.getEditText().getText().toString());
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
 
-        assertTrue(content(open(settings)) instanceof CountrySettingFragment);
-        assertTrue(content(open(account(AccountStartState.INFORMATION))) instanceof InformationFragment);
+        password.getEditText().setText(PASSWORD);
+        signIn.performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AppStart.backTo(mWelcome, activity);
+        assertEquals(View.VISIBLE, mWelcome.findViewById(R.id.ll_welcome_user).getVisibility());
+    }
+
+    @Test
+    public void signUpFlagsAMissingFieldThenCreatesTheAccountAndSignsIn() {
+        AccountActivity activity = fromProfile(R.id.sign_up_button);
+        assertTrue(content(activity) instanceof SignUpFragment);
+        content(activity).requireView().findViewById(R.id.sign_up_for_account).performClick();
+        SignUpFormFragment form = (SignUpFormFragment) content(activity);
+        View fields = form.requireView();
+        TextInputLayout firstName = fields.findViewById(R.id.til_fname);
+        View signUp = fields.findViewById(R.id.email_sign_up_button);
+
+        signUp.performClick();
+        assertNotNull(firstName.getError());
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
+
+        type(fields, R.id.til_fname, "Nora");
+        type(fields, R.id.til_lname, "Lund");
+        type(fields, R.id.til_email, "nora.lund@example.com");
+        type(fields, R.id.til_password, "spruce2026");
+        signUp.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
     }
 
     private static Fragment familyContent(AccountActivity activity) {
         FamilyBaseFragment family = (FamilyBaseFragment) content(activity);
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
         return family.getChildFragmentManager().findFragmentById(R.id.family_container);
     }
 
     @Test
-    public void aFamilyLinkWithACardNumberOpensThatCardWhateverStateWasAsked() {
-        Intent link = account(AccountStartState.SETTINGS)
-                .setAction(Intent.ACTION_VIEW)
-                .setData(Uri.parse("ikano://account/family?cardNumber=9991234567890123"));
-
-        assertTrue(familyContent(open(link)) instanceof IkeaFamilyViewFragment);
-        assertEquals("9991234567890123", UserService.getInstance().getUser().getIkeaFamilyNumber());
-    }
-
-    @Test
-    public void aTypedFamilyCardNumberIsCheckedBeforeTheCardShows() {
-        AccountActivity activity = open(account(AccountStartState.FAMILY));
+    public void aFamilyCardNumberTypedFromTheProfileTabIsCheckedBeforeTheCardShows() {
+        AccountActivity activity = fromProfile(R.id.ikea_family_card_button);
         Fragment entry = familyContent(activity);
         assertTrue(entry instanceof IkeaFamilyLoginFragment);
         TextInputLayout number = entry.requireView().findViewById(R.id.ikea_family_lay);
@@ -183,77 +186,90 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void whereLoginIsOffTheLoginStateAndAMissingStateOpenSettings() {
-        selectMarket("no", "no");
-        assertTrue(content(open(account(AccountStartState.LOGIN))) instanceof CountrySettingFragment);
-        assertTrue(content(open(AccountActivityApi.getAccountActivityIntent(ApplicationProvider.getApplicationContext(),
-                OriginEnum.FROM_ACCOUNT, null))) instanceof CountrySettingFragment);
-    }
+    public void aFamilyLinkWithACardNumberOpensThatCard() {
+        AppStart.returningUser();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ikano://account/family?cardNumber=9991234567890123"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setComponent(link.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()));
 
-    @Test
-    public void loginRefusesAnEmptyThenAWrongPasswordAndTheRightOneSignsInAndCloses() {
-        AccountActivity activity = open(account(AccountStartState.LOGIN));
-        LoginFragment login = (LoginFragment) content(activity);
-        View form = login.requireView();
-        TextInputLayout email = form.findViewById(R.id.til_email);
-        TextInputLayout password = form.findViewById(R.id.til_password);
-        View signIn = form.findViewById(R.id.email_sign_in_button);
-        email.getEditText().setText(EMAIL);
-
-        signIn.performClick();
-        assertNotNull(password.getError());
-        assertFalse(UserService.getInstance().getUser().isLoggedIn());
-
-        password.getEditText().setText("wrong-password");
-        signIn.performClick();
-        waitFor(() -> login.getChildFragmentManager().findFragmentByTag("PASSWORD_ERROR_POPUP") != null);
-        assertEquals("", password.getEditText().getText().toString());
-        assertFalse(UserService.getInstance().getUser().isLoggedIn());
-
-        password.getEditText().setText(PASSWORD);
-        signIn.performClick();
-        waitFor(activity::isFinishing);
-        assertTrue(UserService.getInstance().getUser().isLoggedIn());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(familyContent((AccountActivity) AppStart.start(link)) instanceof IkeaFamilyViewFragment);
+        assertEquals("9991234567890123", UserService.getInstance().getUser().getIkeaFamilyNumber());
     }
 
     @Test
     public void settingsLogOutSignsTheUserOut() {
-        signIn();
-        AccountActivity activity = open(account(AccountStartState.SETTINGS));
+        mWelcome = AppStart.returningUser();
+        AppStart.backTo(mWelcome, logIn(PASSWORD));
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+
+        AccountActivity activity = tapOnProfile(R.id.settings);
         View logout = content(activity).requireView().findViewById(R.id.logout_layout);
         assertEquals(View.VISIBLE, logout.getVisibility());
-
         logout.performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
 
         assertFalse(UserService.getInstance().getUser().isLoggedIn());
     }
 
     @Test
-    public void signUpFlagsAMissingFieldThenCreatesTheAccountAndSignsIn() throws Exception {
-        selectMarket("ca", "en");
-        waitFor(() -> !AppConfigManager.getInstance().isSuperSignUpSupported());
-        AccountActivity activity = open(account(AccountStartState.SIGN_UP));
-        assertTrue(content(activity) instanceof SignUpFragment);
-        content(activity).requireView().findViewById(R.id.sign_up_for_account).performClick();
-        SignUpFormFragment form = (SignUpFormFragment) content(activity);
-        View fields = form.requireView();
-        TextInputLayout firstName = fields.findViewById(R.id.til_fname);
-        View signUp = fields.findViewById(R.id.email_sign_up_button);
+    public void accountDeletionFromTheSettingsDeletesTheAccountAndReturnsHome() {
+        mWelcome = AppStart.returningUser();
+        AppStart.backTo(mWelcome, logIn(PASSWORD));
+        AccountActivity activity = tapOnProfile(R.id.settings);
+        content(activity).requireView().findViewById(R.id.account_deletion_layout).performClick();
+        AccountDeletionFragment deletion = (AccountDeletionFragment) content(activity);
 
-        signUp.performClick();
-        assertNotNull(firstName.getError());
-        assertFalse(UserService.getInstance().getUser().isLoggedIn());
-
-        firstName.getEditText().setText("Nora");
-        ((TextInputLayout) fields.findViewById(R.id.til_lname)).getEditText().setText("Lund");
-        ((TextInputLayout) fields.findViewById(R.id.til_email)).getEditText().setText("nora.lund@example.com");
-        ((TextInputLayout) fields.findViewById(R.id.til_password)).getEditText().setText("spruce2026");
-        signUp.performClick();
-
+        type(deletion.requireView(), R.id.til_password, PASSWORD);
+        deletion.requireView().findViewById(R.id.delete_account_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+        AppStart.backTo(mWelcome, activity);
+
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
+        assertTrue(AppStart.shown(mWelcome, R.id.content) instanceof HomeFragment);
+        assertTrue(logIn(PASSWORD).getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
+        AppStart.idle();
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
+    }
+
+    @Test
+    public void aTrackOrderOptionOfTheRemoteConfigOpensItsPage() {
+        mWelcome = AppStart.returningUser();
+        // The remote config's answer for a market that tracks orders.
+        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("showTrackOrder", "true",
+                "trackOrder", "{\"trackOptions\":[{\"name\":\"Parcel\",\"url\":\"https://track.example/parcel\"}]}"));
+        waitFor(config::isComplete);
+
+        AccountActivity activity = tapOnProfile(R.id.tv_track_your_order);
+        assertTrue(content(activity) instanceof TrackOrderOptionFragment);
+        RecyclerView options = content(activity).requireView().findViewById(R.id.rv_track_options);
+        AppStart.layOut(options);
+        AppStart.clickable(options.findViewHolderForAdapterPosition(0).itemView).performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://track.example/parcel", page.getDataString());
+    }
+
+    @Test
+    public void whereLoginIsOffTheLoginStateAndAMissingStateOpenSettings() {
+        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        ConfigManager.getInstance().loadConfig();
+        waitFor(() -> ConfigManager.getInstance().getCachedConfig() != null);
+        for (Country country : ConfigManager.getInstance().getCachedConfig().getCountries()) {
+            if (country.getCountryCode().equalsIgnoreCase("no")) {
+                Language language = country.getLanguages().getLanguage().get(0);
+                AppConfigManager.getInstance().updateSelectedConfig(country, null,
+                        language.getName(), language.getValue(), language.getDateFormat());
+            }
+        }
+        assertTrue(content(open(AccountActivity.getAccountIntent(ApplicationProvider.getApplicationContext(),
+                OriginEnum.FROM_ACCOUNT, AccountStartState.LOGIN))) instanceof CountrySettingFragment);
+        assertTrue(content(open(AccountActivityApi.getAccountActivityIntent(ApplicationProvider.getApplicationContext(),
+                OriginEnum.FROM_ACCOUNT, null))) instanceof CountrySettingFragment);
+    }
+
+    private static AccountActivity open(Intent intent) {
+        return Robolectric.buildActivity(AccountActivity.class, intent).setup().visible().get();
     }
 }

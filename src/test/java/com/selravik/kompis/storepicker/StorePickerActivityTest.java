@@ -2,7 +2,6 @@ package com.selravik.kompis.storepicker;
 
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.selectMarket;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.startBackend;
-import static com.selravik.kompis.storepicker.StorePickerTestSupport.stopBackend;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,48 +12,64 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.selravik.kompis.AccountActivity;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.api.ApiHelper;
 import com.selravik.kompis.base.api.ApiHelper.StorePickerActivityApi.PickerState;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
+import com.selravik.kompis.fte.RegistrationFirstTimeFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The store state of the picker, as the first run, the home screen and the stock list open it.
+ * The store state of the picker, as the first run and the settings open it, and as the stock list
+ * opens it on a store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorePickerActivityTest {
 
-    @Before
-    public void setUp() {
-        startBackend();
-        selectMarket("se", "en");
-    }
-
     @After
     public void tearDown() {
-        stopBackend();
+        AppStart.stop();
     }
 
     private static StorePickerActivity open(Intent intent) {
+        startBackend();
+        selectMarket("se", "en");
         StorePickerActivity activity = Robolectric.buildActivity(StorePickerActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.store_name) != null);
         return activity;
+    }
+
+    /** A returning user's way to the picker: the profile tab, its settings, the store row. */
+    private static StorePickerActivity fromSettings(AccountActivity[] settings) {
+        WelcomeActivity welcome = AppStart.returningUser();
+        AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(R.id.settings).performClick();
+        settings[0] = (AccountActivity) AppStart.next();
+        settings[0].findViewById(R.id.store_layout).performClick();
+        StorePickerActivity picker = (StorePickerActivity) AppStart.next();
+        waitFor(() -> picker.findViewById(R.id.store_name) != null);
+        return picker;
     }
 
     /**
@@ -71,25 +86,68 @@ public class StorePickerActivityTest {
         return list;
     }
 
-    @Test
-    public void aStorePickedFromTheSearchListBecomesTheFavouriteStore() {
-        StorePickerActivity activity = open(ApiHelper.StorePickerActivityApi.getStorePickerActivityIntent(
-                ApplicationProvider.getApplicationContext(), PickerState.STORE, true));
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 
-        ListView list = search(activity, "malmö");
+    @Test
+    public void aFirstTimeUserIsOfferedTheStoreNearestToWhereTheyAreAndTakesIt() {
+        FirstUserExperienceActivity firstRun = AppStart.firstTimeUser();
+        firstRun.findViewById(R.id.next).performClick();
+        AppStart.idle();
+        // The app's own request for the location, then the system's.
+        waitFor(() -> firstRun.getSupportFragmentManager().getFragments().size() == 2);
+        DialogFragment ask = (DialogFragment) firstRun.getSupportFragmentManager().getFragments().get(1);
+        ask.requireView().findViewById(R.id.popup_btn).performClick();
+        AppStart.idle();
+        AppStart.allow(firstRun);
+        Location goteborg = new Location(LocationManager.GPS_PROVIDER);
+        goteborg.setLatitude(57.70);
+        goteborg.setLongitude(11.97);
+        goteborg.setTime(System.currentTimeMillis());
+        shadowOf(firstRun.getSystemService(LocationManager.class)).simulateLocation(goteborg);
+
+        StorePickerActivity picker = (StorePickerActivity) AppStart.next();
+        waitFor(() -> picker.findViewById(R.id.store_name) != null);
+        assertEquals("se", AppConfigManager.getInstance().getCountryCode());
+        assertEquals("Västkusten", text(picker, R.id.store_name));
+        picker.findViewById(R.id.favorite_store_button).performClick();
+        assertTrue(picker.isFinishing());
+        AppStart.backTo(firstRun, picker);
+
+        assertEquals("014", AppConfigManager.getInstance().getFavStore().getStoreNo());
+        Fragment registration = firstRun.getSupportFragmentManager().findFragmentByTag(FirstUserExperienceActivity.FIRST_USER_EXPERIENCE)
+                .getChildFragmentManager().findFragmentById(R.id.first_user_exp_container);
+        assertTrue(registration instanceof RegistrationFirstTimeFragment);
+        registration.requireView().findViewById(R.id.no_thanks).performClick();
+        waitFor(firstRun::isFinishing);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(firstRun).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppConfigManager.getInstance().isFirstTimeUser());
+    }
+
+    @Test
+    public void aStorePickedFromTheSearchListOfTheSettingsBecomesTheFavouriteStore() {
+        AccountActivity[] settings = new AccountActivity[1];
+        StorePickerActivity picker = fromSettings(settings);
+
+        ListView list = search(picker, "malmö");
         shadowOf(list).performItemClick(0);
-        waitFor(() -> "Sundet".contentEquals(((TextView) activity.findViewById(R.id.store_name)).getText()));
-        activity.findViewById(R.id.favorite_store_button).performClick();
+        waitFor(() -> "Sundet".equals(text(picker, R.id.store_name)));
+        assertTrue(text(picker, R.id.store_address).contains("Sundsvägen 3"));
+        assertTrue(text(picker, R.id.opening_hours).contains("10:00–20:00"));
+        assertEquals("+46 40 000 00 00", text(picker, R.id.contactPhone));
+        picker.findViewById(R.id.favorite_store_button).performClick();
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(picker.isFinishing());
+        AppStart.backTo(settings[0], picker);
 
         assertEquals("016", AppConfigManager.getInstance().getFavStore().getStoreNo());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
+        assertEquals("Sundet", ((TextView) settings[0].findViewById(R.id.store_layout).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
     public void aSearchWithNoMatchSaysSo() {
-        StorePickerActivity activity = open(ApiHelper.StorePickerActivityApi.getStorePickerActivityIntent(
-                ApplicationProvider.getApplicationContext(), PickerState.STORE, true));
+        StorePickerActivity activity = fromSettings(new AccountActivity[1]);
 
         ListView list = search(activity, "atlantis");
 
@@ -100,23 +158,13 @@ public class StorePickerActivityTest {
     }
 
     @Test
-    public void storeDetailsShowAddressOpeningHoursAndContact() {
-        StorePickerActivity activity = open(ApiHelper.StorePickerActivityApi.getStorePickerActivityIntent(
-                ApplicationProvider.getApplicationContext(), "014"));
-
-        assertEquals("Västkusten", ((TextView) activity.findViewById(R.id.store_name)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.store_address)).getText().toString().contains("Hamngatan 14"));
-        assertTrue(((TextView) activity.findViewById(R.id.opening_hours)).getText().toString().contains("10:00–21:00"));
-        assertEquals("+46 31 000 00 00", ((TextView) activity.findViewById(R.id.contactPhone)).getText().toString());
-    }
-
-    @Test
     public void anInStoreMapOpensInTheWebViewAndAPdfMapIsDownloaded() {
         StorePickerActivity activity = open(ApiHelper.StorePickerActivityApi.getStorePickerActivityIntent(
                 ApplicationProvider.getApplicationContext(), "014"));
         StoreDetailsFragment details = (StoreDetailsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("STORE_FRAGMENT").getChildFragmentManager().findFragmentByTag("STORE_INFO_FRAGMENT");
         StoreRef store = StoreManager.getInstance().getCachedStores().get(1);
+
 
         details.onInStoreMapClicked("/se/maps/014.png", store);
         Intent webView = shadowOf(activity).getNextStartedActivity();
