@@ -25,6 +25,7 @@ import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.util.AppRemoteConfig;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
@@ -44,6 +45,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.Backend;
 
@@ -65,6 +67,28 @@ public final class AppStart {
 
     /** A returning user in another market, in one of its languages (data.json "config"). */
     public static WelcomeActivity returningUser(String countryCode, String countryName, String language, String languageCode) {
+        Context context = begin();
+        AppConfigManager config = AppConfigManager.getInstance();
+        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"" + countryCode + "\",\"countryName\":\"" + countryName + "\"}", Country.class),
+                null, language, languageCode, "dd/MM/yyyy");
+        try {
+            config.updateFirstTimeExp(false);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return (WelcomeActivity) next();
+    }
+
+    /** A user who opens the app for the first time: the splash routes on to the first run. */
+    public static FirstUserExperienceActivity firstTimeUser() {
+        Context context = begin();
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return (FirstUserExperienceActivity) next();
+    }
+
+    /** Starts what the system starts before the launcher activity, and the backend stand-in. */
+    private static Context begin() {
         Context context = RuntimeEnvironment.getApplication();
         try {
             WorkManager.getInstance(context);
@@ -76,16 +100,7 @@ public final class AppStart {
         // On a device Retrofit answers on the main thread; under Robolectric on OkHttp's. The app's client runs
         // its calls on the main thread instead, so that the app's callbacks touch their views there.
         RetrofitHelper.setClient(RetrofitHelper.getClient().newBuilder().dispatcher(new Dispatcher(new OnMainThread())).build());
-        AppConfigManager config = AppConfigManager.getInstance();
-        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"" + countryCode + "\",\"countryName\":\"" + countryName + "\"}", Country.class),
-                null, language, languageCode, "dd/MM/yyyy");
-        try {
-            config.updateFirstTimeExp(false);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return (WelcomeActivity) next();
+        return context;
     }
 
     /**
@@ -132,6 +147,26 @@ public final class AppStart {
     /** Brings a started activity back to the front, as the system does when the one started over it closes. */
     public static void back(Activity activity) {
         STARTED.get(activity).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Returns from a finished activity to the one that started it, as the system does: its result, then a resume. */
+    public static void backTo(Activity caller, Activity finished) {
+        ActivityController<? extends Activity> controller = STARTED.get(caller);
+        controller.pause().stop();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.restart().resume();
+        idle();
+    }
+
+    /** Answers the app's last permission request as a user who allows it. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system's permission screen, which the request started.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
         idle();
     }
 
