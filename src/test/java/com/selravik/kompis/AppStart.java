@@ -45,7 +45,15 @@ public final class AppStart {
 
     /** A returning user in Sweden, in English: the splash routes on to the welcome screen, home tab first. */
     public static WelcomeActivity returningUser() {
+        launch();
+        return (WelcomeActivity) next();
+    }
+
+    /** The same user starting the app: the launcher activity, before it routes on. */
+    public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
+        // The system names the app's process after its package; WorkManager runs work in that process only.
+        context.getApplicationInfo().processName = context.getPackageName();
         try {
             WorkManager.getInstance(context);
         } catch (IllegalStateException notYetStarted) {
@@ -61,8 +69,7 @@ public final class AppStart {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return (WelcomeActivity) next();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Ends the background work the started app began, then the backend stand-in. */

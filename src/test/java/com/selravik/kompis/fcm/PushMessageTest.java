@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.selravik.ikano.store.R;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
+import com.selravik.kompis.browse.BrowsingScreenFragment;
 import com.selravik.kompis.checkout.KnowItCheckoutActivity;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
@@ -46,26 +48,28 @@ public class PushMessageTest {
     @After
     public void tearDown() {
         KnowItCheckoutActivity.Companion.setCheckoutInProgress(false);
+        AppStart.stop();
     }
 
     @Test
-    public void aPushMessageOpensTheAppAtItsAction() {
-        receive(message("Half price", "On all lamps today"));
+    public void tappingAPushMessageOpensTheAppAtItsAction() {
+        AppStart.returningUser().finish();
+
+        receive(message("Half price", "On all lamps today", "ikano://browse"));
 
         List<Notification> shown = shadowOf(mManager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Half price", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("On all lamps today", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(WelcomeActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("ikano://browse", open.getStringExtra("action"));
+        WelcomeActivity opened = (WelcomeActivity) AppStart.start(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        assertTrue(AppStart.shown(opened, R.id.content) instanceof BrowsingScreenFragment);
     }
 
     @Test
     public void duringCheckoutTappingTheMessageOnlyDismissesIt() {
         KnowItCheckoutActivity.Companion.setCheckoutInProgress(true);
 
-        receive(message("Half price", "On all lamps today"));
+        receive(message("Half price", "On all lamps today", "ikano://browse"));
 
         Notification shown = shadowOf(mManager).getAllNotifications().get(0);
         assertTrue(shadowOf(shown.contentIntent).isBroadcast());
@@ -75,7 +79,7 @@ public class PushMessageTest {
 
     @Test
     public void aMessageWithoutTextShowsNothing() {
-        receive(message("Half price", null));
+        receive(message("Half price", null, "ikano://browse"));
 
         assertTrue(shadowOf(mManager).getAllNotifications().isEmpty());
     }
@@ -84,14 +88,14 @@ public class PushMessageTest {
         Robolectric.buildService(IkeaFirebaseMessagingService.class).create().get().onMessageReceived(message);
     }
 
-    private static RemoteMessage message(String title, String body) {
+    private static RemoteMessage message(String title, String body, String action) {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.n.title", title);
         if (body != null) {
             bundle.putString("gcm.n.body", body);
         }
-        bundle.putString("action", "ikano://browse");
+        bundle.putString("action", action);
         return new RemoteMessage(bundle);
     }
 }
