@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
+import com.selravik.kompis.AppStart;
+import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.config.model.KillSwitchConfig;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +35,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BlockingMessageTest {
 
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
     @Test
-    public void aBlockedVersionCanOnlyBeUpdatedOrClosed() {
-        AppCompatActivity activity = activity();
+    public void anOutdatedAppIsBlockedAndCanOnlyBeUpdatedOrClosed() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.3";
+        // The app's start reads the installed version (IkeaApplication.onCreate).
+        KillSwitchManager.init(app);
 
-        assertTrue(BlockingMessageHelper.disablementCheck(activity,
-                new Gson().fromJson("{blockApp: {block: true}}", KillSwitchConfig.class)));
+        WelcomeActivity activity = AppStart.returningUser();
+        AppStart.waitFor(() -> blocker() != null);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = blocker();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.action_button).performClick();
@@ -49,6 +63,15 @@ public class BlockingMessageTest {
     public void withoutABlockTheAppRuns() {
         assertFalse(BlockingMessageHelper.disablementCheck(activity(), new KillSwitchConfig()));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static Dialog blocker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.cancel_close_button) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static AppCompatActivity activity() {
