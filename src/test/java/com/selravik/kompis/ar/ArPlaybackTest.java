@@ -15,10 +15,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.databinding.HomeFragmentTileBinding;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.ar.content.VideoContent;
 import com.selravik.kompis.ar.content.VideoPlaybackRenderer;
 import com.selravik.kompis.ar.content.VideoPlayerHelper;
@@ -31,6 +35,7 @@ import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.ui.FullscreenPlaybackActivity;
 import com.selravik.kompis.fragments.TilesViewModel;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.vuforia.ImageTarget;
 import com.vuforia.Matrix34F;
 import com.vuforia.Renderer;
@@ -58,8 +63,15 @@ public class ArPlaybackTest {
     private Application mApp;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         mApp = ApplicationProvider.getApplicationContext();
+        shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mApp.getString(R.string.ar_video_url)),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    /** The market as the app loads it, with its kill switch. */
+    private void inSweden() throws Exception {
         FirebaseAnalyticsController.initialize(mApp);
         AppConfigManager.init(mApp);
         RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
@@ -67,40 +79,36 @@ public class ArPlaybackTest {
         AppConfigManager.getInstance().updateSelectedCountry(mGson.fromJson(
                 "{countryCode: 'se', countryName: 'Sweden', augmentedReality: {enabledStoreIds: ['012']}}", Country.class), null);
         AppConfigManager.getInstance().updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd");
-        // The market's kill switch, as the app loads it.
         KillSwitchManager.init(mApp);
         for (int i = 0; i < 200 && !KillSwitchManager.getInstance().isAugmentedRealityEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mApp.getString(R.string.ar_video_url)),
-                new ShadowMediaPlayer.MediaInfo(10_000, 0));
     }
 
     @After
     public void tearDown() {
-        Backend.stop();
+        AppStart.stop();
         Renderer.getInstance().showTarget(null);
     }
 
     @Test
-    public void theArTileOfAnArStoreOpensTheCameraView() throws Exception {
-        AppConfigManager.getInstance().saveFavStore(store("012"));
+    public void theHomeArTileOfAnArStoreOpensTheCameraView() {
+        // The returning user's favourite store, Kungshamn, shows pictures in AR.
+        WelcomeActivity welcome = AppStart.returningUser();
+        View home = AppStart.shown(welcome, R.id.content).requireView();
+        AppStart.waitFor(() -> arTile(home) != null && arTile(home).isShown());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new TilesViewModel().handleClick(new View(home), TilesViewModel.TileType.AR);
+        AppStart.clickable(arTile(home)).performClick();
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(ArPlaybackActivity.class.getName(), started.getComponent().getClassName());
-        ArPlaybackActivity activity = Robolectric.buildActivity(ArPlaybackActivity.class, started).setup().get();
+        ArPlaybackActivity activity = (ArPlaybackActivity) AppStart.next();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof GLSurfaceView);
     }
 
     @Test
     public void inAStoreWithoutArTheTileOpensNothing() throws Exception {
+        inSweden();
         AppConfigManager.getInstance().saveFavStore(store("014"));
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +119,8 @@ public class ArPlaybackTest {
     }
 
     @Test
-    public void theVideoPlaysOnAFoundPictureAndATapOnItOpensItFullScreen() {
+    public void theVideoPlaysOnAFoundPictureAndATapOnItOpensItFullScreen() throws Exception {
+        inSweden();
         ArPlaybackActivity activity = Robolectric.buildActivity(ArPlaybackActivity.class).setup().get();
         VideoPlaybackRenderer renderer = new VideoPlaybackRenderer(activity);
         VideoContent content = new VideoContent(activity.getString(R.string.ar_video_url), "poster");
@@ -136,6 +145,23 @@ public class ArPlaybackTest {
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullscreenPlaybackActivity.class.getName(), fullScreen.getComponent().getClassName());
         assertEquals(VideoPlayerHelper.MEDIA_STATE.PAUSED, player.getStatus());
+    }
+
+    private static View arTile(View view) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding instanceof HomeFragmentTileBinding
+                && ((HomeFragmentTileBinding) binding).getTileType() == TilesViewModel.TileType.AR) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = arTile(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private StoreRef store(String storeNo) {
