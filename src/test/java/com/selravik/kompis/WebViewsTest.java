@@ -3,14 +3,20 @@ package com.selravik.kompis;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.api.ApiHelper;
-import com.selravik.kompis.util.AppUtils;
+import com.selravik.kompis.shoppinglist.slider.adapter.ImageSliderAdapter;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.test.core.app.ApplicationProvider;
 
 /**
- * The app's web pages: a link of the form ikano://url=... opens the internal web page, and the
- * web page screen shows the page it is given under the given title.
+ * The app's web pages: a link of the form ikano://url=... on the home screen opens the internal
+ * web page, and the web page screen shows the page it is given under the given title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest {
@@ -33,17 +39,41 @@ public class WebViewsTest {
         FirebaseAnalyticsController.initialize(ApplicationProvider.getApplicationContext());
     }
 
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
     @Test
-    public void aWebLinkOpensTheInternalWebPage() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+    public void aWebLinkOnTheHomeScreenOpensTheInternalWebPage() {
+        WelcomeActivity welcome = AppStart.returningUser();
+        View home = AppStart.shown(welcome, R.id.content).requireView();
+        AppStart.waitFor(() -> imageSlider(home) != null && imageSlider(home).getAdapter().getItemCount() == 3);
+        RecyclerView slider = imageSlider(home);
+        AppStart.layOut(slider);
 
-        AppUtils.redirectLinkFromOther(home, "ikano://url=" + PAGE, null, "Help", false);
+        AppStart.clickable(slider.findViewHolderForAdapterPosition(2).itemView).performClick();
 
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(InternalWeBViewActivity.class.getName(), open.getComponent().getClassName());
-        InternalWeBViewActivity page = Robolectric.buildActivity(InternalWeBViewActivity.class, open).setup().get();
+        InternalWeBViewActivity page = (InternalWeBViewActivity) AppStart.next();
         WebView webView = page.findViewById(com.selravik.vision.R.id.webview);
-        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://shop.example/se/kitchen", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** The home's picture slider. */
+    private static RecyclerView imageSlider(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImageSliderAdapter
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = imageSlider(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
