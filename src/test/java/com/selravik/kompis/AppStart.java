@@ -67,6 +67,16 @@ public final class AppStart {
 
     /** A returning user in another market, in one of its languages (data.json "config"). */
     public static WelcomeActivity returningUser(String countryCode, String countryName, String language, String languageCode) {
+        launch(countryCode, countryName, language, languageCode);
+        return (WelcomeActivity) next();
+    }
+
+    /** The same user starting the app: the launcher activity, before it routes on. */
+    public static Activity launch() {
+        return launch("se", "Sweden", "English", "en");
+    }
+
+    private static Activity launch(String countryCode, String countryName, String language, String languageCode) {
         Context context = begin();
         AppConfigManager config = AppConfigManager.getInstance();
         config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"" + countryCode + "\",\"countryName\":\"" + countryName + "\"}", Country.class),
@@ -76,8 +86,7 @@ public final class AppStart {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return (WelcomeActivity) next();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** A user who opens the app for the first time: the splash routes on to the first run. */
@@ -90,6 +99,8 @@ public final class AppStart {
     /** Starts what the system starts before the launcher activity, and the backend stand-in. */
     private static Context begin() {
         Context context = RuntimeEnvironment.getApplication();
+        // The system names the app's process after its package; WorkManager runs work in that process only.
+        context.getApplicationInfo().processName = context.getPackageName();
         try {
             WorkManager.getInstance(context);
         } catch (IllegalStateException notYetStarted) {
