@@ -3,7 +3,6 @@ package com.selravik.kompis.scanGo
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
@@ -23,7 +22,7 @@ object ScanGoStart {
      */
     fun scanGoCountry() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+        AppStart.remoteConfig(mapOf<String, Any>(
             "isScanAndGoFeatureEnable" to true,
             "enableCheckout" to true,
             "scanFeatureStores" to "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Kungshamn\"},"
