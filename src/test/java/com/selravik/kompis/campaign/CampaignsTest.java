@@ -47,7 +47,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,12 +62,6 @@ import stubs.backend.Backend;
 public class CampaignsTest {
 
     private Application mApp;
-
-    @BeforeClass
-    public static void onADevice() {
-        // Retrofit hands its answers to the main thread on a device only (it looks at the VM's name), as the app expects.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** What the application does at start, then the user's country, language and store. */
     private void pickStore() throws Exception {

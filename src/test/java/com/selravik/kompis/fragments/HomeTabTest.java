@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,20 +22,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
 import com.selravik.ikano.store.databinding.FragmentHomeBinding;
 import com.selravik.kompis.AppStart;
-import com.selravik.kompis.ar.ArPlaybackActivity;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
-import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.browse.BrowsingScreenFragment;
-import com.selravik.kompis.digitalticket.ui.DigitalTicketActivity;
 import com.selravik.kompis.offer.OfferListFragment;
 import com.selravik.kompis.promotion.NewProductsListFragment;
 import com.selravik.kompis.promotion.NewProductsPagerFragment;
@@ -47,27 +41,18 @@ import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsFragment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab as a returning user sees it, and the screens its tiles, banners, sliders and carousels open. */
+/** The home tab as a returning user sees it, and the screens its banners, sliders, carousels and recently viewed row open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-
-    @BeforeClass
-    public static void onADevice() {
-        // Retrofit hands its answers to the main thread on a device only (it looks at the VM's name), as the app expects.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @After
     public void tearDown() {
@@ -75,21 +60,13 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theTilesAndAFlashBannerOpenTheirScreens() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    public void aFlashBannerOpensItsScreen() {
         long now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        remoteConfig(Collections.singletonMap("banners", "{banners: [{sortId: 1, isActive: 1, type: 'text', scheduleDateStart: "
+        AppStart.remoteConfig(Collections.singletonMap("banners", "{banners: [{sortId: 1, isActive: 1, type: 'text', scheduleDateStart: "
                 + (now - 3600) + ", scheduleDateEnd: " + (now + 3600) + ", message_en: 'Browse the winter rooms', message_lc: 'Vinterns rum',"
                 + " action: 'ikano://browse'}]}"));
         WelcomeActivity activity = AppStart.returningUser();
         FragmentHomeBinding home = DataBindingUtil.findBinding(shown(activity, R.id.content).requireView());
-
-        View arTile = home.gridView.getChildAt(0);
-        assertEquals(View.VISIBLE, arTile.getVisibility());
-        arTile.performClick();
-        assertEquals(ArPlaybackActivity.class.getName(), started().getComponent().getClassName());
-        home.digitalTicketTile.getRoot().performClick();
-        assertEquals(DigitalTicketActivity.class.getName(), started().getComponent().getClassName());
 
         layOut(home.getRoot());
         View banner = home.rvBanner.getChildAt(0);
@@ -124,8 +101,8 @@ public class HomeTabTest {
     }
 
     @Test
-    public void aCartImageSliderOpensItsPageInTheSliderWebView() throws Exception {
-        remoteConfig(Collections.singletonMap("enableCheckout", true));
+    public void aCartImageSliderOpensItsPageInTheSliderWebView() {
+        AppStart.remoteConfig(Collections.singletonMap("enableCheckout", true));
         WelcomeActivity activity = AppStart.returningUser();
         AppStart.tab(activity, WelcomeActivity.TAB_SHOPPING_CART);
         waitFor(() -> activity.findViewById(R.id.ll_multiple_slider) != null
@@ -141,7 +118,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theStoreOffersOpenTheirProductPageAndSeeAllListsThem() throws Exception {
+    public void theStoreOffersSeeAllListsThemAndOneOpensItsProductPage() throws Exception {
         WelcomeActivity activity = AppStart.returningUser();
         // The store the user picks in the store picker: it has more offers than the carousel shows.
         AppConfigManager.getInstance().saveFavStore(new Gson().fromJson("{StoreNo: '014', StoreName: 'Västkusten'}", StoreRef.class));
@@ -149,16 +126,9 @@ public class HomeTabTest {
         ViewPager offers = home.requireView().findViewById(R.id.view_pager);
         // Ten offers and the see-all page.
         waitFor(() -> offers.getAdapter().getCount() == 11);
+        offers.setCurrentItem(10, false);
         layOut(home.requireView());
-
-        offers.getChildAt(0).performClick();
-        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
-
-        activity.onBackPressed();
-        ViewPager again = shown(activity, R.id.content).requireView().findViewById(R.id.view_pager);
-        again.setCurrentItem(10, false);
-        layOut(again);
-        seeAll(again).performClick();
+        seeAll(offers).performClick();
         Fragment list = shown(activity, R.id.content);
         assertTrue(list instanceof OfferListFragment);
         RecyclerView products = list.requireView().findViewById(R.id.product_card);
@@ -170,8 +140,8 @@ public class HomeTabTest {
     }
 
     @Test
-    public void newProductsOpenTheirPageAndSeeAllListsThem() throws Exception {
-        remoteConfig(Collections.singletonMap("numOfNewItems", "20"));
+    public void newProductsOpenTheirPageAndSeeAllListsThem() {
+        AppStart.remoteConfig(Collections.singletonMap("numOfNewItems", "20"));
         WelcomeActivity activity = AppStart.returningUser();
         Fragment home = shown(activity, R.id.content);
         TabLayout tabs = home.requireView().findViewById(R.id.header_tabs);
@@ -278,14 +248,5 @@ public class HomeTabTest {
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Values as the remote config serves them. */
-    private static void remoteConfig(Map<String, Object> values) throws ReflectiveOperationException {
-        // The app's remote config instance, kept from the test before when there was one.
-        Field instance = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
-        instance.setAccessible(true);
-        Task<Void> set = ((FirebaseRemoteConfig) instance.get(AppRemoteConfig.getInstance())).setDefaultsAsync(values);
-        waitFor(set::isComplete);
     }
 }

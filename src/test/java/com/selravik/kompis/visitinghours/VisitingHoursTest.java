@@ -31,7 +31,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +44,6 @@ import stubs.backend.Backend;
 public class VisitingHoursTest {
 
     private final Gson mGson = new Gson();
-
-    @BeforeClass
-    public static void onADevice() {
-        // Retrofit hands its answers to the main thread on a device only (it looks at the VM's name), as the app expects.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** What the application does at start, then the user's country, language and store. */
     private void pickStore() throws Exception {
