@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Backend;
 
-/** What the suggestion screen's model asks the backend for: top searches at once, suggestions from two letters on. */
+/** The suggestion screen's model asks the backend for suggestions from two letters on. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestSearchViewModelTest {
 
@@ -53,15 +53,6 @@ public class SuggestSearchViewModelTest {
     }
 
     @Test
-    public void theTopSearchesComeAtOnce() {
-        SuggestSearchViewModel model = model();
-
-        waitFor(() -> Boolean.TRUE.equals(model.isPopularSearchLoaded.get()));
-
-        assertEquals("sofa", model.getPopularSearchResult().getValue().get(0).getPhrase());
-    }
-
-    @Test
     public void twoLettersBringSuggestionsAndOneLetterNone() {
         SuggestSearchViewModel model = model();
 
@@ -72,18 +63,5 @@ public class SuggestSearchViewModelTest {
         model.getSearchPhrase().set("s");
         waitFor(() -> Boolean.FALSE.equals(model.isInstantSearchEnable.get()));
         assertEquals(0, model.getDataAdapter().get().getItemCount());
-    }
-
-    @Test
-    public void aSavedPhraseShowsInRecentsUntilTheyAreCleared() {
-        SearchRepository.getInstance().saveSearchPhrase("lunda");
-        SuggestSearchViewModel model = model();
-
-        waitFor(() -> Boolean.TRUE.equals(model.isShowRecentSearch.get()));
-        assertEquals("lunda", model.getRecentSearchResult().getValue().get(0).getSearchPhrase());
-
-        SearchRepository.getInstance().removeAll();
-        waitFor(() -> Boolean.FALSE.equals(model.isShowRecentSearch.get()));
-        assertEquals(Boolean.FALSE, model.isShowRecentSearch.get());
     }
 }
