@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home and browse tabs as a returning user reaches them: the catalogue's rooms open their categories. */
+/** The browse tab as a returning user reaches it: categories and rooms, a product list with its filters and sort, a product. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabTest {
 
