@@ -22,7 +22,6 @@ import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
 import com.selravik.kompis.providers.shoppinglist.ItemState;
 import com.selravik.storeapp.scanandshop.cart.ScanAndShopCartChanged;
-import com.selravik.storeapp.scanandshop.models.Receipt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,8 +117,6 @@ public class ScanAndShopCart {
 			PriceGroup regPrice = productPriceInfo.getRegPrice();
 
 			double quantity = item.getQuantity();
-			addItemPriceToReceipt(isFamilyCardRegistered, receipt, productPriceInfo, item, regPrice, quantity);
-
 			addItemPriceToReceipt(isFamilyCardRegistered, receipt, productPriceInfo, item, regPrice, quantity);
 		}
 		return receipt;
@@ -253,6 +250,7 @@ public class ScanAndShopCart {
 		// The database delete is queued, but the in-memory removal happens at once.
 		mExecutorService.execute(() -> ScannedItemDatabase.getScannedItemDatabase(mContext).getScannedItemDao().deleteItem(itemNo));
         getCartModel().removeProduct(item);
+		notifyCartChanged();
 	}
 
 	public boolean hasCollectedItem() {
