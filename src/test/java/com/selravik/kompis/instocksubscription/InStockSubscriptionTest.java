@@ -1,110 +1,144 @@
 package com.selravik.kompis.instocksubscription;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.BackendRepository;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.FeatureHintActivity;
-import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
-import com.selravik.kompis.base.config.model.Country;
-import com.selravik.kompis.base.model.stores.StoreRef;
-import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.instocksubscription.repository.InStockSubscriptionDatabase;
 import com.selravik.kompis.instocksubscription.repository.InStockSubscriptionRepository;
 import com.selravik.kompis.instocksubscription.repository.db.entity.InStockSubscriptionEntity;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.product.ProductDetailsActivity;
+import com.selravik.product.ProductDetailsFragment;
+import com.selravik.product.ProductPage;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import stubs.backend.Backend;
+import org.robolectric.shadows.ShadowDialog;
 
 /** In-stock alerts: a watched product is stored, the periodic job checks its stock and notifies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InStockSubscriptionTest {
 
     private Application mApp;
+
+    @Rule
+    public final ComposeTestRule rule = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Before
     public void setUp() throws Exception {
         clearSingletons();
         mApp = ApplicationProvider.getApplicationContext();
-        FirebaseAnalyticsController.initialize(mApp);
-        AppConfigManager.init(mApp);
-        RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager.getInstance().updateSelectedCountry(
-                new Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country.class), null);
-        AppConfigManager.getInstance().updateSelectedLanguage("English", "en", "yyyy-MM-dd");
-        AppConfigManager.getInstance().saveFavStore(
-                new Gson().fromJson("{StoreNo: '012', StoreName: 'Kungshamn'}", StoreRef.class));
     }
 
     @After
     public void tearDown() throws Exception {
-        Backend.stop();
+        AppStart.stop();
         clearSingletons();
     }
 
     @Test
-    public void watchingProductsSchedulesTheCheckThatNotifiesOnlyWhatIsBackInStock() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        InStockNotificationUtil.addInStockSubscription(page, item("10000001", "LUNDA"));
-        InStockNotificationUtil.addInStockSubscription(page, item("10000007", "GLIMT"));
+    public void theListsWatchButtonOnAnOutOfStockProductStoresItAndSchedulesTheCheck() throws Exception {
+        // The market's remote config offers the watch button.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("shouldWatchProductShow", true));
+        ProductDetailsFragment page = ProductPage.open("New products", "GLIMT", "Table lamp");
+        WelcomeActivity activity = (WelcomeActivity) page.requireActivity();
+        // The brass one, the lamp's other colour, is out of stock in the favourite store.
+        find(page.requireView().findViewById(com.selravik.product.R.id.product_detail_option_info), "white").performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker colours = picker.findViewById(R.id.dialog_number_picker);
+        colours.setValue(Arrays.asList(colours.getDisplayedValues()).indexOf("brass"));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView article = page.requireView().findViewById(com.selravik.product.R.id.product_detail_article_number);
+        AppStart.waitFor(() -> "100.000.07".contentEquals(article.getText()));
+        page.requireView().findViewById(com.selravik.product.R.id.collected_btn).performClick();
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The added-to-list popup leads to the lists, where the list opens on its items.
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
+        Fragment lists = AppStart.shown(activity, R.id.content);
+        AppStart.waitFor(() -> !FindersKt.onAllNodesWithText(rule, "Favourite", true, false, false)
+                .fetchSemanticsNodes(true, "").isEmpty());
+        ActionsKt.performClick(FindersKt.onNodeWithText(rule, "Favourite", true, false, false));
+        View[] watch = new View[1];
+        AppStart.waitFor(() -> {
+            AppStart.layOut(lists.requireView());
+            watch[0] = lists.requireView().findViewById(R.id.stock_watch_product);
+            return watch[0] != null && watch[0].isShown();
+        });
+        watch[0].performClick();
 
-        Intent hint = shadowOf(page).getNextStartedActivity();
-        assertNotNull(hint);
-        assertEquals(FeatureHintActivity.class.getName(), hint.getComponent().getClassName());
-        JobScheduler scheduler = (JobScheduler) mApp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(1, scheduler.getAllPendingJobs().size());
-        assertEquals(2, subscriptions().size());
+        assertTrue(AppStart.next() instanceof FeatureHintActivity);
+        assertEquals(1, checks());
+        List<InStockSubscriptionEntity> watched = subscriptions();
+        assertEquals(1, watched.size());
+        assertEquals("10000007", watched.get(0).getProductNumber());
+    }
+
+    @Test
+    public void theCheckNotifiesOnlyWhatIsBackInStockAndTheNotificationOpensTheProduct() throws Exception {
+        AppStart.returningUser();
+        long now = System.currentTimeMillis();
+        insert(entity("10000001", "LUNDA", now, "se"));
+        insert(entity("10000007", "GLIMT", now, "se"));
 
         runJob();
 
         List<Notification> notifications = waitForNotifications(1);
+        assertEquals(1, notifications.size());
         assertTrue(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("LUNDA"));
         List<InStockSubscriptionEntity> left = subscriptions();
         assertEquals(1, left.size());
         assertEquals("10000007", left.get(0).getProductNumber());
+
+        ProductDetailsActivity product = (ProductDetailsActivity) AppStart.start(
+                shadowOf(notifications.get(0).contentIntent).getSavedIntent());
+        TextView name = product.findViewById(com.selravik.product.R.id.product_detail_name);
+        AppStart.waitFor(() -> "LUNDA".contentEquals(name.getText()));
     }
 
     @Test
     public void theCheckDropsLapsedAndOtherMarketSubscriptionsAndCancelsItselfWhenNoneAreLeft() throws Exception {
-        InStockNotificationUtil.addInStockSubscription(
-                Robolectric.buildActivity(Activity.class).setup().get(), item("10000007", "GLIMT"));
+        InStockNotificationUtil.addInStockSubscription(AppStart.returningUser(), item("10000007", "GLIMT"));
         long now = System.currentTimeMillis();
-        insert(entity("10000006", now - TimeUnit.DAYS.toMillis(46), "se"));
-        insert(entity("10000003", now, "no"));
+        insert(entity("10000006", "GLIMT", now - TimeUnit.DAYS.toMillis(46), "se"));
+        insert(entity("10000003", "BIRKA", now, "no"));
 
         runJob();
 
@@ -112,9 +146,8 @@ public class InStockSubscriptionTest {
         assertEquals(1, notifications.size());
         assertTrue(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Kungshamn"));
         // The lapse notification opens the screen that tells of it.
-        Intent lapsed = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
-        InStockSubscriptionExpiredActivity screen =
-                Robolectric.buildActivity(InStockSubscriptionExpiredActivity.class, lapsed).setup().get();
+        InStockSubscriptionExpiredActivity screen = (InStockSubscriptionExpiredActivity) AppStart.start(
+                shadowOf(notifications.get(0).contentIntent).getSavedIntent());
         assertEquals("GLIMT", ((TextView) screen.findViewById(R.id.in_stock_expired_title)).getText().toString());
         List<InStockSubscriptionEntity> left = subscriptions();
         assertEquals(1, left.size());
@@ -122,14 +155,22 @@ public class InStockSubscriptionTest {
 
         InStockNotificationUtil.clearWatchList(mApp);
         runJob();
-        JobScheduler scheduler = (JobScheduler) mApp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!scheduler.getAllPendingJobs().isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (System.currentTimeMillis() > deadline) {
-                fail("The job was not cancelled");
+        AppStart.waitFor(() -> checks() == 0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
     private static RetailItemCommunication item(String itemNo, String name) {
@@ -137,14 +178,21 @@ public class InStockSubscriptionTest {
                 + "', ProductTypeName: 'Table'}", RetailItemCommunication.class);
     }
 
-    private static InStockSubscriptionEntity entity(String itemNo, long timeAdded, String retailCode) {
-        return new InStockSubscriptionEntity(itemNo, "ART", "012", "Kungshamn", "GLIMT", "Vase",
+    private static InStockSubscriptionEntity entity(String itemNo, String name, long timeAdded, String retailCode) {
+        return new InStockSubscriptionEntity(itemNo, "ART", "012", "Kungshamn", name, "Table",
                 null, timeAdded, retailCode);
     }
 
     private void insert(InStockSubscriptionEntity entity) throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> InStockSubscriptionDatabase.getInstance(mApp, true)
                 .getInStockSubscriptionDao().insertSubscription(entity)).get(10, TimeUnit.SECONDS);
+    }
+
+    /** The stock checks scheduled, beside the jobs of the app's work manager. */
+    private long checks() {
+        JobScheduler scheduler = (JobScheduler) mApp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        return scheduler.getAllPendingJobs().stream()
+                .filter(job -> job.getService().getClassName().equals(InStockService.class.getName())).count();
     }
 
     private void runJob() {
@@ -157,13 +205,7 @@ public class InStockSubscriptionTest {
 
     private List<Notification> waitForNotifications(int count) throws Exception {
         NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (shadowOf(manager).getAllNotifications().size() < count) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (System.currentTimeMillis() > deadline) {
-                fail("No notification");
-            }
-        }
+        AppStart.waitFor(() -> shadowOf(manager).getAllNotifications().size() >= count);
         // The job goes on after its last notification: let it finish its deletes.
         Thread.sleep(300);
         return new ArrayList<>(shadowOf(manager).getAllNotifications());
