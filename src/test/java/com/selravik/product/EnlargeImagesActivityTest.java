@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -31,20 +32,28 @@ public class EnlargeImagesActivityTest {
     public void opensAtTheTappedImageKeepsTheTurnedPageAcrossRecreationAndCloses() {
         ProductDetailsFragment page = ProductPage.open("New products", "LUNDA", "Table");
         ViewPager images = page.requireView().findViewById(R.id.view_pager);
-        AppStart.waitFor(() -> images.getChildCount() > 0);
-        images.getChildAt(0).performClick();
+        AppStart.waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2);
+        images.setCurrentItem(1, false);
+        AppStart.layOut(page.requireView());
+        for (int i = 0; i < images.getChildCount(); i++) {
+            View image = images.getChildAt(i);
+            if (image.getLeft() == images.getScrollX()) {
+                image.performClick();
+            }
+        }
 
+        // The system keeps the activity's state when it is recreated: the test builds it from the intent to recreate it.
         Intent enlarge = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
         ActivityController<EnlargeImagesActivity> controller =
                 Robolectric.buildActivity(EnlargeImagesActivity.class, enlarge).setup();
         ViewPager pager = controller.get().findViewById(R.id.enlargeViewPager);
-        assertEquals(images.getAdapter().getCount(), pager.getAdapter().getCount());
-        assertEquals(images.getCurrentItem(), pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
 
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(0);
         controller.recreate();
         pager = controller.get().findViewById(R.id.enlargeViewPager);
-        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
 
         controller.get().findViewById(R.id.cross_button).performClick();
         assertTrue(controller.get().isFinishing());
