@@ -105,6 +105,8 @@ public class InStockSubscriptionTest {
         watch[0].performClick();
 
         assertTrue(AppStart.next() instanceof FeatureHintActivity);
+        View watching = ((View) watch[0].getParent()).findViewById(R.id.stock_watching);
+        AppStart.waitFor(watching::isShown);
         assertEquals(1, checks());
         List<InStockSubscriptionEntity> watched = subscriptions();
         assertEquals(1, watched.size());
