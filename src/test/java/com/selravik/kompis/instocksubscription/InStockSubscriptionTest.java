@@ -9,58 +9,36 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.test.ActionsKt;
-import androidx.compose.ui.test.FindersKt;
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
-import androidx.compose.ui.test.junit4.ComposeTestRule;
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.selravik.kompis.AppStart;
-import com.selravik.kompis.base.FeatureHintActivity;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.instocksubscription.repository.InStockSubscriptionDatabase;
 import com.selravik.kompis.instocksubscription.repository.InStockSubscriptionRepository;
 import com.selravik.kompis.instocksubscription.repository.db.entity.InStockSubscriptionEntity;
-import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsActivity;
-import com.selravik.product.ProductDetailsFragment;
-import com.selravik.product.ProductPage;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** In-stock alerts: a watched product is stored, the periodic job checks its stock and notifies. */
+/** In-stock alerts: the periodic job checks the watched products' stock and notifies; the notifications open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InStockSubscriptionTest {
 
     private Application mApp;
-
-    @Rule
-    public final ComposeTestRule rule = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
     @Before
     public void setUp() throws Exception {
@@ -72,45 +50,6 @@ public class InStockSubscriptionTest {
     public void tearDown() throws Exception {
         AppStart.stop();
         clearSingletons();
-    }
-
-    @Test
-    public void theListsWatchButtonOnAnOutOfStockProductStoresItAndSchedulesTheCheck() throws Exception {
-        // The market's remote config offers the watch button.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("shouldWatchProductShow", true));
-        ProductDetailsFragment page = ProductPage.open("New products", "GLIMT", "Table lamp");
-        WelcomeActivity activity = (WelcomeActivity) page.requireActivity();
-        // The brass one, the lamp's other colour, is out of stock in the favourite store.
-        find(page.requireView().findViewById(com.selravik.product.R.id.product_detail_option_info), "white").performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker colours = picker.findViewById(R.id.dialog_number_picker);
-        colours.setValue(Arrays.asList(colours.getDisplayedValues()).indexOf("brass"));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView article = page.requireView().findViewById(com.selravik.product.R.id.product_detail_article_number);
-        AppStart.waitFor(() -> "100.000.07".contentEquals(article.getText()));
-        page.requireView().findViewById(com.selravik.product.R.id.collected_btn).performClick();
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        // The added-to-list popup leads to the lists, where the list opens on its items.
-        ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
-        Fragment lists = AppStart.shown(activity, R.id.content);
-        AppStart.waitFor(() -> !FindersKt.onAllNodesWithText(rule, "Favourite", true, false, false)
-                .fetchSemanticsNodes(true, "").isEmpty());
-        ActionsKt.performClick(FindersKt.onNodeWithText(rule, "Favourite", true, false, false));
-        View[] watch = new View[1];
-        AppStart.waitFor(() -> {
-            AppStart.layOut(lists.requireView());
-            watch[0] = lists.requireView().findViewById(R.id.stock_watch_product);
-            return watch[0] != null && watch[0].isShown();
-        });
-        watch[0].performClick();
-
-        assertTrue(AppStart.next() instanceof FeatureHintActivity);
-        View watching = ((View) watch[0].getParent()).findViewById(R.id.stock_watching);
-        AppStart.waitFor(watching::isShown);
-        assertEquals(1, checks());
-        List<InStockSubscriptionEntity> watched = subscriptions();
-        assertEquals(1, watched.size());
-        assertEquals("10000007", watched.get(0).getProductNumber());
     }
 
     @Test
@@ -160,21 +99,6 @@ public class InStockSubscriptionTest {
         AppStart.waitFor(() -> checks() == 0);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RetailItemCommunication item(String itemNo, String name) {
         return new Gson().fromJson("{ItemNo: '" + itemNo + "', ItemType: 'ART', ProductName: '" + name
                 + "', ProductTypeName: 'Table'}", RetailItemCommunication.class);
@@ -191,8 +115,9 @@ public class InStockSubscriptionTest {
     }
 
     /** The stock checks scheduled, beside the jobs of the app's work manager. */
-    private long checks() {
-        JobScheduler scheduler = (JobScheduler) mApp.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    static long checks() {
+        JobScheduler scheduler = (JobScheduler) ApplicationProvider.<Application>getApplicationContext()
+                .getSystemService(Context.JOB_SCHEDULER_SERVICE);
         return scheduler.getAllPendingJobs().stream()
                 .filter(job -> job.getService().getClassName().equals(InStockService.class.getName())).count();
     }
@@ -201,8 +126,9 @@ public class InStockSubscriptionTest {
         Robolectric.setupService(InStockService.class).onStartJob(null);
     }
 
-    private List<InStockSubscriptionEntity> subscriptions() throws Exception {
-        return InStockSubscriptionRepository.getInstance(mApp).getInStockSubscriptions().get(10, TimeUnit.SECONDS);
+    static List<InStockSubscriptionEntity> subscriptions() throws Exception {
+        return InStockSubscriptionRepository.getInstance(ApplicationProvider.getApplicationContext())
+                .getInStockSubscriptions().get(10, TimeUnit.SECONDS);
     }
 
     private List<Notification> waitForNotifications(int count) throws Exception {
@@ -213,7 +139,7 @@ public class InStockSubscriptionTest {
         return new ArrayList<>(shadowOf(manager).getAllNotifications());
     }
 
-    private static void clearSingletons() throws Exception {
+    static void clearSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{InStockSubscriptionRepository.class, InStockSubscriptionDatabase.class}) {
             Field field = type.getDeclaredField("sInstance");
             field.setAccessible(true);
