@@ -4,15 +4,31 @@ import static com.selravik.kompis.AppStart.clickable;
 import static com.selravik.kompis.AppStart.layOut;
 import static com.selravik.kompis.AppStart.shown;
 import static com.selravik.kompis.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.databinding.FragmentFilterPLPBinding;
+import com.selravik.ikano.store.databinding.ProductCardGridBinding;
 import com.selravik.kompis.AppStart;
+import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.filter.FilterPLPFragment;
 import com.selravik.kompis.fragments.HomeFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+import com.selravik.product.ProductAndCategoryAdapter;
+import com.selravik.product.ProductDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,18 +45,114 @@ public class BrowseTabTest {
     }
 
     @Test
-    public void homeShowsFirstAndARoomOfTheBrowseTabOpensItsCategories() {
+    public void homeShowsFirstAndACatalogueCategoryOfTheBrowseTabOpensItsSubCategories() {
         WelcomeActivity activity = AppStart.returningUser();
         assertTrue(shown(activity, R.id.content) instanceof HomeFragment);
 
         Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
         assertTrue(browse instanceof BrowsingScreenFragment);
+        RecyclerView catalogue = browse.requireView().findViewById(R.id.rvCatalog);
+        waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 4);
+        clickable(row(catalogue, "Furniture")).performClick();
+
+        Fragment categories = shown(activity, R.id.right_nav_container);
+        assertTrue(categories instanceof BrowseCategoryNewFragment);
+        assertEquals("Furniture", ((TextView) categories.requireView().findViewById(R.id.tvHeader)).getText().toString());
+        RecyclerView subCategories = categories.requireView().findViewById(R.id.rv_category);
+        assertEquals(3, subCategories.getAdapter().getItemCount());
+        row(subCategories, "Sofas");
+    }
+
+    @Test
+    public void aCategoryOfARoomListsItsProductsAColourAndASortNarrowAndOrderThemAndAProductOpensItsDetails() {
+        WelcomeActivity activity = AppStart.returningUser();
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
         RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        layOut(rooms);
+        clickable(row(rooms, "Dining")).performClick();
+        RecyclerView categories = shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category);
+        clickable(row(categories, "Tables")).performClick();
 
-        clickable(rooms.findViewHolderForAdapterPosition(0).itemView).performClick();
+        Fragment plp = shown(activity, R.id.content);
+        assertTrue(plp instanceof BrowseProductListFragment);
+        ProductCardGridBinding screen = DataBindingUtil.getBinding(plp.requireView());
+        // the category's tables, most popular first
+        waitFor(() -> items(screen.productCard).equals(List.of("10000001", "10000011", "10000002")));
 
-        assertTrue(shown(activity, R.id.right_nav_container) instanceof BrowseCategoryNewFragment);
+        screen.tvFilter.performClick();
+        FilterPLPFragment filter = (FilterPLPFragment) shown(activity, R.id.right_nav_container);
+        FragmentFilterPLPBinding panel = DataBindingUtil.getBinding(filter.requireView());
+        choose(filter, panel, 1, "white");
+        assertEquals(Integer.valueOf(2), filter.getViewModel().getTotalProductCount().getValue());
+        choose(filter, panel, 0, "Price: high to low");
+        panel.clView.performClick();
+
+        waitFor(() -> items(screen.productCard).equals(List.of("10000011", "10000001")));
+        layOut(screen.productCard);
+        screen.productCard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_layout).performClick();
+        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
+    }
+
+    /** Picks a value of the filter panel's section, as a tap does, and waits for the panel's new count. */
+    private static void choose(FilterPLPFragment filter, FragmentFilterPLPBinding panel, int section, String value) {
+        clickable(row(valuesOf(panel.llFilter.getChildAt(section)), value)).performClick();
+        waitFor(() -> Boolean.FALSE.equals(filter.getViewModel().getShowBouncingBallAnimation().getValue()));
+    }
+
+    private static RecyclerView valuesOf(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = valuesOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> items(RecyclerView list) {
+        List<String> numbers = new ArrayList<>();
+        if (list.getAdapter() instanceof ProductAndCategoryAdapter) {
+            ProductAndCategoryAdapter adapter = (ProductAndCategoryAdapter) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                numbers.add(((RetailItemCommunication) adapter.getItem(i)).getItemNo());
+            }
+        }
+        return numbers;
+    }
+
+    /** The row of a list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layOut(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            ViewDataBinding binding = DataBindingUtil.getBinding(row);
+            if (binding != null) {
+                binding.executePendingBindings();
+            }
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
