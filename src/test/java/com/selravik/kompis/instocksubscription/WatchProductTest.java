@@ -19,7 +19,6 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.FeatureHintActivity;
 import com.selravik.kompis.instocksubscription.repository.db.entity.InStockSubscriptionEntity;
@@ -61,7 +60,7 @@ public class WatchProductTest {
     @Test
     public void theListsWatchButtonOnAnOutOfStockProductStoresItAndSchedulesTheCheck() throws Exception {
         // The market's remote config offers the watch button.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("shouldWatchProductShow", true));
+        AppStart.remoteConfig(Map.of("shouldWatchProductShow", true));
         ProductDetailsFragment page = ProductPage.open("New products", "GLIMT", "Table lamp");
         WelcomeActivity activity = (WelcomeActivity) page.requireActivity();
         // The brass one, the lamp's other colour, is out of stock in the favourite store.

@@ -41,8 +41,6 @@ public class ProductRatingsAndReviewsActivityTest {
         RecyclerView reviews = find(activity.getWindow().getDecorView());
         AppStart.waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() == 3);
         assertEquals("Solid table", firstTitle(reviews));
-        // The answer comes on the network thread, which hands the screen its sort choices right after the reviews.
-        AppStart.idle();
 
         activity.findViewById(R.id.reviews_sort_button).performClick();
         AppStart.idle();

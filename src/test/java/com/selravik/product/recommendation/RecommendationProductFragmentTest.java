@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsFragment;
@@ -34,7 +33,7 @@ public class RecommendationProductFragmentTest {
     @Test
     public void addingToTheCartShowsWhatGoesWithTheProduct() {
         // The market's remote config sells online.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("enableCheckout", true));
+        AppStart.remoteConfig(Map.of("enableCheckout", true));
         ProductDetailsFragment page = ProductPage.open("New products", "LUNDA", "Table");
         WelcomeActivity activity = (WelcomeActivity) page.requireActivity();
         View addToCart = page.requireView().findViewById(R.id.btn_add_to_cart_layout);
