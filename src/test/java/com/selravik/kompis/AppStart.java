@@ -71,7 +71,8 @@ public final class AppStart {
 
     /**
      * Sets the remote config's values as the server would, on the config the app reads: AppRemoteConfig keeps the
-     * first test's Firebase instance for the whole process. Call before {@link #returningUser()}.
+     * first test's Firebase instance for the whole process. Call before {@link #returningUser()}; {@link #stop()}
+     * clears them.
      */
     public static void remoteConfig(Map<String, Object> values) {
         RuntimeEnvironment.getApplication();
@@ -90,6 +91,7 @@ public final class AppStart {
         for (int i = 0; i < 100 && !ShoppingListSyncService.getInstance().isSyncCompleted(); i++) {
             idle();
         }
+        remoteConfig(Map.of());
         Backend.stop();
         FirebaseApp.clearInstancesForTest();
     }
@@ -111,7 +113,8 @@ public final class AppStart {
     public static Activity next() {
         for (int i = 0; i < 200; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            // The system's permission dialog (notifications, asked for at start) is left unanswered.
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 return start(next);
             }
             idle();

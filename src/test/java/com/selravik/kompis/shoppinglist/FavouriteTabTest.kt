@@ -32,6 +32,7 @@ import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +54,18 @@ class FavouriteTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @Before
+    fun setUp() {
+        // No list, queued sync or session is left by an earlier test of the process.
+        Thread(ShoppingListRepository.getInstance()::reset).apply { start() }.join()
+    }
+
     @After
-    fun tearDown() = AppStart.stop()
+    fun tearDown() {
+        AppStart.stop()
+        // The next test's user is a guest again.
+        UserService.getInstance().logout()
+    }
 
     @Test
     fun aGuestCreatesAList() {
@@ -80,14 +91,8 @@ class FavouriteTabTest {
 
     @Test
     fun aGuestOpensTheirListAndChangesAQuantity() {
-        AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
-        val welcome = AppStart.returningUser()
+        val welcome = guestWithATable()
         val repository = ShoppingListRepository.getInstance()
-        val table = Gson().fromJson(
-            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
-            RetailItemCommunication::class.java)
-        repository.updateShoppingListItem(table, 2)
-        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
         val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
         compose.onNode(hasText("Kitchen")).performClick()
         AppStart.idle()
@@ -107,20 +112,13 @@ class FavouriteTabTest {
 
     @Test
     fun aGuestMovesTheirListToTheCart() {
-        AppStart.remoteConfig(mapOf<String, Any>(
-            "enableCheckout" to true, "checkOutUrl" to "https://checkout.store.example/"))
-        AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
-        val welcome = AppStart.returningUser()
+        // Checkout is on: the welcome screen has a cart tab.
+        AppStart.remoteConfig(mapOf<String, Any>("enableCheckout" to true))
+        val welcome = guestWithATable()
         // The guest session the country choice of the first start fetched.
         UserService.getInstance().resetGuestSession()
         ShoppingCartManager.getInstance().getGuestCookie()
         AppStart.waitFor { !UserService.getInstance().guestSessionKey.isNullOrEmpty() }
-        val repository = ShoppingListRepository.getInstance()
-        val table = Gson().fromJson(
-            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
-            RetailItemCommunication::class.java)
-        repository.updateShoppingListItem(table, 2)
-        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
         val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
         compose.onNode(hasText("Kitchen")).performClick()
         AppStart.idle()
@@ -130,20 +128,34 @@ class FavouriteTabTest {
 
         favourites.requireView().findViewById<View>(R.id.ivMenuAction).performClick()
         compose.onNodeWithText(welcome.getString(R.string.add_all_item_cart)).performClick()
-        AppStart.waitFor { viewCart() != null }
+        AppStart.waitFor { popupButton() != null }
         // Two tables in the cart, which the cart tab's badge counts.
         assertEquals(2, ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000002"))
         val tabs = welcome.findViewById<TabLayout>(R.id.bottom_navigation)
         val cartTab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == WelcomeActivity.TAB_SHOPPING_CART }
         AppStart.waitFor { cartTab.customView!!.findViewById<TextView>(R.id.tab_badge).text.toString() == "2" }
 
-        viewCart()!!.performClick()
+        popupButton()!!.performClick()
         val cart = AppStart.shown(welcome, R.id.content) as OnlineAndStoreCartFragment
         assertTrue(cartTab.isSelected)
         assertTrue(cart.childFragmentManager.fragments.single() is ShoppingCartFragment)
     }
 
-    private fun viewCart(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** A returning guest whose one list, Kitchen, holds two tables. */
+    private fun guestWithATable(): WelcomeActivity {
+        AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
+        val welcome = AppStart.returningUser()
+        val repository = ShoppingListRepository.getInstance()
+        val table = Gson().fromJson(
+            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
+            RetailItemCommunication::class.java)
+        repository.updateShoppingListItem(table, 2)
+        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
+        return welcome
+    }
+
+    /** The main button of the app's own pop-up dialog that shows. */
+    private fun popupButton(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .firstNotNullOfOrNull { it.findViewById<View>(com.selravik.kompis.base.R.id.popup_btn) }
 
     private fun <T : ViewDataBinding> find(view: View, type: Class<T>): T? {

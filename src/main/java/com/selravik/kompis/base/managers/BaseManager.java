@@ -43,7 +43,7 @@ public abstract class BaseManager<T> extends DataSetObserver {
         mCallbacks.remove(callback);
     }
 
-    protected void setData(final List<T> data) {
+    public void setData(final List<T> data) {
         mDataList.clear();
         if (data != null) {
             mDataList.addAll(data);

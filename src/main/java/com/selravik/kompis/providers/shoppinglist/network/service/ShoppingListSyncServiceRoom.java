@@ -188,6 +188,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
                     updateShoppingList(shoppingListItems, bagId, bagName, true);
 
                     notifyLoginSync(shoppingBags);
+                    ShoppingBagsManager.getInstance().setData(shoppingBags.getShoppingBagRefList().getShoppingBagRef());
                 }
             }
         } catch (IkeaNetworkRequestThrowable ex) {
