@@ -1,69 +1,110 @@
 package com.selravik.kompis.scanGo
 
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
-import com.selravik.kompis.base.AppConfigManager
-import com.selravik.kompis.base.BackendRepository
-import com.selravik.kompis.base.config.model.Country
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.selravik.ikano.store.R
+import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
-import com.selravik.kompis.base.scanGo.ViewModelFactory
+import com.selravik.kompis.scanGo.visionMLkit.HelpfulBottomSheet
+import com.selravik.kompis.scanGo.visionMLkit.ScanProductResultDialog
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
- * A scanned combination's tag: its parts are listed from the store's backend (the stand-in) and
- * added to the store bag together.
- * Pending: passes alone and with the other Scan & Go tests, but not after some tests of other parts
- * in the full run (the product page never reaches the parts list there; state left by an earlier test).
+ * A combination's tag scanned from the store page: the camera's frame is read as the tag, its parts
+ * are listed from the store's backend (the stand-in) and added to the store bag together.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp", shadows = [CombinationScanTest.PlayServicesPresent::class],
+    instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
 class CombinationScanTest {
 
-    init {
-        // What the scanner has set before it opens the product page (VisionActivityML.goToPIP).
-        BackendRepository.getInstance().setServicesBaseUrl(Backend.start())
-        val config = AppConfigManager.getInstance()
-        config.updateSelectedCountry(Gson().fromJson("{countryCode: 'se', countryName: 'Sweden'}", Country::class.java), null)
-        config.updateSelectedLanguage("Svenska", "sv", "yyyy-MM-dd")
-        AppCacheScanGo.getInstance().resetAppCache()
-        AppCacheScanGo.getInstance().updateScanData("012", "Kungshamn", "", "")
-        val shared = ViewModelFactory.getSharedViewModel()
-        shared.productCombinationId.value = "10000011"
-        shared.productIdSG.value = ""
-        shared.isOpenPIPFromScan.value = true
+    /** A phone with Play services, which the scanner asks for before it reads a frame. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesPresent {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     @get:Rule
-    val compose = createAndroidComposeRule<ProductDetailActivityForScan>()
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // What the manifest's MlKitInitProvider does when a device starts the app.
+        MlKitContext.initializeIfNeeded(app)
+        ScanGoStart.scanGoCountry()
+        ScanGoStart.storeChosen()
+        // The tag in front of the camera.
+        val matrix = MultiFormatWriter().encode("https://shop.example/ptag/SCO/10000011", BarcodeFormat.QR_CODE, 300, 300)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
+        }
+        val file = File(app.cacheDir, "tag.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        System.setProperty("standin.camera.picture", file.path)
+    }
 
     @After
     fun tearDown() {
-        Backend.stop()
+        System.clearProperty("standin.camera.picture")
+        AppStart.stop()
     }
 
     @OptIn(ExperimentalTestApi::class)
     @Test
     fun theWholeCombinationGoesIntoTheBag() {
-        val add = ApplicationProvider.getApplicationContext<android.app.Application>().getString(com.selravik.vision.R.string.add_this_comb)
+        val page = ScanGoStart.storePage(AppStart.returningUser())
+        page.requireView().findViewById<View>(R.id.scanButton).performClick()
+        val scanner = AppStart.next() as VisionActivityML
+        // The scanning tips show first; closed, the camera runs again.
+        AppStart.waitFor { scanner.supportFragmentManager.fragments.any { it is HelpfulBottomSheet } }
+        scanner.supportFragmentManager.fragments.filterIsInstance<HelpfulBottomSheet>().single()
+            .requireView().findViewById<View>(R.id.ivClose).performClick()
+        AppStart.idle()
+        scanner.findViewById<View>(R.id.btn_scan).performClick()
+
+        val product = AppStart.next() as ProductDetailActivityForScan
+        val add = ScanGoStart.text(com.selravik.vision.R.string.add_this_comb)
         compose.waitUntilAtLeastOneExists(hasText(add), 10_000)
         compose.onNodeWithText(add).performClick()
-        compose.waitForIdle()
+        AppStart.waitFor { product.isFinishing }
+        shadowOf(scanner).receiveResult(product.intent, shadowOf(product).resultCode, shadowOf(product).resultIntent)
+        AppStart.idle()
 
-        assertEquals(24, shadowOf(compose.activity).resultCode)
+        assertTrue(scanner.supportFragmentManager.fragments.any { it is ScanProductResultDialog })
         val cache = AppCacheScanGo.getInstance()
-        val end = System.currentTimeMillis() + 10_000
-        while (cache.getAllProductsQty() != 5 && System.currentTimeMillis() < end) Thread.sleep(20)
+        AppStart.waitFor { cache.getAllProductsQty() == 5 }
         // One table and four chairs.
         assertEquals(mapOf("10000001" to 1, "10000003" to 4), cache.getAllProducts()!!.associate { it.itemNo to it.itemQty })
     }

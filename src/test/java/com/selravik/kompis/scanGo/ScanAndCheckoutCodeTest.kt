@@ -1,9 +1,12 @@
 package com.selravik.kompis.scanGo
 
+import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -16,10 +19,14 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.selravik.ikano.store.R as StoreR
+import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.scanGo.viewmodel.GenerateQRCodeViewModel
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel.ScanResultAction
+import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,8 +40,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Reading a product's barcode from a camera frame, how the scanner routes what it read, and the
- * checkout QR code the till reads back.
+ * Reading a product's barcode from a camera frame, how the scanner routes what it read or refuses a
+ * short typed number, and the checkout QR code the till reads back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanAndCheckoutCodeTest {
@@ -75,6 +82,23 @@ class ScanAndCheckoutCodeTest {
         assertEquals("10000001", scan.extractBarCode14Digit("10000001000011"))
         assertEquals("10000001000015", scan.extractBarCode14Digit("10000001000015"))
         assertEquals("10000011", scan.findEightDigitNumbers("https://shop.example/ptag/SCO/1000001123"))
+    }
+
+    @Test
+    fun aShortArticleNumberCannotBeSent() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        AppCacheScanGo.getInstance().updateScanData("012", "Kungshamn", "", "")
+        val scanner = Robolectric.buildActivity(VisionActivityML::class.java).setup().get()
+        scanner.findViewById<TextView>(StoreR.id.tv_enter_article).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = scanner.supportFragmentManager.fragments.filterIsInstance<EnterArticleNumberFragment>().single()
+        sheet.requireView().findViewById<EditText>(StoreR.id.articleNumberInput).setText("1234")
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = sheet.requireView().findViewById<TextView>(StoreR.id.btnContinue)
+        assertFalse(button.isEnabled)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(scanner).nextStartedActivity)
     }
 
     @Test

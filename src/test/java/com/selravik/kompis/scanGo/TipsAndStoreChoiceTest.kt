@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The store choice from the store page: the first scan shows the tips, then the choice, which saves
- * the store of the empty bag; the store header of a filled bag changes its store after the stock
- * check there.
+ * The first scan from the store page shows the tips, then the store choice, which saves the store
+ * of the empty bag. (One test a class: the app's remote configuration is set once a process.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -55,20 +54,5 @@ class TipsAndStoreChoiceTest {
 
         assertEquals("014", AppCacheScanGo.getInstance().getScanInfo()?.storeNo)
         assertTrue(choice.isFinishing)
-    }
-
-    @Test
-    fun aNewlyChosenStoreBecomesTheBagsStore() {
-        // The bag already holds an item; its stock is checked at the new store.
-        ScanGoStart.inTheBag("10000001", 1)
-        ScanGoStart.storePage(AppStart.returningUser())
-        compose.onNodeWithText("Kungshamn").performClick()
-        val choice = AppStart.next() as ShoppingBagStoreList
-
-        compose.onNodeWithText("Västkusten").performClick()
-        compose.onNodeWithText(ScanGoStart.text(R.string.confirm)).performClick()
-        AppStart.waitFor { choice.isFinishing }
-        assertEquals("014", AppCacheScanGo.getInstance().getScanInfo()?.storeNo)
-        assertEquals("Västkusten", AppCacheScanGo.getInstance().getScanInfo()?.storeName)
     }
 }

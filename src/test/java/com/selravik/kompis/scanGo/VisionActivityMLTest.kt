@@ -1,32 +1,26 @@
 package com.selravik.kompis.scanGo
 
-import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import com.selravik.ikano.store.R
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.scanGo.visionMLkit.ScanProductResultDialog
 import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The scanner opened from the store page with a typed article number: a well-formed number opens
- * the product page, which puts the product in the store bag; a short one can't be sent.
+ * The scanner opened from the store page with a typed article number: the number opens the product
+ * page, which puts the product in the store bag.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisionActivityMLTest {
@@ -54,19 +48,6 @@ class VisionActivityMLTest {
 
         assertEquals(listOf("10000001" to 1), AppCacheScanGo.getInstance().getAllProducts()!!.map { it.itemNo to it.itemQty })
         assertTrue(scanner.supportFragmentManager.fragments.any { it is ScanProductResultDialog })
-    }
-
-    @Test
-    fun aShortArticleNumberCannotBeSent() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        ScanGoStart.storeChosen()
-        val activity = Robolectric.buildActivity(VisionActivityML::class.java).setup().get()
-        val sheet = typeArticleNumber(activity, "1234")
-        val button = sheet.requireView().findViewById<TextView>(R.id.btnContinue)
-        assertFalse(button.isEnabled)
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun typeArticleNumber(activity: VisionActivityML, number: String): DialogFragment {
