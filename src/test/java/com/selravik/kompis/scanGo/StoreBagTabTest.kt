@@ -13,6 +13,10 @@ import androidx.compose.ui.test.performClick
 import com.selravik.ikano.store.R
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
+import com.selravik.kompis.scanGo.storeBagScreen.InfoShoppingBagSheet
+import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
+import com.selravik.kompis.scanGo.storeBagScreen.ShoppingBagStoreFragment
+import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The store cart as a returning user with a scanned item reaches it: the cart tab opens on the
- * store page, where the item's quantity changes, it is marked collected and removed.
+ * store page, where the item's quantity changes, it is marked collected and removed; the info icon
+ * explains the store bag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -46,7 +51,11 @@ class StoreBagTabTest {
 
     @Test
     fun theStoreCartChangesQuantityMarksCollectedAndRemoves() {
-        val page = ScanGoStart.storePage(AppStart.returningUser()).requireView()
+        val welcome = AppStart.returningUser()
+        val cart = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_CART) as OnlineAndStoreCartFragment
+        // With items in the bag the cart opens on its store page.
+        AppStart.waitFor { cart.childFragmentManager.fragments.any { it is ShoppingBagStoreFragment && it.isResumed } }
+        val page = cart.childFragmentManager.fragments.filterIsInstance<ShoppingBagStoreFragment>().single().requireView()
         AppStart.waitFor { page.findViewById<View>(R.id.compose_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.empty_layout).visibility)
         val cache = AppCacheScanGo.getInstance()
@@ -65,5 +74,9 @@ class StoreBagTabTest {
         compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.yes)).performClick()
         AppStart.waitFor { cache.getAllProducts().isNullOrEmpty() }
         AppStart.waitFor { page.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
+
+        // The cart's info icon explains the store bag.
+        cart.dataBinding.ivInfoIcon.performClick()
+        AppStart.waitFor { welcome.supportFragmentManager.fragments.any { it is InfoShoppingBagSheet } }
     }
 }
