@@ -23,13 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
- * The store bag: what the cart page changes in the bag, and the bag's sync with the store's
- * backend (the stand-in) up to the till's payment.
+ * The store bag: what the cart page changes in the bag, the bag's sync with the store's backend
+ * (the stand-in) up to the till's payment, and its expiry at the day's end.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreBagTest {
@@ -114,6 +115,21 @@ class StoreBagTest {
         val paid = ScanViewModel().getScanData(bagId)!!
         waitFor { paid.value != null }
         assertEquals("COMPLETED", paid.value!!.peekContent().data!!.checkoutStatus)
+    }
+
+    @Test
+    fun aBagFromAnEarlierDayExpires() {
+        val cache = AppCacheScanGo.getInstance()
+        cache.updateRetailItemCom(product("10000001"), 1, true)
+        waitFor { cache.getAllProductsQty() == 1 }
+        // The scanner dates the bag when it opens.
+        cache.updateTodayDateTime()
+        cache.checkIsDataExpired()
+        assertEquals(1, cache.getAllProductsQty())
+
+        cache.getScanInfo()!!.todaysDateTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)
+        cache.checkIsDataExpired()
+        assertTrue(cache.getAllProducts().isNullOrEmpty())
     }
 
     private fun product(itemNo: String) = RetailItemCommunication().apply {
