@@ -45,7 +45,10 @@ final class ProductHandlers {
         mBackend.on("GET", "stores/v1/{cc}/{lc}/visitorhours/{storeId}", this::visitorHours);
     }
 
-    /** "products" is a comma-separated list of item numbers (an "ART,"/"SPR," type prefix per item is allowed). */
+    /**
+     * "products" is a comma-separated list of item numbers (an "ART,"/"SPR," type prefix per item is allowed), or of
+     * barcodes of goods without an article, which answer with their till data.
+     */
     private Reply products(Request r) {
         String market = mProducts.countryCode(r);
         if (market == null) {
@@ -57,6 +60,11 @@ final class ProductHandlers {
             JsonObject p = mProducts.byNumber(itemNo, market);
             if (p != null) {
                 found.add(mProducts.render(p, r));
+            }
+            for (JsonElement b : arr(mBackend.data, "barcodes")) {
+                if (itemNo.equals(str(b.getAsJsonObject(), "Barcode_number"))) {
+                    found.add(b);
+                }
             }
         }
         return found.isEmpty() ? Reply.error(404, "No such product") : Reply.ok(found);

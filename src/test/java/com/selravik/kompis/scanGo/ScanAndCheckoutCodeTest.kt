@@ -5,7 +5,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import android.widget.EditText
 import android.widget.TextView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -24,7 +23,6 @@ import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.scanGo.viewmodel.GenerateQRCodeViewModel
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel
 import com.selravik.kompis.scanGo.visionMLkit.ScanViewModel.ScanResultAction
-import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -89,12 +87,7 @@ class ScanAndCheckoutCodeTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         AppCacheScanGo.getInstance().updateScanData("012", "Kungshamn", "", "")
         val scanner = Robolectric.buildActivity(VisionActivityML::class.java).setup().get()
-        scanner.findViewById<TextView>(StoreR.id.tv_enter_article).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = scanner.supportFragmentManager.fragments.filterIsInstance<EnterArticleNumberFragment>().single()
-        sheet.requireView().findViewById<EditText>(StoreR.id.articleNumberInput).setText("1234")
-        shadowOf(Looper.getMainLooper()).idle()
-        val button = sheet.requireView().findViewById<TextView>(StoreR.id.btnContinue)
+        val button = ScanGoStart.typeArticleNumber(scanner, "1234").requireView().findViewById<TextView>(StoreR.id.btnContinue)
         assertFalse(button.isEnabled)
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,13 +2,18 @@ package com.selravik.kompis.scanGo
 
 import android.Manifest
 import android.app.Application
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.selravik.ikano.store.R
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
 import com.selravik.kompis.scanGo.storeBagScreen.ShoppingBagStoreFragment
+import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
 import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.robolectric.Shadows.shadowOf
 
@@ -56,6 +61,16 @@ object ScanGoStart {
         cart.dataBinding.tabBar.getTabAt(1)!!.select()
         AppStart.waitFor { cart.childFragmentManager.fragments.any { it is ShoppingBagStoreFragment && it.isResumed } }
         return cart.childFragmentManager.fragments.filterIsInstance<ShoppingBagStoreFragment>().single()
+    }
+
+    /** The scanner's article number sheet, with the number typed in. */
+    fun typeArticleNumber(scanner: VisionActivityML, number: String): DialogFragment {
+        scanner.findViewById<TextView>(R.id.tv_enter_article).performClick()
+        AppStart.idle()
+        val sheet = scanner.supportFragmentManager.fragments.filterIsInstance<EnterArticleNumberFragment>().single()
+        sheet.requireView().findViewById<EditText>(R.id.articleNumberInput).setText(number)
+        AppStart.idle()
+        return sheet
     }
 
     fun text(id: Int): String = app.getString(id)

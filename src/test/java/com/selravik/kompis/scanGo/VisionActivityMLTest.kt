@@ -1,15 +1,11 @@
 package com.selravik.kompis.scanGo
 
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.selravik.ikano.store.R
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.scanGo.visionMLkit.ScanProductResultDialog
-import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -37,7 +33,7 @@ class VisionActivityMLTest {
         val page = ScanGoStart.storePage(AppStart.returningUser())
         page.requireView().findViewById<View>(R.id.scanButton).performClick()
         val scanner = AppStart.next() as VisionActivityML
-        typeArticleNumber(scanner, "10000001").requireView().findViewById<TextView>(R.id.btnContinue).performClick()
+        ScanGoStart.typeArticleNumber(scanner, "10000001").requireView().findViewById<TextView>(R.id.btnContinue).performClick()
 
         val product = AppStart.next() as ProductDetailActivityForScan
         AppStart.waitFor { product.findViewById<View>(R.id.btn_add_to_cart_layout)?.isShown == true }
@@ -48,14 +44,5 @@ class VisionActivityMLTest {
 
         assertEquals(listOf("10000001" to 1), AppCacheScanGo.getInstance().getAllProducts()!!.map { it.itemNo to it.itemQty })
         assertTrue(scanner.supportFragmentManager.fragments.any { it is ScanProductResultDialog })
-    }
-
-    private fun typeArticleNumber(activity: VisionActivityML, number: String): DialogFragment {
-        activity.findViewById<TextView>(R.id.tv_enter_article).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EnterArticleNumberFragment>().single()
-        sheet.requireView().findViewById<EditText>(R.id.articleNumberInput).setText(number)
-        shadowOf(Looper.getMainLooper()).idle()
-        return sheet
     }
 }
