@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +17,35 @@ import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.AppRemoteConfig;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.Backend;
 
@@ -40,12 +55,52 @@ import stubs.backend.Backend;
  */
 public final class AppStart {
 
+    private static final Map<Activity, ActivityController<? extends Activity>> STARTED = new HashMap<>();
+
     private AppStart() {
     }
 
     /** A returning user in Sweden, in English: the splash routes on to the welcome screen, home tab first. */
     public static WelcomeActivity returningUser() {
+        return returningUser("se", "Sweden", "English", "en");
+    }
+
+    /** A returning user in another market, in one of its languages (data.json "config"). */
+    public static WelcomeActivity returningUser(String countryCode, String countryName, String language, String languageCode) {
+        launch(countryCode, countryName, language, languageCode);
+        return (WelcomeActivity) next();
+    }
+
+    /** The same user starting the app: the launcher activity, before it routes on. */
+    public static Activity launch() {
+        return launch("se", "Sweden", "English", "en");
+    }
+
+    private static Activity launch(String countryCode, String countryName, String language, String languageCode) {
+        Context context = begin();
+        AppConfigManager config = AppConfigManager.getInstance();
+        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"" + countryCode + "\",\"countryName\":\"" + countryName + "\"}", Country.class),
+                null, language, languageCode, "dd/MM/yyyy");
+        try {
+            config.updateFirstTimeExp(false);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** A user who opens the app for the first time: the splash routes on to the first run. */
+    public static FirstUserExperienceActivity firstTimeUser() {
+        Context context = begin();
+        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return (FirstUserExperienceActivity) next();
+    }
+
+    /** Starts what the system starts before the launcher activity, and the backend stand-in. */
+    private static Context begin() {
         Context context = RuntimeEnvironment.getApplication();
+        // The system names the app's process after its package; WorkManager runs work in that process only.
+        context.getApplicationInfo().processName = context.getPackageName();
         try {
             WorkManager.getInstance(context);
         } catch (IllegalStateException notYetStarted) {
@@ -53,16 +108,26 @@ public final class AppStart {
             Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         }
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
-        AppConfigManager config = AppConfigManager.getInstance();
-        config.updateSelectedConfig(new Gson().fromJson("{\"countryCode\":\"se\",\"countryName\":\"Sweden\"}", Country.class),
-                null, "English", "en", "dd/MM/yyyy");
+        // On a device Retrofit answers on the main thread; under Robolectric on OkHttp's. The app's client runs
+        // its calls on the main thread instead, so that the app's callbacks touch their views there.
+        RetrofitHelper.setClient(RetrofitHelper.getClient().newBuilder().dispatcher(new Dispatcher(new OnMainThread())).build());
+        return context;
+    }
+
+    /**
+     * Sets the remote config's values as the server would, on the config the app reads: AppRemoteConfig keeps the
+     * first test's Firebase instance for the whole process. Call before {@link #returningUser()}.
+     */
+    public static void remoteConfig(Map<String, Object> values) {
+        RuntimeEnvironment.getApplication();
         try {
-            config.updateFirstTimeExp(false);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            Field config = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
+            config.setAccessible(true);
+            ((FirebaseRemoteConfig) config.get(AppRemoteConfig.getInstance())).setDefaultsAsync(values);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return (WelcomeActivity) next();
+        idle();
     }
 
     /** Ends the background work the started app began, then the backend stand-in. */
@@ -71,7 +136,9 @@ public final class AppStart {
             idle();
         }
         Backend.stop();
+        RetrofitHelper.setClient(null);
         FirebaseApp.clearInstancesForTest();
+        STARTED.clear();
     }
 
     /** Starts the activity an intent names, as the system does, and shows it. */
@@ -79,12 +146,39 @@ public final class AppStart {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            STARTED.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings a started activity back to the front, as the system does when the one started over it closes. */
+    public static void back(Activity activity) {
+        STARTED.get(activity).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Returns from a finished activity to the one that started it, as the system does: its result, then a resume. */
+    public static void backTo(Activity caller, Activity finished) {
+        ActivityController<? extends Activity> controller = STARTED.get(caller);
+        controller.pause().stop();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.restart().resume();
+        idle();
+    }
+
+    /** Answers the app's last permission request as a user who allows it. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system's permission screen, which the request started.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
     }
 
     /** Waits for the app to start an activity, and starts it. */
@@ -155,5 +249,39 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** Runs each task on the main thread when its looper comes to it. */
+    private static final class OnMainThread extends AbstractExecutorService {
+        private final Handler mMain = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable task) {
+            mMain.post(task);
+        }
+
+        @Override
+        public void shutdown() {
+        }
+
+        @Override
+        public List<Runnable> shutdownNow() {
+            return List.of();
+        }
+
+        @Override
+        public boolean isShutdown() {
+            return false;
+        }
+
+        @Override
+        public boolean isTerminated() {
+            return false;
+        }
+
+        @Override
+        public boolean awaitTermination(long timeout, TimeUnit unit) {
+            return true;
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selravik.ikano.store.R
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
@@ -28,7 +27,7 @@ object ScanGoStart {
      */
     fun scanGoCountry() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+        AppStart.remoteConfig(mapOf<String, Any>(
             "isScanAndGoFeatureEnable" to true,
             "enableCheckout" to true,
             "scanFeatureStores" to "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Kungshamn\"},"
