@@ -31,6 +31,7 @@ import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.location.LocationLiveData;
+import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.digitalticket.db.entity.TicketEntity;
 import com.selravik.kompis.digitalticket.db.entity.TicketMonitorEntity.QueueState;
@@ -251,6 +252,9 @@ public class DigitalTicketTest {
     /** As the user does: the app starts on the home tab, whose digital ticket tile opens the ticket. */
     private DigitalTicketActivity openFromHomeTile() {
         WelcomeActivity welcome = AppStart.returningUser();
+        // The ticket's calls answer on the network's threads, as on a device with RxJava's adapter, and write the
+        // queue's database there (Room refuses the main thread, where AppStart's client answers).
+        RetrofitHelper.setClient(null);
         View home = AppStart.shown(welcome, R.id.content).getView();
         await("the digital ticket tile", () -> withText(home, mApp.getString(R.string.digital_ticket_tile_header)) != null);
         View tile = withText(home, mApp.getString(R.string.digital_ticket_tile_header));
