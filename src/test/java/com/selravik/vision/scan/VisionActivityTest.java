@@ -95,10 +95,6 @@ public class VisionActivityTest {
         assertEquals("https://example.org/p/1", opened.getDataString());
     }
 
-    static VisionActivity openScanner() throws Exception {
-        return openScanner(AppStart.returningUser());
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureSharedFromAnotherAppShowsTheProductsFound() throws Exception {
@@ -108,10 +104,10 @@ public class VisionActivityTest {
             // A gallery app shares a picture. (Which products come first is not checked: this host's
             // MediaStore does not hand the app the picture's own pixels.)
             Uri picture = Uri.parse("content://org.example.gallery/pictures/1");
-            Bitmap grey = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            grey.eraseColor(0xFF8C8C8C);
+            Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF8C8C8C);
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            grey.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
             Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, picture);
@@ -134,6 +130,10 @@ public class VisionActivityTest {
         } finally {
             ScanAndShopTabTest.remoteConfig(null);
         }
+    }
+
+    static VisionActivity openScanner() throws Exception {
+        return openScanner(AppStart.returningUser());
     }
 
     /** Taps the scanner button of the home screen; the scanner's camera then runs. */
