@@ -22,14 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.vision.CameraSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.BarcodeFormat;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.base.ModelPreferences;
-import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.providers.db.checkout.CurrentCheckoutDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
@@ -70,7 +68,7 @@ public class ScanAndShopTabTest {
         remote.put("enableCheckout", true);
         remote.put("isScanAndGoFeatureEnable", true);
         remote.put("scanFeatureStores", "{\"storeList\":[{\"store_id\":\"012\",\"store_name\":\"Store 012\"}]}");
-        remoteConfig(remote);
+        AppStart.remoteConfig(remote);
         // The scan-store tooltip on the cart tab was seen before.
         ModelPreferences.INSTANCE.putBoolan(WelcomeActivity.TOOLTIP_VISIBLE, true);
         // The shopper stands in the favourite store, a few metres from its address.
@@ -84,7 +82,8 @@ public class ScanAndShopTabTest {
     public void tearDown() {
         AppStart.stop();
         IkeaLocationManager.getInstance().setCurrentLocation(null);
-        remoteConfig(null);
+        // Back to the app's own defaults.
+        AppStart.remoteConfig(new HashMap<>());
         // The scanned items are held as long as the process lives; the next start begins without them.
         forget(ScanAndShopCart.class, "sInstance");
         forget(LocalRangeItemsDatabase.class, "sLocalRangeItemsDatabase");
@@ -100,23 +99,6 @@ public class ScanAndShopTabTest {
                 ((RoomDatabase) field.get(null)).close();
             }
             field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Sets the remote config the app reads (its own defaults when null); it outlives the test, as the
-     * app's remote config does.
-     */
-    public static void remoteConfig(Map<String, Object> values) {
-        try {
-            Field field = AppRemoteConfig.class.getDeclaredField("mFirebaseRemoteConfig");
-            field.setAccessible(true);
-            FirebaseRemoteConfig config = (FirebaseRemoteConfig) field.get(AppRemoteConfig.getInstance());
-            Task<Void> set = values == null ? config.setDefaultsAsync(com.selravik.ikano.store.R.xml.remote_config_defaults)
-                    : config.setDefaultsAsync(values);
-            AppStart.waitFor(set::isComplete);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

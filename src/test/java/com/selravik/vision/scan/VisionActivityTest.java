@@ -29,7 +29,6 @@ import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsActivity;
-import com.selravik.storeapp.scanandshop.ScanAndShopTabTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -98,7 +97,7 @@ public class VisionActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureSharedFromAnotherAppShowsTheProductsFound() throws Exception {
-        ScanAndShopTabTest.remoteConfig(Collections.singletonMap("visualSearchEnable", true));
+        AppStart.remoteConfig(Collections.singletonMap("visualSearchEnable", true));
         try {
             AppStart.returningUser();
             // A gallery app shares a picture. (Which products come first is not checked: this host's
@@ -128,7 +127,7 @@ public class VisionActivityTest {
             assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
             assertEquals(first.getText().toString(), product.getStringExtra("PRODUCT_ID"));
         } finally {
-            ScanAndShopTabTest.remoteConfig(null);
+            AppStart.remoteConfig(Collections.emptyMap());
         }
     }
 
