@@ -29,7 +29,6 @@ import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsActivity;
-import com.selravik.storeapp.scanandshop.ScanAndShopTabTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,23 +94,19 @@ public class VisionActivityTest {
         assertEquals("https://example.org/p/1", opened.getDataString());
     }
 
-    static VisionActivity openScanner() throws Exception {
-        return openScanner(AppStart.returningUser());
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureSharedFromAnotherAppShowsTheProductsFound() throws Exception {
-        ScanAndShopTabTest.remoteConfig(Collections.singletonMap("visualSearchEnable", true));
+        AppStart.remoteConfig(Collections.singletonMap("visualSearchEnable", true));
         try {
             AppStart.returningUser();
             // A gallery app shares a picture. (Which products come first is not checked: this host's
             // MediaStore does not hand the app the picture's own pixels.)
             Uri picture = Uri.parse("content://org.example.gallery/pictures/1");
-            Bitmap grey = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            grey.eraseColor(0xFF8C8C8C);
+            Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF8C8C8C);
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            grey.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
             Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, picture);
@@ -132,8 +127,12 @@ public class VisionActivityTest {
             assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
             assertEquals(first.getText().toString(), product.getStringExtra("PRODUCT_ID"));
         } finally {
-            ScanAndShopTabTest.remoteConfig(null);
+            AppStart.remoteConfig(Collections.emptyMap());
         }
+    }
+
+    static VisionActivity openScanner() throws Exception {
+        return openScanner(AppStart.returningUser());
     }
 
     /** Taps the scanner button of the home screen; the scanner's camera then runs. */
