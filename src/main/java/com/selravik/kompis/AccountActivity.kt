@@ -74,15 +74,16 @@ class AccountActivity : AccountAndLoginActivityBase(), AccountActivityCallback, 
         // screen again unless the origin was FROM_FTE.
         var originEnum: OriginEnum? = OriginEnum.UNKNOWN
         if (savedInstanceState == null) {
-            originEnum = intent.getSerializableExtra("EXTRA_ORIGIN_ENUM_VALUE") as OriginEnum?
+            // A link (ikano://account/family) carries no origin.
+            originEnum = intent.getSerializableExtra("EXTRA_ORIGIN_ENUM_VALUE") as OriginEnum? ?: OriginEnum.UNKNOWN
         }
         if (AppConfigManager.getInstance().isFirstTimeUser && OriginEnum.FROM_FTE != originEnum) {
             // 2134 equals FIRST_TIME_EXPERIENCE_REQUEST_CODE; onActivityResult finishes this
             // activity if the splash is cancelled.
             startActivityForResult(Intent(this, SplashActivity::class.java), 2134)
         }
-        // The first fragment is only added on a fresh start that carries an origin extra; after
-        // recreation the fragment manager restores the existing ones.
+        // The first fragment is only added on a fresh start; after recreation the fragment manager
+        // restores the existing ones.
         if (savedInstanceState == null && originEnum != null) {
             setupViews(intent, originEnum)
         }

@@ -85,8 +85,13 @@ public final class AppStart {
         return context;
     }
 
-    /** Ends the background work the started app began, then the backend stand-in. */
+    /** Ends the started activities, the background work the app began, then the backend stand-in. */
     public static void stop() {
+        // Their fragments leave the app's managers, which would otherwise call them in the next test.
+        for (ActivityController<? extends Activity> controller : STARTED.values()) {
+            controller.pause().stop().destroy();
+        }
+        idle();
         for (int i = 0; i < 100 && !ShoppingListSyncService.getInstance().isSyncCompleted(); i++) {
             idle();
         }

@@ -1271,9 +1271,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
 
     /**
      * Bus subscribers, kept in a separate object so they can be registered and unregistered with
-     * the resume cycle.
+     * the resume cycle. Public, as the bus calls its methods by reflection, which a JVM refuses on a private class.
      */
-    private class EventHandler {
+    public class EventHandler {
 
         @Subscribe
         public void showShoppingCart(final ShoppingCartEvent event) {

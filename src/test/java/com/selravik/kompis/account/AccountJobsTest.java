@@ -32,6 +32,7 @@ import com.selravik.kompis.base.config.ConfigManager;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.config.model.Language;
 import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.fragments.HomeFragment;
 import com.selravik.kompis.setting.CountrySettingFragment;
 import com.selravik.kompis.trackoptions.TrackOrderOptionFragment;
@@ -44,6 +45,7 @@ import com.selravik.kompis.user.SignUpFormFragment;
 import com.selravik.kompis.user.SignUpFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -53,7 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.Backend;
 
@@ -236,8 +238,13 @@ public class AccountJobsTest {
     public void aTrackOrderOptionOfTheRemoteConfigOpensItsPage() {
         mWelcome = AppStart.returningUser();
         // The remote config's answer for a market that tracks orders.
-        Task<Void> config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("showTrackOrder", "true",
-                "trackOrder", "{\"trackOptions\":[{\"name\":\"Parcel\",\"url\":\"https://track.example/parcel\"}]}"));
+        // The app's remote config, as it was made at the app's first start.
+        FirebaseRemoteConfig remote = ReflectionHelpers.getField(AppRemoteConfig.getInstance(), "mFirebaseRemoteConfig");
+        Map<String, Object> values = new HashMap<>();
+        remote.getAll().forEach((key, value) -> values.put(key, value.asString()));
+        values.put("showTrackOrder", "true");
+        values.put("trackOrder", "{\"trackOptions\":[{\"name\":\"Parcel\",\"url\":\"https://track.example/parcel\"}]}");
+        Task<Void> config = remote.setDefaultsAsync(values);
         waitFor(config::isComplete);
 
         AccountActivity activity = tapOnProfile(R.id.tv_track_your_order);
