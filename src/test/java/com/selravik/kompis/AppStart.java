@@ -68,6 +68,12 @@ public final class AppStart {
     /** A user who opens the app for the first time: the splash routes on to the first run. */
     public static FirstUserExperienceActivity firstTimeUser() {
         Context context = begin();
+        try {
+            // As after a fresh install, whatever an earlier test of the class left.
+            AppConfigManager.getInstance().updateFirstTimeExp(true);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         return (FirstUserExperienceActivity) next();
     }

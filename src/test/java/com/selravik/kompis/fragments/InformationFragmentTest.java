@@ -11,13 +11,16 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selravik.ikano.store.R;
+import com.selravik.kompis.AccountActivity;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.ConfigManager;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.config.model.Language;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
 
-/** The information screen: its rows follow the market's links, and a row opens its page. */
+/** The information screen from the profile tab: its rows follow the market's links, and a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
 
@@ -48,9 +51,9 @@ public class InformationFragmentTest {
         mHost = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
+    @After
+    public void tearDown() {
+        AppStart.stop();
     }
 
     private void show(String countryCode, String languageCode) {
@@ -71,11 +74,14 @@ public class InformationFragmentTest {
 
     @Test
     public void aMarketWithAnImpressumShowsItAndThePrivacyPolicyRowOpensTheMarketsPage() {
-        show("se", "sv");
+        WelcomeActivity welcome = AppStart.returningUser();
+        AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(R.id.information).performClick();
+        AccountActivity account = (AccountActivity) AppStart.next();
+        View screen = account.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
 
-        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.impressum).getVisibility());
-        mScreen.findViewById(R.id.privacy_policy).performClick();
-        Intent page = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.impressum).getVisibility());
+        screen.findViewById(R.id.privacy_policy).performClick();
+        Intent page = shadowOf(account).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().startsWith(AppConfigManager.getInstance().getInformationUrl("PrivacyPolicy")));
     }

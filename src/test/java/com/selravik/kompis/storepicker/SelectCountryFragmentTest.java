@@ -1,54 +1,47 @@
 package com.selravik.kompis.storepicker;
 
-import static com.selravik.kompis.storepicker.StorePickerTestSupport.selectMarket;
-import static com.selravik.kompis.storepicker.StorePickerTestSupport.startBackend;
-import static com.selravik.kompis.storepicker.StorePickerTestSupport.stopBackend;
+import static com.selravik.kompis.storepicker.StorePickerTestSupport.firstRunAt;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
+import com.selravik.kompis.AccountActivity;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.api.ApiHelper.StorePickerActivityApi.PickerState;
 import com.selravik.kompis.base.config.model.Country;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The country, region and language states of the picker, as the settings and the first run open
- * them.
+ * The country, region and language of the market: a first-time user picks the country and region
+ * in the picker, a returning user changes the language on the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryFragmentTest {
 
-    @Before
-    public void setUp() {
-        startBackend();
-        selectMarket("se", "en");
-    }
-
     @After
     public void tearDown() {
-        stopBackend();
+        AppStart.stop();
     }
 
-    private static StorePickerActivity open(PickerState state) {
-        return Robolectric.buildActivity(StorePickerActivity.class, StorePickerActivity.getStorePickerIntent(
-                ApplicationProvider.getApplicationContext(), state, false)).setup().get();
+    /** The profile tab's settings. */
+    private static AccountActivity settings() {
+        WelcomeActivity welcome = AppStart.returningUser();
+        AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(R.id.settings).performClick();
+        return (AccountActivity) AppStart.next();
     }
 
     /**
@@ -64,8 +57,9 @@ public class SelectCountryFragmentTest {
     }
 
     @Test
-    public void thePickedCountryAndRegionBecomeTheMarketWithItsNearestStoreAsFavourite() {
-        StorePickerActivity activity = open(PickerState.COUNTRY);
+    public void aFirstTimeUserInACountryWithRegionsPicksItsRegionAndGetsTheNearestStoreThere() {
+        FirstUserExperienceActivity firstRun = firstRunAt(45.50, -73.57);
+        StorePickerActivity activity = (StorePickerActivity) AppStart.next();
         ListView countries = activity.findViewById(R.id.country_list);
         waitFor(() -> countries.getCount() == 3);
         int canada = 0;
@@ -76,23 +70,22 @@ public class SelectCountryFragmentTest {
         shadowOf(countries).performItemClick(canada);
         pick("Quebec");
         waitFor(activity::isFinishing);
+        AppStart.backTo(firstRun, activity);
 
         assertEquals("ca", AppConfigManager.getInstance().getCountryCode());
         assertEquals("Quebec", AppConfigManager.getInstance().getRegionName());
         assertEquals("en", AppConfigManager.getInstance().getLanguageCode());
-        assertTrue(java.util.Arrays.asList("216", "256").contains(AppConfigManager.getInstance().getFavStore().getStoreNo()));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("256", AppConfigManager.getInstance().getFavStore().getStoreNo());
     }
 
     @Test
-    public void theLanguageStateChangesTheLanguageAlone() {
-        StorePickerActivity activity = open(PickerState.LANGUAGE);
+    public void theLanguageRowChangesTheLanguageAlone() {
+        AccountActivity settings = settings();
+        settings.findViewById(R.id.language_layout).performClick();
 
         pick("Svenska");
 
         assertEquals("sv", AppConfigManager.getInstance().getLanguageCode());
         assertEquals("se", AppConfigManager.getInstance().getCountryCode());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
     }
 }

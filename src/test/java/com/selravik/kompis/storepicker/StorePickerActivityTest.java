@@ -1,5 +1,6 @@
 package com.selravik.kompis.storepicker;
 
+import static com.selravik.kompis.storepicker.StorePickerTestSupport.firstRunAt;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.selectMarket;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.startBackend;
 import static com.selravik.kompis.storepicker.StorePickerTestSupport.waitFor;
@@ -12,15 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -92,20 +90,7 @@ public class StorePickerActivityTest {
 
     @Test
     public void aFirstTimeUserIsOfferedTheStoreNearestToWhereTheyAreAndTakesIt() {
-        FirstUserExperienceActivity firstRun = AppStart.firstTimeUser();
-        firstRun.findViewById(R.id.next).performClick();
-        AppStart.idle();
-        // The app's own request for the location, then the system's.
-        waitFor(() -> firstRun.getSupportFragmentManager().getFragments().size() == 2);
-        DialogFragment ask = (DialogFragment) firstRun.getSupportFragmentManager().getFragments().get(1);
-        ask.requireView().findViewById(R.id.popup_btn).performClick();
-        AppStart.idle();
-        AppStart.allow(firstRun);
-        Location goteborg = new Location(LocationManager.GPS_PROVIDER);
-        goteborg.setLatitude(57.70);
-        goteborg.setLongitude(11.97);
-        goteborg.setTime(System.currentTimeMillis());
-        shadowOf(firstRun.getSystemService(LocationManager.class)).simulateLocation(goteborg);
+        FirstUserExperienceActivity firstRun = firstRunAt(57.70, 11.97);
 
         StorePickerActivity picker = (StorePickerActivity) AppStart.next();
         waitFor(() -> picker.findViewById(R.id.store_name) != null);

@@ -3,8 +3,13 @@ package com.selravik.kompis.storepicker;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.config.ConfigManager;
@@ -14,6 +19,7 @@ import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.store.StoreManager;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
+import com.selravik.kompis.fte.FirstUserExperienceActivity;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 
 import java.util.ArrayList;
@@ -28,6 +34,27 @@ import stubs.backend.Backend;
 final class StorePickerTestSupport {
 
     private StorePickerTestSupport() {
+    }
+
+    /**
+     * A first-time user opens the app, goes on from its welcome, allows the location and is at
+     * this place: the first run then opens the picker.
+     */
+    static FirstUserExperienceActivity firstRunAt(double latitude, double longitude) {
+        FirstUserExperienceActivity firstRun = AppStart.firstTimeUser();
+        firstRun.findViewById(R.id.next).performClick();
+        // The app's own request for the location, then the system's.
+        waitFor(() -> firstRun.getSupportFragmentManager().getFragments().size() == 2);
+        DialogFragment ask = (DialogFragment) firstRun.getSupportFragmentManager().getFragments().get(1);
+        ask.requireView().findViewById(R.id.popup_btn).performClick();
+        AppStart.idle();
+        AppStart.allow(firstRun);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(firstRun.getSystemService(LocationManager.class)).simulateLocation(here);
+        return firstRun;
     }
 
     static void startBackend() {
