@@ -139,6 +139,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpFlagsAMissingFieldThenCreatesTheAccountAndSignsIn() {
+        // The kill switch's super sign-up flag reads false whatever the market says, so the profile tab's sign-up opens here.
         AccountActivity activity = fromProfile(R.id.sign_up_button);
         assertTrue(content(activity) instanceof SignUpFragment);
         content(activity).requireView().findViewById(R.id.sign_up_for_account).performClick();
