@@ -92,6 +92,12 @@ public final class AppStart {
     /** A user who opens the app for the first time: the splash routes on to the first run. */
     public static FirstUserExperienceActivity firstTimeUser() {
         Context context = begin();
+        try {
+            // As after a fresh install, whatever an earlier test of the class left.
+            AppConfigManager.getInstance().updateFirstTimeExp(true);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         return (FirstUserExperienceActivity) next();
     }
@@ -131,8 +137,13 @@ public final class AppStart {
         idle();
     }
 
-    /** Ends the background work the started app began, then the backend stand-in. */
+    /** Ends the started activities, the background work the app began, then the backend stand-in. */
     public static void stop() {
+        // Their fragments leave the app's managers, which would otherwise call them in the next test.
+        for (ActivityController<? extends Activity> controller : STARTED.values()) {
+            controller.pause().stop().destroy();
+        }
+        idle();
         for (int i = 0; i < 100 && !ShoppingListSyncService.getInstance().isSyncCompleted(); i++) {
             idle();
         }

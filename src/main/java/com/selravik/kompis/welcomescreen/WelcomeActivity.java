@@ -1271,7 +1271,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
 
     /**
      * Bus subscribers, kept in a separate object so they can be registered and unregistered with
-     * the resume cycle.
+     * the resume cycle. Public, as the bus calls its methods by reflection, which a JVM refuses on a private class.
      */
     public class EventHandler {
 
