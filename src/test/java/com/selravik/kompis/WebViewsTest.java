@@ -10,16 +10,23 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.api.ApiHelper;
 import com.selravik.kompis.shoppinglist.slider.adapter.ImageSliderAdapter;
+import com.selravik.kompis.shoppinglist.slider.helper.SliderWeBViewActivity;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,9 +34,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 /**
  * The app's web pages: a link of the form ikano://url=... on the home screen opens the internal
- * web page, and the web page screen shows the page it is given under the given title.
+ * web page, one on the cart tab the slider's web page, and the web page screen shows the page it
+ * is given under the given title.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the cart first: the remote config the app holds is the process's first
 public class WebViewsTest {
 
     private static final String PAGE = "https://shop.example/help";
@@ -59,7 +68,25 @@ public class WebViewsTest {
         assertEquals("https://shop.example/se/kitchen", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** The home's picture slider. */
+    @Test
+    public void aWebLinkOnTheCartTabOpensTheSliderWebPage() {
+        Task<Void> checkout = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("enableCheckout", true));
+        AppStart.waitFor(checkout::isComplete);
+        WelcomeActivity welcome = AppStart.returningUser();
+        AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_CART);
+        View cart = welcome.findViewById(R.id.content);
+        AppStart.waitFor(() -> imageSlider(cart) != null);
+        RecyclerView slider = imageSlider(cart);
+        AppStart.layOut(slider);
+
+        AppStart.clickable(slider.findViewHolderForAdapterPosition(0).itemView).performClick();
+
+        SliderWeBViewActivity page = (SliderWeBViewActivity) AppStart.next();
+        WebView webView = page.findViewById(com.selravik.vision.R.id.webview);
+        assertEquals("https://shop.example/se/payment", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** The first picture slider that shows pictures. */
     private static RecyclerView imageSlider(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImageSliderAdapter
                 && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
