@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the catalogue (categories, rooms, sliders, product searches
- * with filters, sort and paging, new and popular items, recommendations) over data.json.
+ * with filters, sort and paging, new and popular items, recommendations, searches by picture) over
+ * data.json.
  */
 package stubs.backend;
 
@@ -57,6 +58,7 @@ final class CatalogHandlers {
         mBackend.on("GET", "catalog/v1/{cc}/{lc}/recommendation/addtocart/{itemId}", this::recommendation);
         mBackend.on("POST", "catalog/v1/{cc}/{lc}/recommendation-v4", this::recommendationJobs);
         mBackend.on("POST", "catalog/visual/{cc}/{lc}/search", this::visualSearch);
+        mBackend.on("POST", "catalog/v1/{cc}/{lc}/vsearch", this::productSearch);
     }
 
     // ---- categories and rooms ----
@@ -183,7 +185,7 @@ final class CatalogHandlers {
     /**
      * A ProductModel page: the market's products that pass the predicate and the "filter" query
      * (the app's "colour=white,black-brown:price=0-499:online=true", or a JSON object of key to
-     * values), sorted by "sort" (one of SORTS), from the "token" offset or page "pindex" of "pcount".
+     * values), sorted by "sort" (one of SORTS), from the "token" offset or page "pindex" (from 1) of "pcount".
      */
     private Reply listing(Request r, Predicate<JsonObject> predicate, String categoryId) {
         String market = mProducts.countryCode(r);
@@ -208,7 +210,7 @@ final class CatalogHandlers {
 
         int count = Math.max(1, r.queryInt("pcount", PAGE_SIZE));
         String token = r.query("token", null);
-        int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 0)) * count;
+        int start = token != null && token.matches("\\d+") ? Integer.parseInt(token) : Math.max(0, r.queryInt("pindex", 1) - 1) * count;
         JsonArray products = new JsonArray();
         for (int i = start; i < filtered.size() && products.size() < count; i++) {
             products.add(listEntry(filtered.get(i), r, market));
@@ -216,7 +218,9 @@ final class CatalogHandlers {
         JsonObject answer = new JsonObject();
         answer.add("products", products);
         answer.addProperty("totalProductCount", filtered.size());
-        answer.addProperty("moreToken", start + count < filtered.size() ? String.valueOf(start + count) : null);
+        if (start + count < filtered.size()) {
+            answer.addProperty("moreToken", String.valueOf(start + count));
+        }
         if (categoryId != null) {
             JsonObject category = categoryNamed(categories(), categoryId);
             if (category != null) {
@@ -286,7 +290,7 @@ final class CatalogHandlers {
                 switch (f.getKey()) {
                     case "colour":
                     case "color":
-                        any |= v.equalsIgnoreCase(str(p, "ValidDesignText"));
+                        any |= v.equalsIgnoreCase(str(p, "ValidDesignText")) || v.equals(colourKey(p));
                         break;
                     case "category":
                         any |= categoryAndChildren(v).stream().anyMatch(id -> id.equalsIgnoreCase(str(p, "_category")));
@@ -338,7 +342,9 @@ final class CatalogHandlers {
         sort.addProperty("name", "Sort");
         JsonArray values = new JsonArray();
         for (String[] s : SORTS) {
-            values.add(value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected)));
+            JsonObject v = value(s[0], s[1], -1, s[0].equalsIgnoreCase(selected));
+            v.addProperty("eventAction", "sort_" + s[0].toLowerCase(Locale.ROOT));
+            values.add(v);
         }
         sort.add("values", values);
         return sort;
@@ -355,8 +361,8 @@ final class CatalogHandlers {
         JsonArray filters = new JsonArray();
         JsonObject colour = filter("colour", "Colour", "COLOR", applied);
         colours.forEach((c, p) -> {
-            JsonObject v = value(c, c, counts.get(c), isApplied(applied, "colour", c));
-            v.addProperty("hexCode", str(p, "_hex"));
+            JsonObject v = value(colourKey(p), c, counts.get(c), isApplied(applied, "colour", colourKey(p)));
+            v.addProperty("hexCode", String.valueOf(str(p, "_hex")).substring(1));
             colour.getAsJsonArray("values").add(v);
         });
         filters.add(colour);
@@ -375,6 +381,11 @@ final class CatalogHandlers {
         online.getAsJsonArray("values").add(value("true", "Buy online", sellable, isApplied(applied, "online", "true")));
         filters.add(online);
         return filters;
+    }
+
+    /** A colour's key is its number, as the app's colour list takes keys for stable ids. */
+    private static String colourKey(JsonObject p) {
+        return String.valueOf(Integer.parseInt(String.valueOf(str(p, "_hex")).substring(1), 16));
     }
 
     private static boolean isApplied(Map<String, List<String>> applied, String key, String value) {
@@ -525,6 +536,55 @@ final class CatalogHandlers {
         }
         JsonObject answer = new JsonObject();
         answer.add("identify", identify);
+        return Reply.ok(answer);
+    }
+
+    /**
+     * The scanner's search by picture: the products of the market nearest in colour to the JPEG
+     * uploaded as the multipart "image_file".
+     */
+    private Reply productSearch(Request r) {
+        String market = mProducts.countryCode(r);
+        if (market == null) {
+            return Reply.error(404, "Unknown market");
+        }
+        java.awt.image.BufferedImage image = null;
+        for (int i = 0; i + 1 < r.bytes.length && image == null; i++) {
+            if ((r.bytes[i] & 0xff) == 0xff && (r.bytes[i + 1] & 0xff) == 0xd8) {
+                try {
+                    image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(r.bytes, i, r.bytes.length - i));
+                } catch (java.io.IOException e) {
+                    image = null;
+                }
+            }
+        }
+        if (image == null) {
+            return Reply.error(400, "image_file is not a JPEG picture");
+        }
+        long[] sum = new long[3];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                sum[0] += (rgb >> 16) & 0xff;
+                sum[1] += (rgb >> 8) & 0xff;
+                sum[2] += rgb & 0xff;
+            }
+        }
+        long n = (long) image.getWidth() * image.getHeight();
+        int[] mean = {(int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n)};
+        List<JsonObject> all = mProducts.inMarket(market);
+        all.sort(Comparator.comparingDouble(p -> colourDistance(mean, String.valueOf(str(p, "_hex")))));
+        JsonArray found = new JsonArray();
+        for (int i = 0; i < all.size() && i < 3; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("ItemNo", str(all.get(i), "ItemNo"));
+            product.addProperty("ItemType", str(all.get(i), "ItemType"));
+            product.addProperty("ProductKeyId", str(all.get(i), "ItemType") + str(all.get(i), "ItemNo"));
+            found.add(product);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response_id", java.util.UUID.randomUUID().toString());
+        answer.add("ProductList", found);
         return Reply.ok(answer);
     }
 
