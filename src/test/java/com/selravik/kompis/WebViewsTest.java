@@ -59,7 +59,7 @@ public class WebViewsTest {
         assertEquals("https://shop.example/se/kitchen", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** The home's picture slider. */
+    /** The first picture slider that shows pictures. */
     private static RecyclerView imageSlider(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImageSliderAdapter
                 && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
