@@ -318,15 +318,10 @@ public final class UiUtil2 {
     }
 
     /**
-     * @return the store name with the chain's name in front, unless it already begins with it
+     * @return the store name as it shows, trimmed: callers put the chain's name in front where they need it
      */
     public static String getFormattedStoreName(final Context context, final String storeName) {
-        String name = storeName == null ? "" : storeName.trim();
-        String chain = context.getString(R.string.ikea);
-        if (name.regionMatches(true, 0, chain, 0, chain.length())) {
-            return name;
-        }
-        return getStoreNameWithIkeaAppended(context, name);
+        return storeName == null ? "" : storeName.trim();
     }
 
     /**
