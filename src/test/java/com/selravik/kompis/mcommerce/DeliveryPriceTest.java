@@ -9,30 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 
+import com.selravik.kompis.AppStart;
+import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
 import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryUnavailableItem;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
-import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The delivery price of the shopping list: the user types a postal code in the sheet, which the
- * market's pattern checks, and the price of each delivery comes back.
+ * The delivery price of the shopping list, reached from the app's start: the guest opens their list
+ * from the favourites tab and taps the delivery price button; in the sheet they type a postal code,
+ * which the market's pattern checks, and the price of each delivery comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryPriceTest {
@@ -40,34 +43,35 @@ public class DeliveryPriceTest {
     private Application mApp;
     private PostalCodeSheetBinding mSheet;
 
+    @Rule
+    public final ComposeTestRule mCompose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     @Before
     public void setUp() throws Exception {
-        mApp = ApplicationProvider.getApplicationContext();
-        MCommerceMarket.start(mApp);
+        // Checkout is on; the guest's list holds a table that comes by truck, two lamps by parcel and a
+        // throw that isn't sold online.
+        AppStart.remoteConfig(Map.of("enableCheckout", true));
+        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
+        WelcomeActivity welcome = AppStart.returningUser();
+        mApp = welcome.getApplication();
         DeliveryPriceRepository.getInstance().clear();
-        MCommerceMarket.fetchMarketSettings(mApp);
-        // A table comes by truck, two lamps by parcel; the throw isn't sold online.
         MCommerceMarket.addToShoppingList("10000001", "ART", 1);
         MCommerceMarket.addToShoppingList("10000006", "ART", 2);
         MCommerceMarket.addToShoppingList("10000010", "ART", 1);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PostalCodeBottomSheetDialogFragment sheet = PostalCodeBottomSheetDialogFragment.newInstance();
-        sheet.show(activity.getSupportFragmentManager(), "postal code");
-        MCommerceMarket.waitFor(() -> sheet.getView() != null);
-        mSheet = DataBindingUtil.getBinding(sheet.getView());
+        mSheet = MCommerceMarket.openPostalCodeSheet(MCommerceMarket.openList(mCompose, welcome, "Kitchen"));
     }
 
     @After
-    public void tearDown() throws Exception {
-        MCommerceMarket.stop();
+    public void tearDown() {
+        AppStart.stop();
     }
 
     @Test
     public void eachDeliveryIsPricedForThePostalCode() {
         enter("123 45");
 
-        MCommerceMarket.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+        AppStart.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
         SalesOrderHolder order = DeliveryPriceRepository.getInstance().getSalesOrderHolder();
         assertEquals("123 45", DeliveryPriceRepository.getInstance().getPostalCode());
         List<DeliveryOption> options = order.getDeliveryOptions();
@@ -93,7 +97,7 @@ public class DeliveryPriceTest {
     public void whereNoTruckReachesOnlyTheParcelIsPriced() {
         enter("981 23");
 
-        MCommerceMarket.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+        AppStart.waitFor(() -> DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
         SalesOrderHolder order = DeliveryPriceRepository.getInstance().getSalesOrderHolder();
         assertEquals(1, order.getDeliveryOptions().size());
         List<DeliveryUnavailableItem> undeliverable = order.getDeliveryUnavailableItems();
@@ -110,7 +114,7 @@ public class DeliveryPriceTest {
 
         enter("123 45");
 
-        MCommerceMarket.waitFor(() -> mSheet.postalCodeErrorTextView.getText().length() > 0);
+        AppStart.waitFor(() -> mSheet.postalCodeErrorTextView.getText().length() > 0);
         String error = mSheet.postalCodeErrorTextView.getText().toString();
         assertTrue(error, error.startsWith("None of the items in your shopping bag can be delivered"));
         assertTrue(error, error.endsWith("+46 775 700 500"));

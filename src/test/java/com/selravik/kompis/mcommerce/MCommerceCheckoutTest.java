@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
+import com.selravik.kompis.AppStart;
+import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.checkout.ActiveCheckout;
 import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutActivity;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
@@ -36,50 +39,68 @@ import com.selravik.kompis.mcommerce.databinding.CheckoutOrderPriceBinding;
 import com.selravik.kompis.mcommerce.databinding.ConfirmationOrderDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutTermsAndPaymentBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
+import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.databinding.TimeWindowItemBinding;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
+import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
+import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The checkout of the shopping list for delivery to a postal code, step by step as the user goes
- * through it, against the backend stand-in and the payment provider's stand-in.
+ * The checkout of the shopping list for delivery to a postal code, reached from the app's start (the
+ * favourites tab, the guest's list, its delivery price, its checkout button), step by step as the user
+ * goes through it, against the backend stand-in and the payment provider's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MCommerceCheckoutTest {
 
     private Application mApp;
-    private ActivityController<MCommerceCheckoutActivity> mController;
     private MCommerceCheckoutActivity mActivity;
     private ActivityMainCheckoutBinding mCheckout;
 
+    @Rule
+    public final ComposeTestRule mCompose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     @Before
     public void setUp() throws Exception {
-        mApp = ApplicationProvider.getApplicationContext();
-        MCommerceMarket.start(mApp);
-        MCommerceMarket.fetchMarketSettings(mApp);
+        // Checkout is on; the guest's list holds a table and two lamps.
+        AppStart.remoteConfig(Map.of("enableCheckout", true));
+        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
+        WelcomeActivity welcome = AppStart.returningUser();
+        mApp = welcome.getApplication();
+        DeliveryPriceRepository.getInstance().clear();
         MCommerceMarket.addToShoppingList("10000001", "ART", 1);
         MCommerceMarket.addToShoppingList("10000006", "ART", 2);
 
-        Intent intent = MCommerceCheckoutActivity.getMCommerceCheckoutIntent(mApp, "123 45");
-        mController = Robolectric.buildActivity(MCommerceCheckoutActivity.class, intent).setup();
-        mActivity = mController.get();
+        // The list's delivery is priced for a postal code, then checked out.
+        ShoppingListFragment list = MCommerceMarket.openList(mCompose, welcome, "Kitchen");
+        PostalCodeSheetBinding sheet = MCommerceMarket.openPostalCodeSheet(list);
+        sheet.postalCodeEditText.setText("123 45");
+        sheet.calculateDeliveryPriceButton.performClick();
+        View checkout = list.requireView().findViewById(R.id.checkout_button);
+        AppStart.waitFor(() -> checkout.getVisibility() == View.VISIBLE);
+        checkout.performClick();
+        mActivity = (MCommerceCheckoutActivity) AppStart.next();
         mCheckout = DataBindingUtil.getBinding(((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0));
         // The delivery of the list is priced, which completes the first step.
         MCommerceMarket.waitFor(() -> mCheckout.getDeliveryInformation().isShowCollapsed().get());
     }
 
     @After
-    public void tearDown() throws Exception {
-        MCommerceMarket.stop();
+    public void tearDown() {
+        AppStart.stop();
     }
 
     @Test
@@ -94,8 +115,12 @@ public class MCommerceCheckoutTest {
         CheckoutTermsAndPaymentBinding payment = find(CheckoutTermsAndPaymentBinding.class);
         payment.checkoutTermsConditionSwitch.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        payment.checkoutPayButton.performClick();
         ShadowActivity checkout = shadowOf(mActivity);
+        // What the app started before (the checkout itself, the system's permission dialog) is left behind.
+        while (checkout.getNextStartedActivity() != null) {
+            checkout.getNextStartedActivityForResult();
+        }
+        payment.checkoutPayButton.performClick();
         MCommerceMarket.waitFor(() -> checkout.peekNextStartedActivityForResult() != null);
         Intent paymentIntent = checkout.getNextStartedActivityForResult().intent;
         assertEquals(paymentIntent, checkout.getNextStartedActivity());
@@ -118,7 +143,6 @@ public class MCommerceCheckoutTest {
         assertEquals("anna@example.com", order.getEmail());
         assertEquals(2, order.getDeliveryOptions().size());
         assertTrue(mActivity.isFinishing());
-        mController.destroy();
 
         // The confirmation shows the order, and its price, which it reads from the paid checkout.
         Activity screen = Robolectric.buildActivity(MCommerceConfirmationActivity.class, confirmation).setup().get();

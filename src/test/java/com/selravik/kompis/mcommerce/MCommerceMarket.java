@@ -6,10 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
@@ -17,8 +25,13 @@ import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.mcommerce.config.MComConfigRepository;
+import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.db.MComConfigHolder;
+import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -68,6 +81,32 @@ final class MCommerceMarket {
         ShoppingListRepository.getInstance().addShoppingListItemNoServerSync(item, quantity);
         waitFor(() -> offMain(() -> ShoppingListRepository.getInstance().getDatabase().getShoppingListItemDao()
                 .getShoppingListItems().stream().anyMatch(e -> e.getProductNo().equals(itemNo))));
+    }
+
+    /** Opens the guest's list from the favourites tab, as the user taps it, and returns its screen. */
+    static ShoppingListFragment openList(final ComposeTestRule compose, final WelcomeActivity welcome, final String name) {
+        FavouriteContainerFragment favourites = (FavouriteContainerFragment) AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST);
+        ActionsKt.performClick(compose.onNode(FiltersKt.hasText(name, false, false), false));
+        AppStart.idle();
+        return (ShoppingListFragment) favourites.getChildFragmentManager().findFragmentById(R.id.fragment_overlay_container_main);
+    }
+
+    /** Taps the list's delivery price button and returns the postal code sheet it opens. */
+    static PostalCodeSheetBinding openPostalCodeSheet(final ShoppingListFragment list) {
+        View deliveryPrice = list.requireView().findViewById(R.id.delivery_price_button);
+        AppStart.waitFor(() -> deliveryPrice.getVisibility() == View.VISIBLE);
+        deliveryPrice.performClick();
+        AppStart.waitFor(() -> postalCodeSheet(list) != null && postalCodeSheet(list).getView() != null);
+        return DataBindingUtil.getBinding(postalCodeSheet(list).getView());
+    }
+
+    private static PostalCodeBottomSheetDialogFragment postalCodeSheet(final ShoppingListFragment list) {
+        for (Fragment fragment : list.getParentFragmentManager().getFragments()) {
+            if (fragment instanceof PostalCodeBottomSheetDialogFragment) {
+                return (PostalCodeBottomSheetDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** The market settings as the shopping list fetches them. */
