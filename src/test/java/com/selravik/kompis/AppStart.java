@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -258,8 +260,24 @@ public final class AppStart {
     private static final class OnMainThread extends AbstractExecutorService {
         private final Handler mMain = new Handler(Looper.getMainLooper());
 
+        private final ExecutorService mBackground = Executors.newCachedThreadPool();
+
+        /** RxJava's Retrofit calls answer on OkHttp's threads, as on a device; Retrofit's own callbacks on the main thread. */
         @Override
         public void execute(Runnable task) {
+            try {
+                Field callback = task.getClass().getDeclaredField("responseCallback");
+                callback.setAccessible(true);
+                Object retrofitCall = callback.get(task);
+                Field answer = retrofitCall.getClass().getDeclaredField("val$callback");
+                answer.setAccessible(true);
+                if (answer.get(retrofitCall).getClass().getName().startsWith("retrofit2.adapter.rxjava2.")) {
+                    mBackground.execute(task);
+                    return;
+                }
+            } catch (ReflectiveOperationException notAnOkHttpCall) {
+                // Posted to the main thread below.
+            }
             mMain.post(task);
         }
 
