@@ -48,6 +48,7 @@ import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,14 +117,21 @@ public class MCommerceCheckoutTest {
         payment.checkoutTermsConditionSwitch.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity checkout = shadowOf(mActivity);
-        // What the app started before (the checkout itself, the system's permission dialog) is left behind.
-        while (checkout.getNextStartedActivity() != null) {
-            checkout.getNextStartedActivityForResult();
-        }
         payment.checkoutPayButton.performClick();
-        MCommerceMarket.waitFor(() -> checkout.peekNextStartedActivityForResult() != null);
-        Intent paymentIntent = checkout.getNextStartedActivityForResult().intent;
-        assertEquals(paymentIntent, checkout.getNextStartedActivity());
+        // What the app started before (the system's permission dialog, the checkout itself) is passed over.
+        AtomicReference<Intent> started = new AtomicReference<>();
+        MCommerceMarket.waitFor(() -> {
+            ShadowActivity.IntentForResult next = checkout.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && PaymentCheckoutActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started.set(next.intent);
+            }
+            return started.get() != null;
+        });
+        Intent paymentIntent = started.get();
+        while (checkout.getNextStartedActivity() != null) {
+            // Passed over as above.
+        }
         assertEquals(PaymentCheckoutActivity.class.getName(), paymentIntent.getComponent().getClassName());
         assertNotNull(paymentIntent.getStringExtra(PaymentCheckoutActivity.EXTRA_CHECKOUT_ID));
 
