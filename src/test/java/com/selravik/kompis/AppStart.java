@@ -141,9 +141,7 @@ public final class AppStart {
 
     /** Ends the started activities, the background work the app began, then the backend stand-in. */
     public static void stop() {
-        // What the test began ends first; then their fragments leave the app's managers, which would otherwise
-        // call them in the next test.
-        idle();
+        // Their fragments leave the app's managers, which would otherwise call them in the next test.
         for (ActivityController<? extends Activity> controller : STARTED.values()) {
             controller.pause().stop().destroy();
         }

@@ -59,6 +59,7 @@ public class DeliveryPriceTest {
         MCommerceMarket.addToShoppingList("10000006", "ART", 2);
         MCommerceMarket.addToShoppingList("10000010", "ART", 1);
 
+        MCommerceMarket.fetchMarketSettings(mApp);
         mSheet = MCommerceMarket.openPostalCodeSheet(MCommerceMarket.openList(mCompose, welcome, "Kitchen"));
     }
 

@@ -87,6 +87,7 @@ public class MCommerceCheckoutTest {
 
         // The list's delivery is priced for a postal code, then checked out.
         ShoppingListFragment list = MCommerceMarket.openList(mCompose, welcome, "Kitchen");
+        MCommerceMarket.fetchMarketSettings(mApp);
         PostalCodeSheetBinding sheet = MCommerceMarket.openPostalCodeSheet(list);
         sheet.postalCodeEditText.setText("123 45");
         sheet.calculateDeliveryPriceButton.performClick();

@@ -77,6 +77,7 @@ public class VisitingHoursTest {
 
         AppConfigManager.getInstance().saveFavStore(store("014"));
         assertFalse(served.isCurrent());
+        AppStart.idle();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.user.model.AuthResponse;
 import com.selravik.kompis.base.user.service.UserService;
 import com.selravik.kompis.base.util.ServiceCallback;
+import com.selravik.kompis.shoppinglist.cart.ShoppingBagPickerActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,7 +51,8 @@ public class LoginSwitchedOffTest {
         AppStart.idle();
         assertTrue(UserService.getInstance().getUser().isLoggedIn());
 
-        // The user opens the app again.
+        // The sign-in's list sync offers the bag picker; then the user opens the app again.
+        assertTrue(AppStart.next() instanceof ShoppingBagPickerActivity);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the app started before
         }
