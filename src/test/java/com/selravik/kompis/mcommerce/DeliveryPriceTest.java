@@ -13,7 +13,6 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
 import com.selravik.kompis.AppStart;
-import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
 import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
@@ -23,7 +22,6 @@ import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,18 +46,11 @@ public class DeliveryPriceTest {
 
     @Before
     public void setUp() throws Exception {
-        // Checkout is on; the guest's list holds a table that comes by truck, two lamps by parcel and a
-        // throw that isn't sold online.
-        AppStart.remoteConfig(Map.of("enableCheckout", true));
-        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
-        WelcomeActivity welcome = AppStart.returningUser();
+        // The guest's list also holds a throw that isn't sold online.
+        WelcomeActivity welcome = MCommerceMarket.guestWithKitchenList();
         mApp = welcome.getApplication();
-        DeliveryPriceRepository.getInstance().clear();
-        MCommerceMarket.addToShoppingList("10000001", "ART", 1);
-        MCommerceMarket.addToShoppingList("10000006", "ART", 2);
         MCommerceMarket.addToShoppingList("10000010", "ART", 1);
 
-        MCommerceMarket.fetchMarketSettings(mApp);
         mSheet = MCommerceMarket.openPostalCodeSheet(MCommerceMarket.openList(mCompose, welcome, "Kitchen"));
     }
 

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravik.kompis.AppStart;
-import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.checkout.ActiveCheckout;
 import com.selravik.kompis.mcommerce.checkout.MCommerceCheckoutActivity;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
@@ -42,12 +41,10 @@ import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.databinding.TimeWindowItemBinding;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
-import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -76,18 +73,11 @@ public class MCommerceCheckoutTest {
 
     @Before
     public void setUp() throws Exception {
-        // Checkout is on; the guest's list holds a table and two lamps.
-        AppStart.remoteConfig(Map.of("enableCheckout", true));
-        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
-        WelcomeActivity welcome = AppStart.returningUser();
+        WelcomeActivity welcome = MCommerceMarket.guestWithKitchenList();
         mApp = welcome.getApplication();
-        DeliveryPriceRepository.getInstance().clear();
-        MCommerceMarket.addToShoppingList("10000001", "ART", 1);
-        MCommerceMarket.addToShoppingList("10000006", "ART", 2);
 
         // The list's delivery is priced for a postal code, then checked out.
         ShoppingListFragment list = MCommerceMarket.openList(mCompose, welcome, "Kitchen");
-        MCommerceMarket.fetchMarketSettings(mApp);
         PostalCodeSheetBinding sheet = MCommerceMarket.openPostalCodeSheet(list);
         sheet.postalCodeEditText.setText("123 45");
         sheet.calculateDeliveryPriceButton.performClick();

@@ -24,9 +24,11 @@ import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
+import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.config.MComConfigRepository;
 import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.db.MComConfigHolder;
+import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
@@ -34,6 +36,7 @@ import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.Favo
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -74,6 +77,17 @@ final class MCommerceMarket {
     }
 
     /** Puts a product on the shopping list, as the product page does, and waits until it is stored. */
+    /** Checkout is on; a returning guest's "Kitchen" list holds a table that comes by truck and two lamps by parcel. */
+    static WelcomeActivity guestWithKitchenList() {
+        AppStart.remoteConfig(Map.of("enableCheckout", true));
+        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
+        WelcomeActivity welcome = AppStart.returningUser();
+        DeliveryPriceRepository.getInstance().clear();
+        addToShoppingList("10000001", "ART", 1);
+        addToShoppingList("10000006", "ART", 2);
+        return welcome;
+    }
+
     static void addToShoppingList(final String itemNo, final String itemType, final int quantity) {
         RetailItemCommunication item = new Gson().fromJson(
                 "{ItemNo: '" + itemNo + "', ItemType: '" + itemType + "', ItemUnitCode: 'PIECES'}",
@@ -92,7 +106,9 @@ final class MCommerceMarket {
     }
 
     /** Taps the list's delivery price button and returns the postal code sheet it opens. */
+    /** The list's delivery price sheet, once the market settings (the postal code's pattern) are fetched. */
     static PostalCodeSheetBinding openPostalCodeSheet(final ShoppingListFragment list) {
+        fetchMarketSettings(list.requireActivity().getApplication());
         View deliveryPrice = list.requireView().findViewById(R.id.delivery_price_button);
         AppStart.waitFor(() -> deliveryPrice.getVisibility() == View.VISIBLE);
         deliveryPrice.performClick();
