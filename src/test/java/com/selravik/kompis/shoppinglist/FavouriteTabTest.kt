@@ -1,6 +1,7 @@
 package com.selravik.kompis.shoppinglist
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -14,17 +15,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
+import com.selravik.kompis.base.products.service.ProductService
 import com.selravik.kompis.base.user.service.UserService
 import com.selravik.kompis.base.util.AppPreferenceManager
+import com.selravik.kompis.base.util.ServiceCallback
 import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository
 import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
 import com.selravik.kompis.shoppinglist.databinding.ShoppingListItemBinding
+import com.selravik.kompis.shoppinglist.databinding.ShoppingcartContentBinding
 import com.selravik.kompis.shoppinglist.shopping.ShoppingCartFragment
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment
@@ -91,15 +93,8 @@ class FavouriteTabTest {
 
     @Test
     fun aGuestOpensTheirListAndChangesAQuantity() {
-        val welcome = guestWithATable()
         val repository = ShoppingListRepository.getInstance()
-        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
-        compose.onNode(hasText("Kitchen")).performClick()
-        AppStart.idle()
-        val list = favourites.childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) as ShoppingListFragment
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.sl_recyclerview)
-        AppStart.waitFor { rows.adapter!!.itemCount > 0 }
-        AppStart.layOut(rows)
+        val rows = openKitchen(guestWithATable()).slRecyclerview
         val item = find(rows, ShoppingListItemBinding::class.java)!!
         assertEquals("2", item.item!!.quantityText)
         item.pickerButton.performClick()
@@ -111,6 +106,28 @@ class FavouriteTabTest {
     }
 
     @Test
+    fun aGuestSwipesAnItemOffTheirList() {
+        val repository = ShoppingListRepository.getInstance()
+        val rows = openKitchen(guestWithATable()).slRecyclerview
+        val front = find(rows, ShoppingListItemBinding::class.java)!!.slItemLayout.findViewById<View>(R.id.front_view)
+        // A swipe to the left, past a quarter of the row; the item goes once the undo time has run out.
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)) {
+            front.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        AppStart.waitFor { !repository.existsInShoppingList("10000002", "ART") }
+        AppStart.waitFor { find(rows, ShoppingListItemBinding::class.java) == null }
+    }
+
+    @Test
+    fun aGuestSeesThePricesOfTheirList() {
+        val list = openKitchen(guestWithATable())
+        val item = find(list.slRecyclerview, ShoppingListItemBinding::class.java)!!
+        // The stand-in's table costs 1495 in Sweden; the list holds two.
+        assertEquals("1 495 kr", text(item.root.findViewById(R.id.product_detail_price_value)))
+        assertEquals("2 990 kr", text(list.totalPrice))
+    }
+
+    @Test
     fun aGuestMovesTheirListToTheCart() {
         // Checkout is on: the welcome screen has a cart tab.
         AppStart.remoteConfig(mapOf<String, Any>("enableCheckout" to true))
@@ -119,14 +136,9 @@ class FavouriteTabTest {
         UserService.getInstance().resetGuestSession()
         ShoppingCartManager.getInstance().getGuestCookie()
         AppStart.waitFor { !UserService.getInstance().guestSessionKey.isNullOrEmpty() }
-        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
-        compose.onNode(hasText("Kitchen")).performClick()
-        AppStart.idle()
-        val list = favourites.childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) as ShoppingListFragment
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.sl_recyclerview)
-        AppStart.waitFor { rows.adapter!!.itemCount > 0 }
+        openKitchen(welcome)
 
-        favourites.requireView().findViewById<View>(R.id.ivMenuAction).performClick()
+        welcome.findViewById<View>(R.id.ivMenuAction).performClick()
         compose.onNodeWithText(welcome.getString(R.string.add_all_item_cart)).performClick()
         AppStart.waitFor { popupButton() != null }
         // Two tables in the cart, which the cart tab's badge counts.
@@ -146,17 +158,34 @@ class FavouriteTabTest {
         AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
         val welcome = AppStart.returningUser()
         val repository = ShoppingListRepository.getInstance()
-        val table = Gson().fromJson(
-            "{ItemNo: '10000002', ItemType: 'ART', ProductName: 'LUNDA', ProductTypeName: 'Table', ItemUnitCode: 'PIECES', OnlineSellable: true}",
-            RetailItemCommunication::class.java)
-        repository.updateShoppingListItem(table, 2)
+        // The table as its product page has it from the stand-in.
+        ProductService.getInstance().getProductInfo("ART", "10000002", null, object : ServiceCallback<List<RetailItemCommunication>>() {
+            override fun done(result: List<RetailItemCommunication>?, e: Exception?) {
+                repository.updateShoppingListItem(result!!.single(), 2)
+            }
+        }, false)
         AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
         return welcome
+    }
+
+    /** Opens the Kitchen list from the favourites tab, its rows laid out. */
+    private fun openKitchen(welcome: WelcomeActivity): ShoppingcartContentBinding {
+        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
+        compose.onNode(hasText("Kitchen")).performClick()
+        AppStart.idle()
+        val list = favourites.childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) as ShoppingListFragment
+        val binding = DataBindingUtil.getBinding<ShoppingcartContentBinding>(list.requireView())!!
+        AppStart.waitFor { binding.slRecyclerview.adapter!!.itemCount > 0 }
+        AppStart.layOut(binding.slRecyclerview)
+        return binding
     }
 
     /** The main button of the app's own pop-up dialog that shows. */
     private fun popupButton(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .firstNotNullOfOrNull { it.findViewById<View>(com.selravik.kompis.base.R.id.popup_btn) }
+
+    /** The text a view shows, with Swedish number spacing as plain spaces. */
+    private fun text(view: TextView) = view.text.toString().replace('\u00a0', ' ').replace('\u202f', ' ')
 
     private fun <T : ViewDataBinding> find(view: View, type: Class<T>): T? {
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(view)
