@@ -1,6 +1,7 @@
 package com.selravik.kompis.shoppinglist
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
@@ -30,6 +32,7 @@ import com.selravik.kompis.shoppinglist.databinding.ShoppingcartContentBinding
 import com.selravik.kompis.shoppinglist.shopping.ShoppingCartFragment
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment
+import com.selravik.kompis.shoppinglist.ui.AdditionalProductsBottomSheet
 import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The favourites tab as a returning guest reaches it from the welcome screen: a name is asked for
  * the one list a guest may have (a blank one is refused), the list opens with its items and their
- * quantities, and its items move to the online cart, which the cart tab counts and opens on.
+ * quantities, prices and total, an item swiped off it leaves it once the undo time has run out, an
+ * item's sheet shows what it must be completed with, and its items move to the online cart, which
+ * the cart tab counts and opens on.
  * The cart page itself reloads the cart from its saved files, which SecureUtil can't write here (its
  * cipher's name is one of the strings the code hides), so it lists nothing and its checkout button
  * stays hidden: KnowItCheckoutActivityTest opens the web checkout by the cart's intent.
@@ -110,9 +115,10 @@ class FavouriteTabTest {
         val repository = ShoppingListRepository.getInstance()
         val rows = openKitchen(guestWithATable()).slRecyclerview
         val front = find(rows, ShoppingListItemBinding::class.java)!!.slItemLayout.findViewById<View>(R.id.front_view)
-        // A swipe to the left, past a quarter of the row; the item goes once the undo time has run out.
+        val row = Rect().also { front.getDrawingRect(it); rows.offsetDescendantRectToMyCoords(front, it) }
+        // A swipe to the left across the row, past a quarter of it; the item goes once the undo time has run out.
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)) {
-            front.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, row.exactCenterY(), 0))
         }
         AppStart.waitFor { !repository.existsInShoppingList("10000002", "ART") }
         AppStart.waitFor { find(rows, ShoppingListItemBinding::class.java) == null }
@@ -125,6 +131,22 @@ class FavouriteTabTest {
         // The stand-in's table costs 1495 in Sweden; the list holds two.
         assertEquals("1 495 kr", text(item.root.findViewById(R.id.product_detail_price_value)))
         assertEquals("2 990 kr", text(list.totalPrice))
+    }
+
+    @Test
+    fun aGuestSeesWhatAnItemMustBeCompletedWith() {
+        val welcome = guestWithATable()
+        val item = find(openKitchen(welcome).slRecyclerview, ShoppingListItemBinding::class.java)!!
+        // The stand-in's table must be completed with a BIRKA chair, at its family price of 345 in Sweden.
+        val button = ArrayList<View>().apply { item.root.findViewsWithText(this, welcome.getString(R.string.additional_products), View.FIND_VIEWS_WITH_TEXT) }
+        button.single().performClick()
+        AppStart.idle()
+        val sheet = welcome.supportFragmentManager.fragments.single { it is AdditionalProductsBottomSheet }
+        val products = sheet.requireView().findViewById<RecyclerView>(R.id.additional_products_list)
+        AppStart.waitFor { products.adapter!!.itemCount == 1 }
+        AppStart.layOut(products)
+        assertEquals("BIRKA", products.findViewById<TextView>(R.id.product_name).text.toString())
+        assertEquals("345 kr", text(products.findViewById(R.id.product_detail_price_value)))
     }
 
     @Test
