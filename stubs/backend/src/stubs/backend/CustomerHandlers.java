@@ -613,7 +613,12 @@ final class CustomerHandlers {
         boolean merged = change == Change.SYNC && !bag.items.isEmpty()
                 && items.stream().anyMatch(i -> !bag.items.containsKey(str(i, "ItemNo")));
         apply(bag, items, change);
-        return Reply.ok(shoppingBags(List.of(bag), userId, r, merged ? "The items on this device were added to your list" : null));
+        List<Bag> answer = new ArrayList<>(List.of(bag));
+        if (change == Change.SYNC) {
+            // A sync answers with the user's other lists too, after the synced one: the sign-in offers them all in the bag picker.
+            bagsOf(userId, bag.type).stream().filter(b -> b != bag).forEach(answer::add);
+        }
+        return Reply.ok(shoppingBags(answer, userId, r, merged ? "The items on this device were added to your list" : null));
     }
 
     private static void apply(Bag bag, List<JsonObject> items, Change change) {

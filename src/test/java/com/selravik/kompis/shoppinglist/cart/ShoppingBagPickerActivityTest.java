@@ -1,60 +1,107 @@
 package com.selravik.kompis.shoppinglist.cart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.selravik.ikano.store.R;
+import com.selravik.kompis.AccountActivity;
+import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.api.ApiHelper;
 import com.selravik.kompis.base.api.ApiHelper.ShoppingBagPickerActivityApi.ShoppingBagIdHolder;
+import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The list picker after signing in: with several lists the user picks the one to shop from; an
  * automatic sign-in keeps the list picked before without asking.
+ * The sign-in from the start runs first: the list singletons keep the process's first Application,
+ * whose instrumentation records the picker they start (a device has one Application, Robolectric one a test).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShoppingBagPickerActivityTest {
 
-    private final Context mContext = ApplicationProvider.getApplicationContext();
-    private final ArrayList<ShoppingBagIdHolder> mBags =
-            new ArrayList<>(List.of(new ShoppingBagIdHolder("1", "X"), new ShoppingBagIdHolder("2", "Kitchen")));
+    @After
+    public void tearDown() {
+        // Signed out as the app signs out: the list's listeners drop the user's bag while AppStart.stop() idles.
+        UserService.getInstance().logout();
+        AppStart.stop();
+    }
 
     @Test
     public void aUserWithTwoListsPicksTheOneToShopFrom() {
-        Activity picker = Robolectric.buildActivity(ShoppingBagPickerActivity.class,
-                ApiHelper.ShoppingBagPickerActivityApi.getShoppingBagIntent(mContext, mBags, false, null)).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(com.selravik.kompis.base.R.id.dialog_number_picker)).setValue(1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // Anna signed in once as a guest with a Kitchen list, which the sign-in kept beside her favourite list.
+        AppPreferenceManager.getInstance().setGuestDefaultFav("Kitchen");
+        WelcomeActivity welcome = AppStart.returningUser();
+        signIn(welcome);
+        UserService.getInstance().logout();
+        AppStart.idle();
 
-        assertEquals("2", ShoppingListRepository.getInstance().getShoppingBagId());
-        assertEquals("Kitchen", ShoppingListRepository.getInstance().getShoppingBagName());
+        Activity picker = signIn(welcome);
+        ShoppingListRepository repository = ShoppingListRepository.getInstance();
+        String synced = repository.getShoppingBagId();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker lists = dialog.findViewById(R.id.dialog_number_picker);
+        assertArrayEquals(new String[] {"Favourite", "Kitchen"}, lists.getDisplayedValues());
+        lists.setValue(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+
+        assertEquals("Kitchen", repository.getShoppingBagName());
+        assertNotEquals(synced, repository.getShoppingBagId());
         assertTrue(picker.isFinishing());
+    }
+
+    /** Signs in from the profile tab; the sign-in's list sync then starts the picker, which this returns. */
+    private static Activity signIn(WelcomeActivity welcome) {
+        AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(R.id.login_button).performClick();
+        AccountActivity account = (AccountActivity) AppStart.next();
+        AppStart.idle();
+        View login = account.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+        ((TextInputLayout) login.findViewById(R.id.til_email)).getEditText().setText("anna@example.com");
+        ((TextInputLayout) login.findViewById(R.id.til_password)).getEditText().setText("lingon2026");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        AppStart.waitFor(account::isFinishing);
+        AppStart.backTo(welcome, account);
+        Activity picker = AppStart.next();
+        assertTrue(picker instanceof ShoppingBagPickerActivity);
+        return picker;
     }
 
     @Test
     public void anAutomaticSignInKeepsThePreviousListWithoutAsking() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ArrayList<ShoppingBagIdHolder> bags =
+                new ArrayList<>(List.of(new ShoppingBagIdHolder("1", "X"), new ShoppingBagIdHolder("2", "Kitchen")));
         Activity picker = Robolectric.buildActivity(ShoppingBagPickerActivity.class,
-                ApiHelper.ShoppingBagPickerActivityApi.getShoppingBagIntent(mContext, mBags, true, "2")).setup().get();
+                ApiHelper.ShoppingBagPickerActivityApi.getShoppingBagIntent(context, bags, true, "2")).setup().get();
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("2", ShoppingListRepository.getInstance().getShoppingBagId());

@@ -28,9 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A returning guest with a list signs in from the favourites tab's banner: the sign-in sync puts the
- * guest's table on the user's own list and hands the user's lists to the picker, which keeps the only one.
- * Pending: passes alone; run after another from-start test in the same process, the login sync never
- * starts the picker (state left in the list singletons between tests).
+ * guest's table on the user's own list and hands the user's lists to the bag picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInListTest {
@@ -40,8 +38,9 @@ class SignInListTest {
 
     @After
     fun tearDown() {
-        AppStart.stop()
+        // Signed out as the app signs out: the list's listeners drop the user's bag while AppStart.stop() idles.
         UserService.getInstance().logout()
+        AppStart.stop()
     }
 
     @Test
@@ -55,10 +54,8 @@ class SignInListTest {
         login.findViewById<TextInputLayout>(R.id.til_password).editText!!.setText("lingon2026")
         login.findViewById<View>(R.id.email_sign_in_button).performClick()
         AppStart.waitFor { account.isFinishing }
-        // The sign-in sync hands the user's lists to the picker, which keeps the only one.
-        val picker = AppStart.next()
-        assertTrue(picker is ShoppingBagPickerActivity)
-        AppStart.waitFor { picker.isFinishing }
+        // The sign-in sync hands the user's lists to the picker.
+        assertTrue(AppStart.next() is ShoppingBagPickerActivity)
         shadowOf(welcome).receiveResult(account.intent, shadowOf(account).resultCode, shadowOf(account).resultIntent)
         AppStart.idle()
         AppStart.waitFor { UserService.getInstance().user.isLoggedIn }
