@@ -195,7 +195,7 @@ final class Products {
         return images.isEmpty() ? null : str(images.get(0).getAsJsonObject(), "ImageUrl");
     }
 
-    /** One StockAvailability entry: the store's units, the derived availability word and the location. */
+    /** One StockAvailability entry: the store's units, the derived availability word, the location and the order limits (at least "_minOrder" or 1, at most the units). */
     JsonObject stockAvailability(JsonObject p, String storeNo) {
         int units = stock(p, storeNo);
         JsonObject retail = new JsonObject();
@@ -212,7 +212,7 @@ final class Products {
         entry.add("RetailItemAvailability", retail);
         entry.add("ItemKey", key);
         entry.addProperty("productAvailability", units == 0 ? "OUT_OF_STOCK" : units < 5 ? "LOW_STOCK" : "IN_STOCK");
-        entry.addProperty("minOrderQuantity", "1");
+        entry.addProperty("minOrderQuantity", str(p, "_minOrder") == null ? "1" : str(p, "_minOrder"));
         entry.addProperty("maxOrderQuantity", String.valueOf(Math.max(units, 1)));
         return entry;
     }
