@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.shoppinglist.databinding.ListRowMultiSliderItemsBinding;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsFragment;
 import com.selravik.product.ProductPage;
@@ -77,18 +81,28 @@ public class OnlineCartTest {
     }
 
     @Test
-    public void anAddBelowTheOrderMinimumTakesTheMinimum() {
-        // Food containers are sold two at least.
-        ProductDetailsFragment page = ProductPage.open("Popular", "BURK", "Food container");
-        addToCart(page, 1);
-        Fragment sheet = page.getChildFragmentManager().findFragmentByTag("MIN_QTY_SHEET");
+    public void aSliderCartButtonBelowTheOrderMinimumAddsTheMinimum() {
+        WelcomeActivity welcome = AppStart.returningUser();
+        // The guest session the country choice of the first start fetched.
+        ShoppingCartManager.getInstance().getGuestCookie();
+        AppStart.waitFor(() -> !UserService.getInstance().getGuestSessionKey().isEmpty());
+        // The home tab's low price row: food containers, which the store sells two at least.
+        RecyclerView row = slider(welcome, "Low prices");
+        AppStart.waitFor(() -> {
+            AppStart.layOut(row);
+            View cart = card(row, "10000009");
+            return cart != null && cart.getVisibility() == View.VISIBLE;
+        });
+        card(row, "10000009").performClick();
+        AppStart.idle();
+        Fragment sheet = welcome.getSupportFragmentManager().findFragmentByTag("MIN_QTY_SHEET");
         assertTrue(sheet != null && sheet.isAdded());
         assertEquals(0, ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000009"));
         View add = sheet.requireView().findViewById(R.id.btnMinAddQty);
         assertEquals("Add 2 to cart", ((TextView) add.findViewById(R.id.tvAddToCart)).getText().toString());
         add.performClick();
         AppStart.waitFor(() -> ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000009") == 2);
-        AppStart.waitFor(() -> "2".contentEquals(cartBadge(page.requireActivity()).getText()));
+        AppStart.waitFor(() -> "2".contentEquals(cartBadge(welcome).getText()));
     }
 
     /** Picks the quantity on the product page, then taps its add-to-cart button. */
@@ -101,6 +115,38 @@ public class OnlineCartTest {
         AppStart.waitFor(() -> page.requireView().findViewById(R.id.btn_add_to_cart_layout).isClickable());
         page.requireView().findViewById(R.id.btn_add_to_cart_layout).performClick();
         AppStart.idle();
+    }
+
+    /** The product row of the home tab with this title, once the home screen shows it. */
+    private static RecyclerView slider(WelcomeActivity welcome, String title) {
+        ViewGroup rows = AppStart.shown(welcome, R.id.content).requireView().findViewById(R.id.ll_multiple_slider);
+        AppStart.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView text = rows.getChildAt(i).findViewById(R.id.tv_popular_items);
+                if (text != null && title.contentEquals(text.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_popular_items);
+            if (text != null && title.contentEquals(text.getText())) {
+                return rows.getChildAt(i).findViewById(R.id.rv_multi_slider_items);
+            }
+        }
+        return null;
+    }
+
+    /** The cart button of the row's card for this product. */
+    private static View card(RecyclerView row, String itemNo) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ListRowMultiSliderItemsBinding card = DataBindingUtil.getBinding(row.getChildAt(i));
+            if (card != null && card.getRetailItemComm() != null && itemNo.equals(card.getRetailItemComm().getItemNo())) {
+                return card.fabCart;
+            }
+        }
+        return null;
     }
 
     private static TextView cartBadge(Activity welcome) {
