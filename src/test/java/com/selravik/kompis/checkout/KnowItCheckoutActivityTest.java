@@ -20,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The web checkout as the cart opens it: the configured checkout page loads with the family
- * number handed over as a cookie, and leaving it early asks first.
- * Pending: KnowItCheckoutActivity waits on BaseActivity (start cycle) and on androidx.webkit 1.14
- * (WebViewFeature.PAYMENT_REQUEST).
+ * number handed over as a cookie, and leaving it early asks first. Started by the cart's intent:
+ * the cart page's checkout button stays hidden from the start, as its list reloads empty (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowItCheckoutActivityTest {

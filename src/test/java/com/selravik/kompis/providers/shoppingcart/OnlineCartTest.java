@@ -34,10 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The online cart as a returning guest fills it, from a product page opened on the home tab, with checkout on: the
- * add goes to the server's bag and the cart tab's badge counts it; a quantity outside the product's order rules
- * shows the minimum or the maximum sheet instead. The cart page itself lists nothing here (README): it reloads the
- * cart from files SecureUtil can't write without its cipher.
+ * The online cart as a returning guest fills it with checkout on, from a product page and from a cart button of the
+ * home tab's product rows: the add goes to the server's bag and the cart tab's badge counts it; a quantity outside
+ * the product's order rules shows the maximum or the minimum sheet instead. The cart page itself lists nothing here
+ * (README): it reloads the cart from files SecureUtil can't write without its cipher, so changing a quantity there,
+ * removing and checking out are left to ShoppingCartManagerTest and KnowItCheckoutActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCartTest {
@@ -120,22 +121,17 @@ public class OnlineCartTest {
     /** The product row of the home tab with this title, once the home screen shows it. */
     private static RecyclerView slider(WelcomeActivity welcome, String title) {
         ViewGroup rows = AppStart.shown(welcome, R.id.content).requireView().findViewById(R.id.ll_multiple_slider);
+        RecyclerView[] row = new RecyclerView[1];
         AppStart.waitFor(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 TextView text = rows.getChildAt(i).findViewById(R.id.tv_popular_items);
                 if (text != null && title.contentEquals(text.getText())) {
-                    return true;
+                    row[0] = rows.getChildAt(i).findViewById(R.id.rv_multi_slider_items);
                 }
             }
-            return false;
+            return row[0] != null;
         });
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView text = rows.getChildAt(i).findViewById(R.id.tv_popular_items);
-            if (text != null && title.contentEquals(text.getText())) {
-                return rows.getChildAt(i).findViewById(R.id.rv_multi_slider_items);
-            }
-        }
-        return null;
+        return row[0];
     }
 
     /** The cart button of the row's card for this product. */
