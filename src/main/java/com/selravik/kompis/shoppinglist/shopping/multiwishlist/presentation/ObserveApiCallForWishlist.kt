@@ -64,6 +64,8 @@ class ObserveApiCallForWishlist(
                             }
                             else -> { /* no-op */ }
                         }
+                        // Shown once: the view's next start would collect the same answer again.
+                        if (state !is FavouriteListViewModel.FavouriteUiState.Loading) viewModel._itemClickState.value = FavouriteListViewModel.FavouriteUiState.Idle
                     }
             }
         }
