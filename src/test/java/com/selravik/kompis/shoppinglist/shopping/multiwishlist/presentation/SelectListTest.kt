@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The heart of a product card on the browse tab's product list: the first favourite goes straight to
  * the default list (for a guest, the one list a guest may have, made then); once there are favourites
- * a signed-in user picks the list, here one made from the picker, and the product lands in it.
+ * the picker opens: a signed-in user picks a list, here one made from the picker, and the product
+ * lands in it; the list holding the product offers to take it out again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectListTest {
@@ -83,8 +86,8 @@ class SelectListTest {
         tap(cards, 1)
         val picker = AppStart.next() as SelectFavouriteListActivity
         compose.waitUntil(10_000) { shows("Favourite") }
-        // The top bar's buttons: back, then add a list.
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        // The top bar's buttons, back then add a list (no list holds this product: none has a delete button).
+        compose.onAllNodes(button)[1].performClick()
         val create = AppStart.next()
         compose.onNode(hasSetTextAction()).performTextInput("Kitchen")
         compose.onNodeWithText(create.getString(R.string.save)).performClick()
@@ -103,16 +106,31 @@ class SelectListTest {
     }
 
     @Test
-    fun aGuestsFirstFavouriteMakesTheirOneList() {
+    fun aGuestsFirstFavouriteMakesTheirOneListAndItsHeartThenTakesItOut() {
         AppPreferenceManager.getInstance().guestDefaultFav = ""
-        val cards = tables(AppStart.returningUser())
+        val welcome = AppStart.returningUser()
+        val cards = tables(welcome)
+        val repository = ShoppingListRepository.getInstance()
         tap(cards, 0)
 
         assertEquals("Item was added to Favourite", addedTo())
         assertEquals("Favourite", AppPreferenceManager.getInstance().guestDefaultFav)
-        AppStart.waitFor { ShoppingListRepository.getInstance().existsInShoppingList("10000001", "ART") }
+        AppStart.waitFor { repository.existsInShoppingList("10000001", "ART") }
         assertEquals(R.drawable.ic_wishlist_selected, heart(cards, 0))
+
+        // The picker offers to take the product out of the list that holds it.
+        tap(cards, 0)
+        val picker = AppStart.next()
+        compose.waitUntil(10_000) { shows("Favourite") }
+        compose.onNode(button and hasAnyAncestor(hasText("Favourite"))).performClick()
+        compose.waitUntil(10_000) { AppStart.idle(); picker.isFinishing }
+        AppStart.backTo(welcome, picker)
+        assertEquals(welcome.getString(R.string.item_was_deleted_to, "Favourite"), ShadowToast.getTextOfLatestToast())
+        AppStart.waitFor { !repository.existsInShoppingList("10000001", "ART") }
+        assertEquals(R.drawable.ic_wishlist_normal, heart(cards, 0))
     }
+
+    private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     /** The browse tab's tables of the dining room, most popular first. */
     private fun tables(welcome: WelcomeActivity): RecyclerView {
