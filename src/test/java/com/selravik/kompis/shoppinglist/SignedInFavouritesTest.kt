@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
  * the user has is refused), a renamed list, a deleted list and a list emptied of its items.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone's screen, on which the tab shows three lists and the list menu all its actions.
 @Config(qualifiers = "w411dp-h891dp")
 class SignedInFavouritesTest {
 
