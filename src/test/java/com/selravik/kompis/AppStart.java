@@ -26,6 +26,7 @@ import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.util.AppRemoteConfig;
 import com.selravik.kompis.fte.FirstUserExperienceActivity;
+import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.providers.shoppinglist.network.service.ShoppingListSyncService;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
@@ -116,6 +117,18 @@ public final class AppStart {
             Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         }
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
+        // The list keeps the application of the process's first test, where a device has one per process: the
+        // picker a sign-in's list sync starts is started from this test's.
+        try {
+            Field list = ShoppingListRepository.class.getDeclaredField("mShoppingCart");
+            list.setAccessible(true);
+            Object shoppingList = list.get(ShoppingListRepository.getInstance());
+            Field application = shoppingList.getClass().getDeclaredField("mContext");
+            application.setAccessible(true);
+            application.set(shoppingList, context);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // On a device Retrofit answers on the main thread; under Robolectric on OkHttp's. The app's client runs
         // its calls on the main thread instead, so that the app's callbacks touch their views there.
         RetrofitHelper.setClient(RetrofitHelper.getClient().newBuilder().dispatcher(new Dispatcher(new OnMainThread())).build());

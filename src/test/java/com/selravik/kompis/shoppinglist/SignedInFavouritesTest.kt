@@ -1,7 +1,9 @@
 package com.selravik.kompis.shoppinglist
 
+import android.content.DialogInterface
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -35,8 +37,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The favourites tab of a user who signed in from its banner: the user's lists, a new list (a name
@@ -56,11 +58,6 @@ class SignedInFavouritesTest {
     fun setUp() {
         // No list, queued sync or session is left by an earlier test of the process.
         Thread(ShoppingListRepository.getInstance()::reset).apply { start() }.join()
-        // The list keeps the application of the process's first test, where a device has one per
-        // process: the picker the sign-in starts is started from this test's.
-        val list = ShoppingListRepository::class.java.getDeclaredField("mShoppingCart").apply { isAccessible = true }
-            .get(ShoppingListRepository.getInstance())
-        list.javaClass.getDeclaredField("mContext").apply { isAccessible = true }.set(list, RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -145,7 +142,7 @@ class SignedInFavouritesTest {
 
     /**
      * A returning guest whose list, Kitchen, holds a table signs in from the favourites tab's
-     * banner; the picker the sign-in starts closes by itself on the one list the sync gives.
+     * banner, and the picker the sign-in starts.
      */
     private fun signIn() {
         AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
@@ -166,6 +163,10 @@ class SignedInFavouritesTest {
         AppStart.waitFor { account.isFinishing }
         val picker = AppStart.next()
         assertTrue(picker is ShoppingBagPickerActivity)
+        // The sign-in keeps the guest's Kitchen as the user's list while the sync runs: when the sync
+        // answers after it, the picker asks which list to shop from, and the user takes the first.
+        AppStart.waitFor { picker.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         AppStart.waitFor { picker.isFinishing }
         AppStart.backTo(welcome, account)
         AppStart.waitFor { UserService.getInstance().user.isLoggedIn }

@@ -30,10 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The list picker after signing in: with several lists the user picks the one to shop from; an
  * automatic sign-in keeps the list picked before without asking.
- * The sign-in from the start runs first: the list singletons keep the process's first Application,
- * whose instrumentation records the picker they start (a device has one Application, Robolectric one a test).
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShoppingBagPickerActivityTest {
 
     @After
