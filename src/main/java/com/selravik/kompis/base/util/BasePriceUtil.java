@@ -389,8 +389,8 @@ public class BasePriceUtil {
     }
 
     /**
-     * Shows the regular price's discount, as an amount when it has one, else as a percentage; hides
-     * the view without a discount.
+     * Shows the regular price's discount, its percentage and amount as the product list shows them;
+     * hides the view without a discount.
      */
     public static void setDiscountPrice(final RetailItemCommunication item, final TextView view, final Context context) {
         if (view == null) {
@@ -408,7 +408,8 @@ public class BasePriceUtil {
             view.setVisibility(View.GONE);
             return;
         }
-        view.setText(context.getString(R.string.price_discount) + ": " + discount);
+        view.setText(context.getString(R.string.price_discount, regular.getDiscount().getDiscountPercentage(),
+                regular.getDiscount().getDiscountAmount()));
         view.setVisibility(View.VISIBLE);
     }
 }
