@@ -186,7 +186,8 @@ public class HomeTabTest {
         activity.onBackPressed();
 
         FragmentHomeBinding again = DataBindingUtil.findBinding(shown(activity, R.id.content).requireView());
-        assertEquals(1, again.rvRecentlyViewed.getAdapter().getItemCount());
+        // The home tab reads the recently viewed products back from the database as it returns.
+        waitFor(() -> again.rvRecentlyViewed.getAdapter() != null && again.rvRecentlyViewed.getAdapter().getItemCount() == 1);
         again.tvViewAll.performClick();
         Fragment list = shown(activity, R.id.content);
         assertTrue(list instanceof RecentlyViewedListFragment);
