@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.selravik.kompis.AppStart.layOut;
 import static com.selravik.kompis.AppStart.shown;
@@ -126,11 +125,12 @@ public class CampaignsTest {
     @Test
     public void theAnswerIsKeptForItsStoreCountryAndLanguageOnly() throws Exception {
         pickStore();
-        CampaignResponse first = fetch("014");
-        assertNotNull(first);
+        // The favourite store's: the store change has the app's campaign manager fetch them too.
+        assertNotNull(fetch("012"));
         Backend.stop();
 
-        assertSame(first, fetch("014"));
+        // Kept: with the stand-in gone, a new request would answer nothing.
+        assertNotNull(fetch("012"));
 
         AtomicReference<Exception> error = new AtomicReference<>();
         AtomicReference<Boolean> done = new AtomicReference<>(false);
