@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -196,6 +198,21 @@ public final class AppStart {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         controller.restart().resume();
         idle();
+    }
+
+    /**
+     * Signs the stand-in's seed account in on the account screen's login form, which the welcome screen started, and
+     * returns the bag picker that the sign-in's list sync starts.
+     */
+    public static Activity signIn(Activity welcome, FragmentActivity account) {
+        idle();
+        View login = account.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+        ((TextInputLayout) login.findViewById(R.id.til_email)).getEditText().setText("anna@example.com");
+        ((TextInputLayout) login.findViewById(R.id.til_password)).getEditText().setText("lingon2026");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        waitFor(account::isFinishing);
+        backTo(welcome, account);
+        return next();
     }
 
     /** Answers the app's last permission request as a user who allows it. */

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
@@ -26,7 +25,6 @@ import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository
 import com.selravik.kompis.shoppinglist.cart.ShoppingBagPickerActivity
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteListViewModel
-import com.selravik.kompis.user.LoginFragment
 import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,20 +153,13 @@ class SignedInFavouritesTest {
         AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
         AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST) as FavouriteContainerFragment
         compose.onNodeWithText(welcome.getString(R.string.login_keep_favourite)).performSemanticsAction(SemanticsActions.OnClick)
-        val account = AppStart.next() as AppCompatActivity
-        val login = account.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
-        login.findViewById<TextInputLayout>(R.id.til_email).editText!!.setText("anna@example.com")
-        login.findViewById<TextInputLayout>(R.id.til_password).editText!!.setText("lingon2026")
-        login.findViewById<View>(R.id.email_sign_in_button).performClick()
-        AppStart.waitFor { account.isFinishing }
-        val picker = AppStart.next()
+        val picker = AppStart.signIn(welcome, AppStart.next() as AppCompatActivity)
         assertTrue(picker is ShoppingBagPickerActivity)
         // The sign-in keeps the guest's Kitchen as the user's list while the sync runs: when the sync
         // answers after it, the picker asks which list to shop from, and the user takes the first.
         AppStart.waitFor { picker.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         AppStart.waitFor { picker.isFinishing }
-        AppStart.backTo(welcome, account)
         AppStart.waitFor { UserService.getInstance().user.isLoggedIn }
     }
 }

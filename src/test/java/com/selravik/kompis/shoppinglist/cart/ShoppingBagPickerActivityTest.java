@@ -9,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.AccountActivity;
 import com.selravik.kompis.AppStart;
@@ -77,15 +75,7 @@ public class ShoppingBagPickerActivityTest {
     /** Signs in from the profile tab; the sign-in's list sync then starts the picker, which this returns. */
     private static Activity signIn(WelcomeActivity welcome) {
         AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById(R.id.login_button).performClick();
-        AccountActivity account = (AccountActivity) AppStart.next();
-        AppStart.idle();
-        View login = account.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
-        ((TextInputLayout) login.findViewById(R.id.til_email)).getEditText().setText("anna@example.com");
-        ((TextInputLayout) login.findViewById(R.id.til_password)).getEditText().setText("lingon2026");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        AppStart.waitFor(account::isFinishing);
-        AppStart.backTo(welcome, account);
-        Activity picker = AppStart.next();
+        Activity picker = AppStart.signIn(welcome, (AccountActivity) AppStart.next());
         assertTrue(picker instanceof ShoppingBagPickerActivity);
         return picker;
     }

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputLayout
 import com.selravik.ikano.store.R
 import com.selravik.ikano.store.databinding.ProductCardGridBinding
 import com.selravik.kompis.AppStart
@@ -67,16 +66,8 @@ class SelectListTest {
     fun aSignedInUserPicksTheListAFavouriteGoesToOnceTheyHaveOne() {
         val welcome = AppStart.returningUser()
         AppStart.tab(welcome, WelcomeActivity.TAB_PROFILE).requireView().findViewById<View>(R.id.login_button).performClick()
-        val account = AppStart.next() as FragmentActivity
-        AppStart.idle()
-        val login = account.supportFragmentManager.findFragmentById(R.id.content)!!.requireView()
-        login.findViewById<TextInputLayout>(R.id.til_email).editText!!.setText("anna@example.com")
-        login.findViewById<TextInputLayout>(R.id.til_password).editText!!.setText("lingon2026")
-        login.findViewById<View>(R.id.email_sign_in_button).performClick()
-        AppStart.waitFor { account.isFinishing }
-        AppStart.backTo(welcome, account)
         // The bag picker the sign-in starts keeps the user's only list.
-        val bagPicker = AppStart.next()
+        val bagPicker = AppStart.signIn(welcome, AppStart.next() as FragmentActivity)
         AppStart.waitFor { bagPicker.isFinishing }
 
         val cards = tables(welcome)
