@@ -143,7 +143,7 @@ class BrowseProductListFragment :
                 }
                 viewModel.isProgressLoading(false)
                 viewModel.shouldShimmerShow(false)
-                dataBinding?.shimmerViewContainer?.stopShimmer()
+                dataBinding?.shimmerViewContainer?.stopShimmerAnimation()
                 mPaginationProgressBar?.visibility = View.GONE
                 val products = result?.products
                 // An empty later page changes nothing in the list; an empty first page is tracked
@@ -907,9 +907,9 @@ class BrowseProductListFragment :
 
     private fun showProgress(show: Boolean) {
         if (show) {
-            dataBinding?.shimmerViewContainer?.startShimmer()
+            dataBinding?.shimmerViewContainer?.startShimmerAnimation()
         } else {
-            dataBinding?.shimmerViewContainer?.stopShimmer()
+            dataBinding?.shimmerViewContainer?.stopShimmerAnimation()
         }
     }
 

@@ -233,7 +233,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
         viewModel.roomsList.observe(viewLifecycleOwner, Observer {
             // The shimmer started in setCategoryData stops only when a rooms result arrives, null
             // or not.
-            dataBinding.shimmerLoading.stopShimmer()
+            dataBinding.shimmerLoading.stopShimmerAnimation()
             if (it == null) {
                 showErrorMsg()
             } else {
@@ -249,7 +249,7 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
     }
 
     private fun setCategoryData() {
-        dataBinding.shimmerLoading.startShimmer()
+        dataBinding.shimmerLoading.startShimmerAnimation()
         adapterCategory = BrowsingScreenAdapter(this, browseTypeProducts)
         dataBinding.rvCatalog.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         dataBinding.rvCatalog.adapter = adapterCategory

@@ -249,11 +249,11 @@ public class HomeFragment extends BaseFragment implements StateFragment, TabLayo
             if (!it.isEmpty()) {
                 if(mSliderViewModel.isLoading().getValue()!=null && mSliderViewModel.isLoading().getValue()){
                     mFragmentHomeBinding.shimmerViewSliderContainer.setVisibility(View.VISIBLE);
-                    mFragmentHomeBinding.shimmerViewSliderContainer.startShimmer();
+                    mFragmentHomeBinding.shimmerViewSliderContainer.startShimmerAnimation();
                 }
                 else{
                     mFragmentHomeBinding.shimmerViewSliderContainer.setVisibility(View.GONE);
-                    mFragmentHomeBinding.shimmerViewSliderContainer.stopShimmer();
+                    mFragmentHomeBinding.shimmerViewSliderContainer.stopShimmerAnimation();
                 }
                 // Must run before setSlider so adapter indices restart at 0 and rows are not added
                 // twice.
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements StateFragment, TabLayo
         // The shimmer is stopped when the screen is left and is only restarted by a slider
         // emission while loading.
         mFragmentHomeBinding.shimmerViewSliderContainer.setVisibility(View.GONE);
-        mFragmentHomeBinding.shimmerViewSliderContainer.stopShimmer();
+        mFragmentHomeBinding.shimmerViewSliderContainer.stopShimmerAnimation();
     }
 
     @Override

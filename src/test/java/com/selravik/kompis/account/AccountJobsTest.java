@@ -132,6 +132,7 @@ public class AccountJobsTest {
         signIn.performClick();
         waitFor(activity::isFinishing);
         assertTrue(UserService.getInstance().getUser().isLoggedIn());
+        assertTrue(UserService.getInstance().getUser().isFamilyAccount());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AppStart.backTo(mWelcome, activity);
         assertEquals(View.VISIBLE, mWelcome.findViewById(R.id.ll_welcome_user).getVisibility());
@@ -221,9 +222,17 @@ public class AccountJobsTest {
         AccountActivity activity = tapOnProfile(R.id.settings);
         content(activity).requireView().findViewById(R.id.account_deletion_layout).performClick();
         AccountDeletionFragment deletion = (AccountDeletionFragment) content(activity);
+        TextInputLayout password = deletion.requireView().findViewById(R.id.til_password);
+        View delete = deletion.requireView().findViewById(R.id.delete_account_button);
 
-        type(deletion.requireView(), R.id.til_password, PASSWORD);
-        deletion.requireView().findViewById(R.id.delete_account_button).performClick();
+        password.getEditText().setText("not-my-password");
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
+        waitFor(() -> password.getError() != null);
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+
+        password.getEditText().setText(PASSWORD);
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
         waitFor(activity::isFinishing);
         AppStart.backTo(mWelcome, activity);

@@ -301,10 +301,10 @@ public class ShoppingCartFragment extends BaseFragment
                 // A null loading value, seen before the first update, is treated as not loading.
                 if (mSliderViewModel.isLoading().getValue() != null && mSliderViewModel.isLoading().getValue()) {
                     mShimmerFrameLayout.setVisibility(View.VISIBLE);
-                    mShimmerFrameLayout.startShimmer();
+                    mShimmerFrameLayout.startShimmerAnimation();
                 } else {
                     mShimmerFrameLayout.setVisibility(View.GONE);
-                    mShimmerFrameLayout.stopShimmer();
+                    mShimmerFrameLayout.stopShimmerAnimation();
                 }
                 // The old rows are cleared before the new ones are bound. This stops sliders from
                 // being duplicated, and it restarts adapterPosition at 0 so it matches the indices
@@ -609,7 +609,7 @@ public class ShoppingCartFragment extends BaseFragment
         // The shimmer is stopped while paused. The slider observer turns it back on if loading is
         // still in progress.
         mShimmerFrameLayout.setVisibility(View.GONE);
-        mShimmerFrameLayout.stopShimmer();
+        mShimmerFrameLayout.stopShimmerAnimation();
     }
 
     private void showLoader() {

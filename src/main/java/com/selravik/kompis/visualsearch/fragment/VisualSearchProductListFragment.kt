@@ -102,7 +102,7 @@ class VisualSearchProductListFragment : BaseFragment(), ProductAndCategoryAdapte
 
     private fun showLoading(loading: Boolean) {
         mBinding.shimmerViewContainer.visibility = if (loading) View.VISIBLE else View.GONE
-        if (loading) mBinding.shimmerViewContainer.startShimmer() else mBinding.shimmerViewContainer.stopShimmer()
+        if (loading) mBinding.shimmerViewContainer.startShimmerAnimation() else mBinding.shimmerViewContainer.stopShimmerAnimation()
     }
 
     /**
