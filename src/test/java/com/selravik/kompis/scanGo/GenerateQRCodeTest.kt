@@ -41,7 +41,6 @@ class GenerateQRCodeTest {
     @Before
     fun setUp() {
         ScanGoStart.scanGoCountry()
-        ScanGoStart.inTheBag("10000002", 2)
     }
 
     @After
@@ -51,16 +50,20 @@ class GenerateQRCodeTest {
 
     @Test
     fun theQrCodeLeadsToTheCheckoutStatusOnceThePaymentIsMade() {
-        ScanGoStart.storePage(AppStart.returningUser())
+        val welcome = AppStart.returningUser()
+        // Two white BIRKA chairs: 395 each, 345 at their family price.
+        ScanGoStart.inTheBag("10000003", 2)
+        ScanGoStart.storePage(welcome)
         val cache = AppCacheScanGo.getInstance()
         compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.collected)).performClick()
-        AppStart.waitFor { cache.getSingleItem("10000002")?.isProductCollected == true }
+        AppStart.waitFor { cache.getSingleItem("10000003")?.isProductCollected == true }
 
         compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.generate_qr_checkout)).performClick()
         val activity = AppStart.next() as GenerateQRCode
         AppStart.waitFor { !cache.getScanInfo()?.storeBagId.isNullOrEmpty() }
         assertNotNull(activity.findViewById<ImageView>(R.id.qr_code_image).drawable)
         assertEquals("2", activity.findViewById<TextView>(R.id.item_count).text.toString())
+        assertEquals("790 kr", activity.findViewById<TextView>(R.id.tv_subtotal).text.toString().replace('\u00a0', ' '))
         val bagId = cache.getScanInfo()!!.storeBagId!!
 
         // What the store's till does when the customer pays.

@@ -9,7 +9,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.selravik.ikano.store.R
 import com.selravik.kompis.AppStart
 import com.selravik.kompis.base.products.model.RetailItemCommunication
+import com.selravik.kompis.base.products.service.ProductService
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
+import com.selravik.kompis.base.util.ServiceCallback
 import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
 import com.selravik.kompis.scanGo.storeBagScreen.ShoppingBagStoreFragment
 import com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleNumberFragment
@@ -41,16 +43,19 @@ object ScanGoStart {
         AppCacheScanGo.getInstance().updateScanData("012", "Kungshamn", "", "")
     }
 
-    /** An item scanned in an earlier visit of the app (the store is chosen first). */
+    /**
+     * An item scanned in an earlier visit of the app, as the scanner had it from the stand-in (the store is chosen
+     * first); call once the app has started, before the cart tab opens.
+     */
     fun inTheBag(itemNo: String, quantity: Int) {
         storeChosen()
         val cache = AppCacheScanGo.getInstance()
         val before = cache.getAllProductsQty()
-        cache.updateRetailItemCom(RetailItemCommunication().apply {
-            setItemNo(itemNo)
-            setItemType("ART")
-            setPrice("10")
-        }, quantity, true)
+        ProductService.getInstance().getProductInfo("ART", itemNo, null, object : ServiceCallback<List<RetailItemCommunication>>() {
+            override fun done(result: List<RetailItemCommunication>?, e: Exception?) {
+                cache.updateRetailItemCom(result!!.single().apply { setQuantity(quantity.toString()) }, quantity, true)
+            }
+        }, false)
         AppStart.waitFor { cache.getAllProductsQty() == before + quantity }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -41,7 +42,6 @@ class StoreBagTabTest {
     @Before
     fun setUp() {
         ScanGoStart.scanGoCountry()
-        ScanGoStart.inTheBag("10000001", 1)
     }
 
     @After
@@ -52,6 +52,8 @@ class StoreBagTabTest {
     @Test
     fun theStoreCartChangesQuantityMarksCollectedAndRemoves() {
         val welcome = AppStart.returningUser()
+        // A white BIRKA chair: 395, 345 at its family price.
+        ScanGoStart.inTheBag("10000003", 1)
         val cart = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_CART) as OnlineAndStoreCartFragment
         // With items in the bag the cart opens on its store page.
         AppStart.waitFor { cart.childFragmentManager.fragments.any { it is ShoppingBagStoreFragment && it.isResumed } }
@@ -63,9 +65,11 @@ class StoreBagTabTest {
         // The quantity selector's minus and plus.
         compose.onAllNodes(hasClickAction() and hasContentDescription(""), true)[1].performClick()
         AppStart.waitFor { cache.getAllProductsQty() == 2 }
+        // The subtotal counts the regular price.
+        compose.onNode(hasText("790 kr") and hasAnySibling(hasText(ScanGoStart.text(com.selravik.vision.R.string.subtotal)))).assertExists()
 
         compose.onNodeWithText(ScanGoStart.text(com.selravik.vision.R.string.collected)).performClick()
-        AppStart.waitFor { cache.getSingleItem("10000001")?.isProductCollected == true }
+        AppStart.waitFor { cache.getSingleItem("10000003")?.isProductCollected == true }
 
         // The card's more button, then delete, confirmed.
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasText("", substring = true))[0]

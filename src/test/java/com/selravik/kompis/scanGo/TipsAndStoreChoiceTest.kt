@@ -60,8 +60,9 @@ class TipsAndStoreChoiceTest {
     @Test
     fun aNewlyChosenStoreBecomesTheBagsStore() {
         // The bag already holds an item; its stock is checked at the new store.
+        val welcome = AppStart.returningUser()
         ScanGoStart.inTheBag("10000001", 1)
-        ScanGoStart.storePage(AppStart.returningUser())
+        ScanGoStart.storePage(welcome)
         compose.onNodeWithText("Kungshamn").performClick()
         val choice = AppStart.next() as ShoppingBagStoreList
 

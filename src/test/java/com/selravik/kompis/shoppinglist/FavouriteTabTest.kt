@@ -126,11 +126,14 @@ class FavouriteTabTest {
 
     @Test
     fun aGuestSeesThePricesOfTheirList() {
-        val list = openKitchen(guestWithATable())
+        val welcome = guestWithATable()
+        // And a white BIRKA chair: 395, 345 at its family price; the total counts the regular price.
+        onTheList("10000003", 1)
+        val list = openKitchen(welcome)
         val item = find(list.slRecyclerview, ShoppingListItemBinding::class.java)!!
         // The stand-in's table costs 1495 in Sweden; the list holds two.
         assertEquals("1 495 kr", text(item.root.findViewById(R.id.product_detail_price_value)))
-        assertEquals("2 990 kr", text(list.totalPrice))
+        assertEquals("3 385 kr", text(list.totalPrice))
     }
 
     @Test
@@ -179,15 +182,19 @@ class FavouriteTabTest {
     private fun guestWithATable(): WelcomeActivity {
         AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"
         val welcome = AppStart.returningUser()
+        onTheList("10000002", 2)
+        return welcome
+    }
+
+    /** Puts a product on the list as its product page has it from the stand-in. */
+    private fun onTheList(itemNo: String, quantity: Int) {
         val repository = ShoppingListRepository.getInstance()
-        // The table as its product page has it from the stand-in.
-        ProductService.getInstance().getProductInfo("ART", "10000002", null, object : ServiceCallback<List<RetailItemCommunication>>() {
+        ProductService.getInstance().getProductInfo("ART", itemNo, null, object : ServiceCallback<List<RetailItemCommunication>>() {
             override fun done(result: List<RetailItemCommunication>?, e: Exception?) {
-                repository.updateShoppingListItem(result!!.single(), 2)
+                repository.updateShoppingListItem(result!!.single(), quantity)
             }
         }, false)
-        AppStart.waitFor { repository.existsInShoppingList("10000002", "ART") }
-        return welcome
+        AppStart.waitFor { repository.existsInShoppingList(itemNo, "ART") }
     }
 
     /** Opens the Kitchen list from the favourites tab, its rows laid out. */

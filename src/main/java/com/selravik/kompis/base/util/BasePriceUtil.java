@@ -234,8 +234,8 @@ public class BasePriceUtil {
      * Works out what the price views show for the item and keeps it on the item:
      * <ul>
      * <li>with a family price, the family price is the main price and the regular price is shown
-     * as the previous price (struck through when higher); the family price's dates are shown when
-     * it has any;</li>
+     * as the previous price (struck through when higher), and totals count it as the regular price;
+     * the family price's dates are shown when it has any;</li>
      * <li>otherwise the regular price is the main price; a new lower price shows its logo and
      * dates, a temporary reduction its disclaimer;</li>
      * <li>the unit price (price divided by the item's unit factor) is shown for area items, and for
@@ -257,6 +257,7 @@ public class BasePriceUtil {
             if (regular != null) {
                 info.setDisplayPreviousRegPrice(true);
                 info.setPreviousRegPrice(toPriceGroup(item, regular));
+                info.setRegPrice(info.getPreviousRegPrice());
                 info.setPriceCut(regular.getPrice() > family.getPrice());
             }
         } else if (regular != null) {
