@@ -93,6 +93,31 @@ public class BrowseTabTest {
         assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
     }
 
+    @Test
+    public void aProductOfTheBrowseTabShowsWithItsPriceInItsRecentlyViewedRowWhenTheUserComesBack() {
+        WelcomeActivity activity = AppStart.returningUser();
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        RecyclerView catalogue = browse.requireView().findViewById(R.id.rvCatalog);
+        waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() == 4);
+        clickable(row(catalogue, "Furniture")).performClick();
+        RecyclerView categories = shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category);
+        clickable(row(categories, "Chairs")).performClick();
+        ProductCardGridBinding screen = DataBindingUtil.getBinding(shown(activity, R.id.content).requireView());
+        waitFor(() -> !items(screen.productCard).isEmpty());
+        layOut(screen.productCard);
+        screen.productCard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_layout).performClick();
+        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
+        activity.onBackPressed();
+
+        Fragment again = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        RecyclerView recent = again.requireView().findViewById(R.id.rvRecentlyViewed);
+        assertEquals(1, recent.getAdapter().getItemCount());
+        View viewed = row(recent, "BIRKA");
+        // The family price, and its label.
+        assertEquals("345 kr", ((TextView) viewed.findViewById(R.id.product_detail_price_value)).getText().toString());
+        assertEquals(View.VISIBLE, viewed.findViewById(R.id.family_price_text).getVisibility());
+    }
+
     /** Picks a value of the filter panel's section, as a tap does, and waits for the panel's new count. */
     private static void choose(FilterPLPFragment filter, FragmentFilterPLPBinding panel, int section, String value) {
         clickable(row(valuesOf(panel.llFilter.getChildAt(section)), value)).performClick();
