@@ -75,7 +75,8 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
 
         mTabLayoutIndicator = view.findViewById(R.id.tab_layout_indicator);
         mTabLayoutIndicator.setupWithViewPager(mPager);
-        // Registered once the views exist, as data already held is handed over at once.
+        // Registered once the views exist, as a load may publish its list at once (campaigns
+        // switched off publish an empty one).
         mBaseManager.registerCallback(this);
 
         return view;

@@ -174,6 +174,22 @@ public class HomeTabTest {
     }
 
     @Test
+    public void thePopularCarouselShowsItsProductsAgainWhenTheUserComesBackToTheHomeTab() {
+        WelcomeActivity activity = AppStart.returningUser();
+        Fragment home = shown(activity, R.id.content);
+        ((TabLayout) home.requireView().findViewById(R.id.header_tabs)).getTabAt(2).select();
+        ViewPager carousel = shown(activity, R.id.content).requireView().findViewById(R.id.carousel_content).findViewById(R.id.view_pager);
+        waitFor(() -> carousel.getAdapter().getCount() > 1);
+        int products = carousel.getAdapter().getCount();
+
+        AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        Fragment again = AppStart.tab(activity, WelcomeActivity.TAB_HOME);
+        // The home tab makes the Popular carousel again, while its manager holds the products.
+        assertTrue(again.getChildFragmentManager().findFragmentById(R.id.carousel_content) instanceof PopularProductsPagerFragment);
+        assertEquals(products, ((ViewPager) again.requireView().findViewById(R.id.carousel_content).findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
     public void aViewedProductShowsInRecentlyViewedAndItsListOpensIt() {
         WelcomeActivity activity = AppStart.returningUser();
         Fragment home = shown(activity, R.id.content);

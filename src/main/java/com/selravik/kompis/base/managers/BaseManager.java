@@ -1,6 +1,8 @@
 package com.selravik.kompis.base.managers;
 
 import android.database.DataSetObserver;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +27,19 @@ public abstract class BaseManager<T> extends DataSetObserver {
     }
 
     /**
-     * A valid list is handed to the callback at once; a load starts when the data needs an update.
+     * A valid list is handed to the callback on the main thread once the caller has returned, as
+     * callers register before their views are ready; a load starts when the data needs an update.
      */
     public void registerCallback(final ManagerCallback<T> callback) {
         if (!mCallbacks.contains(callback)) {
             mCallbacks.add(callback);
         }
         if (isDataValid()) {
-            callback.onDataChanged(new ArrayList<>(mDataList));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mCallbacks.contains(callback)) {
+                    callback.onDataChanged(new ArrayList<>(mDataList));
+                }
+            });
         }
         if (isDataUpdateNeeded()) {
             loadDataFromCloud();
