@@ -1,3 +1,4 @@
+// Stand-in for the ViewPager circle indicator library (served only as an apklib for the old support library).
 package com.viewpagerindicator;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's image target (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's 3x4 pose matrix (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's 4x4 matrix (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's renderer (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's tracker state of one frame (the engine can't be had).
 package com.vuforia;
 
 /**

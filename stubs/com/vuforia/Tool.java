@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's matrix tool (the engine can't be had).
 package com.vuforia;
 
 /**

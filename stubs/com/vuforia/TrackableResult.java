@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's tracking result (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's 2-float vector (the engine can't be had).
 package com.vuforia;
 
 /**

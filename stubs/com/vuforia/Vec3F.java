@@ -1,3 +1,4 @@
+// Stand-in for Vuforia's 3-float vector (the engine can't be had).
 package com.vuforia;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the Vuforia engine, which can't be had.
 package com.vuforia;
 
 /**

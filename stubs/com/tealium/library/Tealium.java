@@ -1,3 +1,4 @@
+// Stand-in for the Tealium analytics library, which no registry serves.
 package com.tealium.library;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for Tealium's lifecycle tracking (not served).
 package com.tealium.lifecycle;
 
 import com.tealium.library.Tealium;

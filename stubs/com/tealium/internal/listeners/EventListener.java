@@ -1,3 +1,4 @@
+// Stand-in for Tealium's listener marker type (not served).
 package com.tealium.internal.listeners;
 
 /** Stand-in for Tealium's listener marker type (not served). */

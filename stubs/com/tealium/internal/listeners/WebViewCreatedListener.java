@@ -1,3 +1,4 @@
+// Stand-in for Tealium's listener called when the library creates a WebView (not served).
 package com.tealium.internal.listeners;
 
 import android.webkit.WebView;

@@ -1,3 +1,4 @@
+// Stand-in for Play services Awareness, which no registry serves.
 package com.google.android.gms.awareness;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Play services Awareness fence client (not served).
 package com.google.android.gms.awareness;
 
 import android.app.PendingIntent;

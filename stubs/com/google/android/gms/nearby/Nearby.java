@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby, which no registry serves.
 package com.google.android.gms.nearby;
 
 import android.content.Context;

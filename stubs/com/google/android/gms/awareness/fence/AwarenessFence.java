@@ -1,3 +1,4 @@
+// Stand-in for a Play services Awareness fence (not served).
 package com.google.android.gms.awareness.fence;
 
 /** Stand-in for an Awareness fence (not served): a condition on the device's location. */

@@ -1,3 +1,4 @@
+// Stand-in for Play services Awareness's fence state (not served).
 package com.google.android.gms.awareness.fence;
 
 import android.content.Intent;

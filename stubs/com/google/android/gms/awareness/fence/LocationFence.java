@@ -1,3 +1,4 @@
+// Stand-in for Play services Awareness's location fence (not served).
 package com.google.android.gms.awareness.fence;
 
 import android.location.Location;

@@ -1,3 +1,4 @@
+// Stand-in for a Play services Nearby message (not served).
 package com.google.android.gms.nearby.messages;
 
 /** Stand-in for a Nearby message (not served): content under a namespace and type. */

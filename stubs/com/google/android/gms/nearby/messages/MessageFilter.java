@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby's message filter (not served).
 package com.google.android.gms.nearby.messages;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby's message listener (not served).
 package com.google.android.gms.nearby.messages;
 
 /** Stand-in for Nearby's message listener (not served). */

@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby messages' client (not served).
 package com.google.android.gms.nearby.messages;
 
 import android.app.PendingIntent;

@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby's scan strategy (not served).
 package com.google.android.gms.nearby.messages;
 
 /** Stand-in for Nearby's scan strategy (not served). */

@@ -1,3 +1,4 @@
+// Stand-in for Play services Nearby's subscription options (not served).
 package com.google.android.gms.nearby.messages;
 
 /** Stand-in for Nearby's subscription options (not served). */
