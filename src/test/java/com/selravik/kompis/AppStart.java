@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,8 +37,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.ExecutorService;
@@ -295,6 +298,43 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /**
+     * The texts that a shown view holds and that are only its id's name made readable ("search_empt_desc" as
+     * "Search empt desc", "tvSearchby" as "Searchby"), not one of the app's strings: placeholders that no user is
+     * meant to read.
+     */
+    public static List<String> idTexts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && view.getId() != View.NO_ID) {
+            String text = ((TextView) view).getText().toString();
+            String[] words = view.getResources().getResourceEntryName(view.getId())
+                    .replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT).split("_");
+            String name = String.join(" ", words);
+            if (!text.isEmpty() && (text.equalsIgnoreCase(name) || text.equalsIgnoreCase(name.substring(words[0].length()).trim()))
+                    && !appStrings(view.getContext()).contains(text)) {
+                found.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(idTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private static List<String> appStrings(Context context) {
+        List<String> strings = new ArrayList<>();
+        for (Field field : R.string.class.getFields()) {
+            try {
+                strings.add(context.getString(field.getInt(null)));
+            } catch (ReflectiveOperationException | RuntimeException notAString) {
+                // A library's string that has no value here.
+            }
+        }
+        return strings;
     }
 
     /** Runs each task on the main thread when its looper comes to it. */

@@ -61,6 +61,8 @@ public class BrowseTabTest {
         RecyclerView subCategories = categories.requireView().findViewById(R.id.rv_category);
         assertEquals(3, subCategories.getAdapter().getItemCount());
         row(subCategories, "Sofas");
+        // No view of the browse screen or its category panel reads as its id.
+        assertEquals(List.of(), AppStart.idTexts(activity.getWindow().getDecorView()));
     }
 
     @Test

@@ -149,6 +149,19 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aSearchWithNoResultSaysSoInWords() {
+        SearchActivity activity = openSearch();
+        submit(suggestScreen(activity), "zyxwv");
+
+        Fragment list = content(activity).getChildFragmentManager().findFragmentById(R.id.container);
+        ProductCardGridBinding screen = DataBindingUtil.getBinding(list.requireView());
+        waitFor(() -> screen.searchEmptResult.isShown());
+        assertEquals(activity.getString(R.string.empty_search_result, "\"zyxwv\""), screen.searchEmptResult.getText().toString());
+        assertEquals(activity.getString(R.string.search_no_result_desc), screen.searchEmptDesc.getText().toString());
+        assertEquals(List.of(), AppStart.idTexts(list.requireView()));
+    }
+
+    @Test
     public void aSearchedPhraseComesBackAsARecentOneAndCanBeCleared() {
         SearchActivity activity = openSearch();
         submit(suggestScreen(activity), "lunda");

@@ -72,9 +72,10 @@ public class PriceMessageViewModel extends PriceMessageBaseViewModel {
         return getFamilySubTotalPrice();
     }
 
+    /** The online price view's own family message; the in-store price view always shows its own. */
     @Bindable
     public boolean isShowOnlineFamilyMessage() {
-        return isShowMessage();
+        return isShowOnlinePriceView() && isShowMessage();
     }
 
     @Bindable
