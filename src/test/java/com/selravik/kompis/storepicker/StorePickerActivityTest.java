@@ -22,6 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.selravik.kompis.AccountActivity;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.base.AppConfigManager;
@@ -32,6 +36,8 @@ import com.selravik.kompis.base.store.StoreManager;
 import com.selravik.kompis.fte.FirstUserExperienceActivity;
 import com.selravik.kompis.fte.RegistrationFirstTimeFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +134,32 @@ public class StorePickerActivityTest {
 
         assertEquals("016", AppConfigManager.getInstance().getFavStore().getStoreNo());
         assertEquals("Sundet", ((TextView) settings[0].findViewById(R.id.store_layout).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aStoreTappedOnTheMapOfTheSettingsBecomesTheFavouriteStore() {
+        AccountActivity[] settings = new AccountActivity[1];
+        StorePickerActivity picker = fromSettings(settings);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) picker.getSupportFragmentManager().findFragmentByTag("STORE_FRAGMENT")
+                .getChildFragmentManager().findFragmentByTag("MAP_FRAGMENT_TAG")).getMapAsync(ready -> map[0] = ready);
+        waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
+
+        java.util.Map<String, Marker> markers = new java.util.HashMap<>();
+        for (Marker marker : map[0].getMarkers()) {
+            markers.put(((StoreRef) marker.getTag()).getStoreName(), marker);
+        }
+        assertEquals(Set.of("Kungshamn", "Västkusten", "Sundet"), markers.keySet());
+        assertEquals(new LatLng(59.3293, 18.0686), markers.get("Kungshamn").getPosition());
+        map[0].tap(markers.get("Kungshamn"));
+        assertEquals("Kungshamn", ((TextView) map[0].shownInfoWindow()).getText().toString());
+        waitFor(() -> "Kungshamn".equals(text(picker, R.id.store_name)));
+        picker.findViewById(R.id.favorite_store_button).performClick();
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.backTo(settings[0], picker);
+
+        assertEquals("012", AppConfigManager.getInstance().getFavStore().getStoreNo());
+        assertEquals("Kungshamn", ((TextView) settings[0].findViewById(R.id.store_layout).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
