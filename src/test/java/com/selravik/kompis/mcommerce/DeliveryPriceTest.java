@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.databinding.DataBindingUtil;
 
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
@@ -19,6 +20,8 @@ import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryUnavailableItem;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
+import com.selravik.kompis.shoppinglist.databinding.OnlinePriceBottomSheetBinding;
+import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 
 import java.util.List;
@@ -40,6 +43,7 @@ public class DeliveryPriceTest {
 
     private Application mApp;
     private PostalCodeSheetBinding mSheet;
+    private ShoppingListFragment mList;
 
     @Rule
     public final ComposeTestRule mCompose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -51,7 +55,8 @@ public class DeliveryPriceTest {
         mApp = welcome.getApplication();
         MCommerceMarket.addToShoppingList("10000010", "ART", 1);
 
-        mSheet = MCommerceMarket.openPostalCodeSheet(MCommerceMarket.openList(mCompose, welcome, "Kitchen"));
+        mList = MCommerceMarket.openList(mCompose, welcome, "Kitchen");
+        mSheet = MCommerceMarket.openPostalCodeSheet(mList);
     }
 
     @After
@@ -73,6 +78,11 @@ public class DeliveryPriceTest {
         assertEquals(699f + 59f, order.getDeliveryCost(), 0.001f);
         assertEquals("10000010", order.getOnlineUnavailableItems().get(0).getItemNo());
         assertTrue(order.getDeliveryUnavailableItems().isEmpty());
+        // The list's price sheet under it.
+        OnlinePriceBottomSheetBinding prices = DataBindingUtil.getBinding(mList.requireView().findViewById(R.id.online_price_bottom_sheet));
+        assertEquals("Total", prices.totalPriceLabelOnline.getText().toString());
+        assertEquals("Subtotal", prices.subtotalPriceLabelOnline.getText().toString());
+        assertEquals("Delivery to", prices.deliveryToOnline.getText().toString());
     }
 
     @Test

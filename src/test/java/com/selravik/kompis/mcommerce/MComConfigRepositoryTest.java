@@ -42,7 +42,8 @@ public class MComConfigRepositoryTest {
 
     @Test
     public void theMarketSettingsAreFetchedAndKept() {
-        MComConfigHolder config = MCommerceMarket.fetchMarketSettings(mApp);
+        MComConfigRepository.getInstance().fetchRemoteConfig(mApp);
+        MComConfigHolder config = MCommerceMarket.await(MComConfigRepository.getInstance().getConfig(mApp));
 
         assertEquals("se", config.getRetailCode());
         assertTrue(config.getPostalCodePattern().matcher("123 45").matches());

@@ -33,6 +33,7 @@ import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsViewModel;
 import com.selravik.kompis.mcommerce.confirmation.ConfirmationHolder;
 import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
 import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
+import com.selravik.kompis.mcommerce.databinding.CheckoutContactSupportBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutOrderPriceBinding;
 import com.selravik.kompis.mcommerce.databinding.ConfirmationOrderDetailsBinding;
@@ -45,6 +46,7 @@ import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
 import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -99,6 +101,8 @@ public class MCommerceCheckoutTest {
     public void aPaidOrderEndsInItsConfirmation() {
         assertEquals(2, mCheckout.getDeliveryInformation().getNumberOfDeliveries().get());
         assertTrue(mCheckout.getUserDetails().isEnabled().get());
+        CheckoutContactSupportBinding support = find(CheckoutContactSupportBinding.class);
+        MCommerceMarket.waitFor(() -> String.valueOf(support.checkoutContactSupportText.getText()).contains("+46 775 700 500"));
 
         fillInDetails("+46701234567");
         MCommerceMarket.waitFor(() -> mCheckout.getUserDetails().isShowCollapsed().get());
@@ -125,6 +129,7 @@ public class MCommerceCheckoutTest {
         }
         assertEquals(PaymentCheckoutActivity.class.getName(), paymentIntent.getComponent().getClassName());
         assertNotNull(paymentIntent.getStringExtra(PaymentCheckoutActivity.EXTRA_CHECKOUT_ID));
+        assertEquals(List.of("VISA", "MASTER", "GOOGLEPAY"), paymentIntent.getStringArrayListExtra(PaymentCheckoutActivity.EXTRA_PAYMENT_BRANDS));
 
         // The payment provider's stand-in answers unpaid: the user stays in the checkout.
         Activity provider = Robolectric.buildActivity(PaymentCheckoutActivity.class, paymentIntent).setup().get();

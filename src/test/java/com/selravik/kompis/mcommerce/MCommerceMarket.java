@@ -27,7 +27,6 @@ import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.AppPreferenceManager;
 import com.selravik.kompis.mcommerce.config.MComConfigRepository;
 import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
-import com.selravik.kompis.mcommerce.db.MComConfigHolder;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
@@ -105,15 +104,16 @@ final class MCommerceMarket {
         return (ShoppingListFragment) favourites.getChildFragmentManager().findFragmentById(R.id.fragment_overlay_container_main);
     }
 
-    /** Taps the list's delivery price button and returns the postal code sheet it opens. */
-    /** The list's delivery price sheet, once the market settings (the postal code's pattern) are fetched. */
+    /** Taps the list's delivery price button and returns the postal code sheet it opens, once it shows the market's hint. */
     static PostalCodeSheetBinding openPostalCodeSheet(final ShoppingListFragment list) {
-        fetchMarketSettings(list.requireActivity().getApplication());
         View deliveryPrice = list.requireView().findViewById(R.id.delivery_price_button);
         AppStart.waitFor(() -> deliveryPrice.getVisibility() == View.VISIBLE);
         deliveryPrice.performClick();
         AppStart.waitFor(() -> postalCodeSheet(list) != null && postalCodeSheet(list).getView() != null);
-        return DataBindingUtil.getBinding(postalCodeSheet(list).getView());
+        PostalCodeSheetBinding sheet = DataBindingUtil.getBinding(postalCodeSheet(list).getView());
+        // The market settings that the app fetched for the list.
+        AppStart.waitFor(() -> "Five digits, e.g. 123 45".equals(String.valueOf(sheet.postalCodeInputLayout.getHint())));
+        return sheet;
     }
 
     private static PostalCodeBottomSheetDialogFragment postalCodeSheet(final ShoppingListFragment list) {
@@ -123,12 +123,6 @@ final class MCommerceMarket {
             }
         }
         return null;
-    }
-
-    /** The market settings as the shopping list fetches them. */
-    static MComConfigHolder fetchMarketSettings(final Application app) {
-        MComConfigRepository.getInstance().fetchRemoteConfig(app);
-        return await(MComConfigRepository.getInstance().getConfig(app));
     }
 
     static <T> T await(final LiveData<T> liveData) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.selravik.kompis.base.util.AppRemoteConfig;
+import com.selravik.kompis.mcommerce.config.MComConfigRepository;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.storeapp.scanandshop.adapter.ui.PriceMessageBaseViewModel;
@@ -26,6 +27,11 @@ public class PriceMessageViewModel extends PriceMessageBaseViewModel {
 
     public PriceMessageViewModel(final Context context, final Lifecycle lifecycle) {
         super(context);
+        // The market's settings (postal code pattern, payment brands, support number) for the
+        // delivery price and checkout that the remote config turns on.
+        if (AppRemoteConfig.getInstance().isCheckoutFeatureSupport()) {
+            MComConfigRepository.getInstance().fetchRemoteConfig(context);
+        }
         DeliveryPriceRepository.getInstance().getDeliveryPriceValidLiveData()
                 .observeForever(mDeliveryPriceValidObserver);
         lifecycle.addObserver(new DefaultLifecycleObserver() {
