@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
  * The heart of a product card on the browse tab's product list: the first favourite goes straight to
  * the default list (for a guest, the one list a guest may have, made then); once there are favourites
  * the picker opens: a signed-in user picks a list, here one made from the picker, and the product
- * lands in it; the list holding the product offers to take it out again.
+ * lands in it, as a guest's lands in the one list they made; the list holding the product offers to
+ * take it out again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectListTest {
@@ -119,6 +120,29 @@ class SelectListTest {
         assertEquals(welcome.getString(R.string.item_was_deleted_to, "Favourite"), ShadowToast.getTextOfLatestToast())
         AppStart.waitFor { !repository.existsInShoppingList("10000001", "ART") }
         assertEquals(R.drawable.ic_wishlist_normal, heart(cards, 0))
+    }
+
+    @Test
+    fun aGuestPicksTheListTheyMadeOnTheFavouritesTab() {
+        AppPreferenceManager.getInstance().guestDefaultFav = ""
+        val welcome = AppStart.returningUser()
+        val favourites = AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST).requireView()
+        AppStart.waitFor { favourites.findViewById<View>(R.id.ivAdd).visibility == View.VISIBLE }
+        favourites.findViewById<View>(R.id.ivAdd).performClick()
+        val create = AppStart.next()
+        compose.onNode(hasSetTextAction()).performTextInput("Vardagsrum")
+        compose.onNodeWithText(create.getString(R.string.save)).performClick()
+        compose.waitUntil(10_000) { AppStart.idle(); create.isFinishing }
+        AppStart.backTo(welcome, create)
+
+        // The heart opens the picker on the guest's one list, which the pick answers with its name.
+        tap(tables(welcome), 0)
+        val picker = AppStart.next()
+        compose.waitUntil(10_000) { shows("Vardagsrum") }
+        compose.onNode(hasText("Vardagsrum") and !hasSetTextAction()).performClick()
+        compose.waitUntil(10_000) { AppStart.idle(); picker.isFinishing }
+        AppStart.backTo(welcome, picker)
+        assertEquals("Item was added to Vardagsrum", addedTo())
     }
 
     private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
