@@ -263,7 +263,8 @@ public class MCommerceCheckoutTest {
         fields.firstName.set("Anna");
         fields.surname.set("Berg");
         fields.address.set("Storgatan 1");
-        fields.city.set("Stockholm");
+        // The city comes from the postal code the delivery was priced for.
+        MCommerceMarket.waitFor(() -> "Stockholm".equals(fields.city.get()));
         fields.email.set("anna@example.com");
         fields.phone.set(mobile);
         userDetails.validateInputFields(null);

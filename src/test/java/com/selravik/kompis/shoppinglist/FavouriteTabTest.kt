@@ -134,8 +134,8 @@ class FavouriteTabTest {
         // The stand-in's table costs 1495 in Sweden; the list holds two.
         assertEquals("1 495 kr", text(item.root.findViewById(R.id.product_detail_price_value)))
         assertEquals("3 385 kr", text(list.totalPrice))
-        // The guest's offer shows once, and no view of the screen reads as its id.
-        val offer = list.root.context.getString(R.string.wish_list_log_in_add_family_card_for_special_offers)
+        // The guest's offer, the chair's family saving, shows once, and no view of the screen reads as its id.
+        val offer = list.root.context.getString(R.string.wish_list_login_add_family_to_save_x, "50 kr")
         assertEquals(1, ArrayList<View>().apply { list.root.findViewsWithText(this, offer, View.FIND_VIEWS_WITH_TEXT) }.count { it.isShown })
         assertEquals(listOf<String>(), AppStart.idTexts(list.root))
     }
