@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.selravik.ikano.store.R
 import com.selravik.kompis.base.scanGo.AppCacheScanGo
 import com.selravik.kompis.AppStart
+import com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreCartFragment
 import com.selravik.kompis.scanGo.visionMLkit.ScanProductResultDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The scanner opened from the store page with a typed article number: the number opens the product
- * page, which puts the product in the store bag.
+ * page, which puts the product in the store bag; back on the welcome screen, the cart tab shows
+ * the store page with the bag's count.
  */
 @RunWith(RobolectricTestRunner::class)
 class VisionActivityMLTest {
@@ -30,7 +32,8 @@ class VisionActivityMLTest {
     fun aTypedArticleNumberPutsTheProductInTheBag() {
         ScanGoStart.scanGoCountry()
         ScanGoStart.storeChosen()
-        val page = ScanGoStart.storePage(AppStart.returningUser())
+        val welcome = AppStart.returningUser()
+        val page = ScanGoStart.storePage(welcome)
         page.requireView().findViewById<View>(R.id.scanButton).performClick()
         val scanner = AppStart.next() as VisionActivityML
         ScanGoStart.typeArticleNumber(scanner, "10000001").requireView().findViewById<TextView>(R.id.btnContinue).performClick()
@@ -44,5 +47,12 @@ class VisionActivityMLTest {
 
         assertEquals(listOf("10000001" to 1), AppCacheScanGo.getInstance().getAllProducts()!!.map { it.itemNo to it.itemQty })
         assertTrue(scanner.supportFragmentManager.fragments.any { it is ScanProductResultDialog })
+
+        // Back on the welcome screen, the cart tab stays on the store page with the bag's count.
+        scanner.onBackPressedDispatcher.onBackPressed()
+        AppStart.back(welcome)
+        val cart = AppStart.shown(welcome, R.id.content) as OnlineAndStoreCartFragment
+        assertEquals(1, cart.dataBinding.vp.currentItem)
+        assertEquals("Store (1)", cart.dataBinding.tabBar.getTabAt(1)!!.text)
     }
 }

@@ -119,6 +119,13 @@ class OnlineAndStoreCartFragment : BaseFragment(),ProductCountListener{
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The bag may have changed on a screen over this one: its count is read again before the
+        // view starts and the page is picked from it.
+        shoppingBagStoreViewModel.initializeScanProducts()
+    }
+
     override fun onResume() {
         super.onResume()
         // A null product list doesn't count as empty here; an empty one resets the store label to
