@@ -205,6 +205,11 @@ final class Products {
         retail.addProperty("SalesMethodCode", str(p, "_salesMethod") == null ? "1" : str(p, "_salesMethod"));
         retail.addProperty("RecommendedSalesLocation", str(p, "_location"));
         retail.addProperty("InStockProbabilityCode", probability(units));
+        // In the store's range (sold there, even with none left) when its "_stock" names the store.
+        JsonObject range = obj(p, "_stock");
+        String inRange = range != null && range.has(storeNo) ? "YES" : "NO";
+        retail.addProperty("InStockRangeCode", inRange);
+        retail.addProperty("InCustomerOrderRangeCode", inRange);
         JsonObject key = new JsonObject();
         key.addProperty("ItemNo", str(p, "ItemNo"));
         key.addProperty("ItemType", str(p, "ItemType"));

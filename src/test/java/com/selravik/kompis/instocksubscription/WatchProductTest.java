@@ -6,6 +6,7 @@ import static com.selravik.kompis.instocksubscription.InStockSubscriptionTest.su
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.SemanticsMatcher;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.fragment.app.Fragment;
@@ -26,6 +29,7 @@ import com.selravik.kompis.welcomescreen.WelcomeActivity;
 import com.selravik.product.ProductDetailsFragment;
 import com.selravik.product.ProductPage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Watching a product from the app's start: the list's watch button on a product out of stock in the favourite store. */
+/** Watching a product from the app's start: the list offers its watch button only on a product out of stock in the favourite store. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchProductTest {
 
@@ -63,28 +67,46 @@ public class WatchProductTest {
         AppStart.remoteConfig(Map.of("shouldWatchProductShow", true));
         ProductDetailsFragment page = ProductPage.open("New products", "GLIMT", "Table lamp");
         WelcomeActivity activity = (WelcomeActivity) page.requireActivity();
-        // The brass one, the lamp's other colour, is out of stock in the favourite store.
-        find(page.requireView().findViewById(com.selravik.product.R.id.product_detail_option_info), "white").performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker colours = picker.findViewById(R.id.dialog_number_picker);
-        colours.setValue(Arrays.asList(colours.getDisplayedValues()).indexOf("brass"));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView article = page.requireView().findViewById(com.selravik.product.R.id.product_detail_article_number);
-        AppStart.waitFor(() -> "100.000.07".contentEquals(article.getText()));
+        // The brass one, the lamp's other colour, is out of stock in the favourite store; its popup is closed.
+        colour(page, "white", "brass", "100.000.07");
         page.requireView().findViewById(com.selravik.product.R.id.collected_btn).performClick();
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
+        // The white one, in stock there, goes on the list too.
+        colour(page, "brass", "white", "100.000.06");
+        page.requireView().findViewById(com.selravik.product.R.id.collected_btn).performClick();
+        // With a list already, the picker asks which list it goes to.
+        Activity chooser = AppStart.next();
+        AppStart.waitFor(() -> !FindersKt.onAllNodesWithText(rule, "Favourite", true, false, false)
+                .fetchSemanticsNodes(true, "").isEmpty());
+        ActionsKt.performClick(FindersKt.onNodeWithText(rule, "Favourite", true, false, false));
+        rule.waitUntil(10_000, () -> {
+            AppStart.idle();
+            return chooser.isFinishing();
+        });
+        AppStart.backTo(activity, chooser);
         AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         // The added-to-list popup leads to the lists, where the list opens on its items.
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
         Fragment lists = AppStart.shown(activity, R.id.content);
-        AppStart.waitFor(() -> !FindersKt.onAllNodesWithText(rule, "Favourite", true, false, false)
-                .fetchSemanticsNodes(true, "").isEmpty());
-        ActionsKt.performClick(FindersKt.onNodeWithText(rule, "Favourite", true, false, false));
-        View[] watch = new View[1];
+        // The list's card, not the closed picker's.
+        SemanticsMatcher list = FiltersKt.hasText("Favourite", true, false).and(FiltersKt.hasText("Items", true, false));
+        AppStart.waitFor(() -> !rule.onAllNodes(list, false).fetchSemanticsNodes(true, "").isEmpty());
+        ActionsKt.performClick(rule.onNode(list, false));
+        List<View> rows = new ArrayList<>();
         AppStart.waitFor(() -> {
-            AppStart.layOut(lists.requireView());
-            watch[0] = lists.requireView().findViewById(R.id.stock_watch_product);
-            return watch[0] != null && watch[0].isShown();
+            View shown = AppStart.shown(activity, R.id.content).requireView();
+            AppStart.layOut(shown);
+            rows.clear();
+            rows(shown, rows);
+            return rows.size() == 2 && rows.stream().anyMatch(row -> row.findViewById(R.id.stock_watch_product).isShown());
         });
+        View[] watch = new View[1];
+        for (View row : rows) {
+            boolean outOfStock = "Out of stock".contentEquals(((TextView) row.findViewById(R.id.in_stock)).getText());
+            assertEquals(outOfStock, row.findViewById(R.id.stock_watch_product).isShown());
+            watch[0] = outOfStock ? row.findViewById(R.id.stock_watch_product) : watch[0];
+        }
         watch[0].performClick();
 
         assertTrue(AppStart.next() instanceof FeatureHintActivity);
@@ -94,6 +116,27 @@ public class WatchProductTest {
         List<InStockSubscriptionEntity> watched = subscriptions();
         assertEquals(1, watched.size());
         assertEquals("10000007", watched.get(0).getProductNumber());
+    }
+
+    /** Picks another colour of the product on its page. */
+    private static void colour(ProductDetailsFragment page, String shown, String wanted, String articleNumber) {
+        find(page.requireView().findViewById(com.selravik.product.R.id.product_detail_option_info), shown).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker colours = picker.findViewById(R.id.dialog_number_picker);
+        colours.setValue(Arrays.asList(colours.getDisplayedValues()).indexOf(wanted));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView article = page.requireView().findViewById(com.selravik.product.R.id.product_detail_article_number);
+        AppStart.waitFor(() -> articleNumber.contentEquals(article.getText()));
+    }
+
+    private static void rows(View view, List<View> rows) {
+        if (view.getId() == R.id.sl_item_layout) {
+            rows.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
     }
 
     private static View find(View view, String text) {
