@@ -63,6 +63,7 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
         // Both factories run during onCreateView, so anything a subclass needs for them must
         // already be set at construction time.
         mBaseManager = getManager();
+        mBaseManager.registerCallback(this);
 
         // Any data delivered after this point clears the flag, so onViewCreated shows the spinner
         // only while no data has arrived.
@@ -75,9 +76,6 @@ public abstract class OfferBaseFragment<T> extends Fragment implements BaseManag
 
         mTabLayoutIndicator = view.findViewById(R.id.tab_layout_indicator);
         mTabLayoutIndicator.setupWithViewPager(mPager);
-        // Registered once the views exist, as a load may publish its list at once (campaigns
-        // switched off publish an empty one).
-        mBaseManager.registerCallback(this);
 
         return view;
     }

@@ -27,23 +27,27 @@ public abstract class BaseManager<T> extends DataSetObserver {
     }
 
     /**
-     * A valid list is handed to the callback on the main thread once the caller has returned, as
-     * callers register before their views are ready; a load starts when the data needs an update.
+     * A valid list is handed to the callback, and a load the data needs is started, on the main
+     * thread once the caller has returned, as callers register before their views are ready (a
+     * load may publish its list at once).
      */
     public void registerCallback(final ManagerCallback<T> callback) {
         if (!mCallbacks.contains(callback)) {
             mCallbacks.add(callback);
         }
+        Handler main = new Handler(Looper.getMainLooper());
         if (isDataValid()) {
-            new Handler(Looper.getMainLooper()).post(() -> {
+            main.post(() -> {
                 if (mCallbacks.contains(callback)) {
                     callback.onDataChanged(new ArrayList<>(mDataList));
                 }
             });
         }
-        if (isDataUpdateNeeded()) {
-            loadDataFromCloud();
-        }
+        main.post(() -> {
+            if (isDataUpdateNeeded()) {
+                loadDataFromCloud();
+            }
+        });
     }
 
     public void unregisterCallback(final ManagerCallback<T> callback) {
