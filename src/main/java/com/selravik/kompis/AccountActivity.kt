@@ -70,10 +70,10 @@ class AccountActivity : AccountAndLoginActivityBase(), AccountActivityCallback, 
         updateToolbarHomeIcon()
         // Keeps the Up icon in step with the back stack as fragments are pushed and popped.
         supportFragmentManager.addOnBackStackChangedListener { updateToolbarHomeIcon() }
-        // After recreation the origin stays UNKNOWN, so a first-time user is sent to the splash
-        // screen again unless the origin was FROM_FTE.
+        // The origin is read from the launch intent, which is kept across recreation, so a
+        // first-time user is only sent to the splash screen when the origin is not FROM_FTE.
         var originEnum: OriginEnum? = OriginEnum.UNKNOWN
-        if (savedInstanceState == null) {
+        if (intent != null) {
             // A link (ikano://account/family) carries no origin.
             originEnum = intent.getSerializableExtra("EXTRA_ORIGIN_ENUM_VALUE") as OriginEnum? ?: OriginEnum.UNKNOWN
         }

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store state of the picker, as the first run and the settings open it, and as the stock list
@@ -114,6 +115,25 @@ public class StorePickerActivityTest {
         waitFor(firstRun::isFinishing);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(firstRun).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppConfigManager.getInstance().isFirstTimeUser());
+    }
+
+    @Test
+    public void aFirstTimeUserLoggingInFromTheFirstRunCanTurnTheLoginScreen() {
+        FirstUserExperienceActivity firstRun = firstRunAt(57.70, 11.97);
+        StorePickerActivity picker = (StorePickerActivity) AppStart.next();
+        waitFor(() -> picker.findViewById(R.id.store_name) != null);
+        picker.findViewById(R.id.favorite_store_button).performClick();
+        AppStart.backTo(firstRun, picker);
+        firstRun.getSupportFragmentManager().findFragmentByTag(FirstUserExperienceActivity.FIRST_USER_EXPERIENCE)
+                .getChildFragmentManager().findFragmentById(R.id.first_user_exp_container)
+                .requireView().findViewById(R.id.register).performClick();
+        AccountActivity login = (AccountActivity) AppStart.next();
+
+        login.recreate();
+        AppStart.idle();
+
+        // The turned screen stays the login of the first run: the splash is not started again.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
