@@ -106,7 +106,14 @@ public abstract class AccountAndLoginActivityBase extends BaseActivity
         final String locale = getString(com.selravik.vision.R.string.locale_successfully_changed);
         IkeaDialogFragment dialog = IkeaDialogFragment.newInstance(
                 dialogTitle, buttonTitle, locale, "");
-        dialog.setIkeaClickListener(new IkeaDialogListenerAdapter() {
+        dialog.setIkeaClickListener(createLoginInfoListener());
+        // Retained so the dialog instance survives configuration changes.
+        dialog.setRetainInstance(true);
+        dialog.showPopup(getSupportFragmentManager(), null);
+    }
+
+    private static IkeaDialogListenerAdapter createLoginInfoListener() {
+        return new IkeaDialogListenerAdapter() {
             @Override
             public void onPrimaryBtnClick(Activity activity) {
                 try {
@@ -118,10 +125,7 @@ public abstract class AccountAndLoginActivityBase extends BaseActivity
                     Timber.d(e);
                 }
             }
-        });
-        // Retained so the dialog instance survives configuration changes.
-        dialog.setRetainInstance(true);
-        dialog.showPopup(getSupportFragmentManager(), null);
+        };
     }
 
     @Override
