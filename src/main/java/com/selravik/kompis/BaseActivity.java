@@ -201,4 +201,18 @@ public abstract class BaseActivity extends IkeaBaseActivity
             outState.putString(SYNC_MESSAGE, mSyncMessage);
         }
     }
+
+    /**
+     * Dismisses visible popups so the window is not kept after the activity is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mShowSyncDialog != null && mShowSyncDialog.isShowing()) {
+            mShowSyncDialog.dismiss();
+        }
+        if (mLogutPopup != null && mLogutPopup.isShowing()) {
+            mLogutPopup.dismiss();
+        }
+        super.onDestroy();
+    }
 }
