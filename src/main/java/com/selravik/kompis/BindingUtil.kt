@@ -291,7 +291,7 @@ object BindingUtil {
         } else {
             imageView.setImageResource(R.drawable.filter_color_circle)
             // hexCode is stored without the leading '#', e.g. "FF0000" becomes "#FF0000".
-            imageView.drawable.setTint(Color.parseColor("#" + value.hexCode)) // set color dynamically
+            imageView.drawable.mutate().setTint(Color.parseColor("#" + value.hexCode)) // set color dynamically
         }
     }
 
@@ -335,9 +335,8 @@ object BindingUtil {
                     val labelRegular = tvRegularPriceLabel.context.getString(R.string.regular_price_level)
                     tvRegularPriceLabel.text = labelRegular
                     tvFamilyPrice.text = family.getmMainText()
-                    // A null displayPriceInfo throws here, and the catch below only logs it,
-                    // leaving the views as already set.
-                    if (item.displayPriceInfo!!.isDisplayRegPrice) {
+                    // A null displayPriceInfo hides the regular price, the same as a false flag.
+                    if (item.displayPriceInfo?.isDisplayRegPrice == true) {
                         tvRegularPrice.visibility = View.VISIBLE
                         val regPrice = item.displayPriceInfo!!.regPrice
 
@@ -351,6 +350,8 @@ object BindingUtil {
                         } else {
                             tvRegularPrice.setTextColor(ContextCompat.getColor(tvRegularPrice.context, R.color.mid_dark_gray))
                         }
+                    } else {
+                        tvRegularPrice.visibility = View.GONE
                     }
                 } else {
                     tvFamilyPrice.visibility = View.GONE
@@ -637,6 +638,8 @@ object BindingUtil {
                     plpPreviousPrice.text = previousRegPrice
                     if (it.displayPriceInfo!!.isPriceCut) {
                         plpPreviousPrice.paintFlags = plpPreviousPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        plpPreviousPrice.paintFlags = plpPreviousPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                 } else {
                     plpPreviousPrice.visibility = View.GONE
