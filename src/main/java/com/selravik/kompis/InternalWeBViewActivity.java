@@ -94,6 +94,7 @@ public class InternalWeBViewActivity extends BaseActivity implements InternalWeb
         if (savedInstanceState == null) {
             launchCheckoutUrl();
         } else {
+            configureWebView();
             mWebView.restoreState(savedInstanceState);
         }
     }
@@ -113,6 +114,14 @@ public class InternalWeBViewActivity extends BaseActivity implements InternalWeb
      * Configures the webview and loads the url
      */
     private void launchCheckoutUrl() {
+        configureWebView();
+        mWebView.loadUrl(urlToOpen);
+    }
+
+    /**
+     * Configures the webview
+     */
+    private void configureWebView() {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -134,8 +143,6 @@ public class InternalWeBViewActivity extends BaseActivity implements InternalWeb
         WebView.setWebContentsDebuggingEnabled(false);
 
         mWebView.addJavascriptInterface(new AnalyticsWebInterface(), "AnalyticsWebInterface");
-
-        mWebView.loadUrl(urlToOpen);
 
     }
 

@@ -1,6 +1,7 @@
 package com.selravik.kompis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,6 +61,18 @@ public class WebViewsTest {
         assertEquals("https://shop.example/se/kitchen", shadowOf(webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void theInternalWebPageKeepsItsScriptsWhenTheScreenTurns() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InternalWeBViewActivity.class)
+                .putExtra(InternalWeBViewActivity.OPEN_URL, PAGE);
+        ActivityController<InternalWeBViewActivity> page = Robolectric.buildActivity(InternalWeBViewActivity.class, intent).setup();
+
+        page.recreate();
+
+        WebView webView = page.get().findViewById(com.selravik.vision.R.id.webview);
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+    }
+
     /** The first picture slider that shows pictures. */
     private static RecyclerView imageSlider(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ImageSliderAdapter
@@ -87,4 +101,5 @@ public class WebViewsTest {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         assertEquals("Terms", page.getSupportActionBar().getTitle());
     }
+
 }
