@@ -462,6 +462,7 @@ public class SearchActivity extends IkeaBaseActivity implements SearchNavigation
             if (type.equalsIgnoreCase("shopping_cart")) {
                 Intent intent = new Intent();
                 intent.putExtra("type", "shopping_cart");
+                intent.putExtra("iS_SCAN_SELECT", data.getBooleanExtra("iS_SCAN_SELECT", false));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else if (type.equalsIgnoreCase("shopping_list")) {
