@@ -102,4 +102,15 @@ public class WebViewsTest {
         assertEquals("Terms", page.getSupportActionBar().getTitle());
     }
 
+    @Test
+    public void theWebPageScreenKeepsItsScriptsWhenTheScreenTurns() {
+        Intent intent = ApiHelper.WebViewActivityApi.getWebViewActivityIntent(
+                ApplicationProvider.getApplicationContext(), PAGE, "Terms");
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+
+        page.recreate();
+
+        WebView webView = page.get().findViewById(com.selravik.vision.R.id.webview);
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+    }
 }
