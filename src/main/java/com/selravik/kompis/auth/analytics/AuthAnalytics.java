@@ -52,8 +52,8 @@ public final class AuthAnalytics {
         }
 
         // Reached only when the input is neither an email nor the family card. At that point the
-        // phoneNumber argument decides, not signInInput.
-        if (isPhoneNumber(phoneNumber)) {
+        // signInInput itself decides whether it is a phone number.
+        if (isPhoneNumber(signInInput)) {
             return Login.Value.PHONE;
         }
 
