@@ -41,10 +41,16 @@ public class SignUpActivity extends BaseLocaleActivity {
 
         // Both fragments replace android.R.id.content, so the welcome screen takes the form's
         // place instead of stacking on top of it.
-        getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new SuperSignUpFragment())
-                .commit();
+        if (saveInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new SuperSignUpFragment())
+                    .commit();
+        }
+    }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Only a successful login status changes the screen; any other status is ignored.
         mDisposable = UserRepository.getLoginObservable()
                 .subscribe(isLoggedInStatus -> {
@@ -58,7 +64,7 @@ public class SignUpActivity extends BaseLocaleActivity {
     }
 
     /**
-     * Stops listening for login status. onCreate is the only place that subscribes.
+     * Stops listening for login status. onStart is the only place that subscribes.
      */
     @Override
     protected void onStop() {
