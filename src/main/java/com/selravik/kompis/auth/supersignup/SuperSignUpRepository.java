@@ -121,7 +121,17 @@ public class SuperSignUpRepository {
             Type listType = new TypeToken<ArrayList<SuperSignUpError>>() {
             }.getType();
             // string() consumes the body, so it can be read only once.
-            final List<SuperSignUpError> superSignUpErrors = gson.fromJson(errorBody.string(), listType);
+            final List<SuperSignUpError> superSignUpErrors;
+            try {
+                superSignUpErrors = gson.fromJson(errorBody.string(), listType);
+            } catch (IOException e) {
+                observableEmitter.onError(e);
+                return;
+            }
+            if (superSignUpErrors == null) {
+                observableEmitter.onError(new Throwable("This just do not work"));
+                return;
+            }
             if (superSignUpErrors.size() == 1 && !superSignUpErrors.get(0).isValidationError()) {
                 observableEmitter.onError(new Throwable(superSignUpErrors.get(0).getErrorMessage()));
                 return;
@@ -129,8 +139,8 @@ public class SuperSignUpRepository {
             observableEmitter.onSuccess(new SuperSignUpResponse(superSignUpErrors));
         }
 
-        // Codes 401 to 500 fail the Single with a generic message.
-        if (signUpResponse.code() <= 500 && signUpResponse.code() > 400) {
+        // Any other unsuccessful code fails the Single with a generic message.
+        if (!signUpResponse.isSuccessful() && signUpResponse.code() != 400) {
             observableEmitter.onError(new Throwable("Something is just wrong."));
         }
     }
