@@ -64,9 +64,11 @@ public final class SuperSignUpCaptchaViewModel extends SuperSignUpFieldViewModel
                 mCaptchaChallenge = chall;
                 notifyPropertyChanged(BR.captchaImage);
             }, throwable -> {
-                // On failure any earlier challenge stays in place and nothing is shown to the
-                // user; only a debug log is written.
+                // On failure any earlier challenge stays in place and the field's error text is
+                // shown to the user.
                 Timber.d(throwable, "Fetch captcha failed.");
+                mErrorText = mSuperSignUpEntity.getErrorText();
+                notifyPropertyChanged(BR.error);
             });
 
         // Kept here so that cleanUp can cancel a request that is still in flight.
@@ -77,9 +79,10 @@ public final class SuperSignUpCaptchaViewModel extends SuperSignUpFieldViewModel
     boolean validate() {
         if (isMandatory()) {
             final boolean inputCorrect;
-            // A mandatory captcha only has to be non-empty here; whether the solution is right is
-            // not checked in this class.
-            if (TextUtils.isEmpty(mValue)) {
+            // A mandatory captcha only has to be non-empty and have a challenge here; whether the
+            // solution is right is not checked in this class.
+            if (TextUtils.isEmpty(mValue) || mCaptchaChallenge == null
+                || StringUtil.isEmpty(mCaptchaChallenge.getCaptchaId())) {
                 inputCorrect = false;
             } else {
                 inputCorrect = true;
