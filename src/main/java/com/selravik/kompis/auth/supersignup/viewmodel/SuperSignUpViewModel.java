@@ -123,6 +123,11 @@ public class SuperSignUpViewModel extends ViewModel {
                 // Add sign up button to the list.
                 list.add(new SuperSignUpButtonViewModel(mSignUpHandler));
                 mSignUpAdapter.update(list);
+            }, throwable -> {
+                String errorMessage = throwable.getMessage();
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    mSnackbarErrorMessage.postValue(errorMessage);
+                }
             });
 
         mCompositeDisposable.add(disposable);
