@@ -20,6 +20,8 @@ public class SuperSignUpWelcomeViewModel extends BaseObservable {
 
     @Bindable
     public String getUserFirstName() {
-        return mUser.getFirstName();
+        User user = mUser != null ? mUser
+                : UserRepository.getInstance(UserDatabase.getInstance()).getUser().getValue();
+        return user != null ? user.getFirstName() : "";
     }
 }
