@@ -229,6 +229,8 @@ public class AutoLoginActivity extends IkeaBaseActivity {
                 status.startResolutionForResult(this, REQUEST_READ_CREDENTIALS);
             } catch (final IntentSender.SendIntentException onException) {
                 Timber.w(onException, "STATUS: Failed to send resolution.");
+                mIsResolving = false;
+                finish();
             }
         } else {
             Timber.w("Failed to resolve result");
