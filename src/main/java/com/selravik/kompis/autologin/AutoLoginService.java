@@ -241,7 +241,9 @@ public class AutoLoginService extends Service implements GoogleApiClient.Connect
     public void requestLogin(final String currentUserId, final String currentShoppingBagId, final Credential credential) {
         // Skips the credential request, but is still subject to the in-flight guard and the user
         // id check in loginUser.
-        mCredentials = credential;
+        if (!mIsLoggingIn) {
+            mCredentials = credential;
+        }
         mCurrentUserId = currentUserId;
         mCurrentShoppingBagUserId = currentShoppingBagId;
         loginUser(credential);
