@@ -109,6 +109,7 @@ public class FencesService extends JobIntentService {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             Timber.d("Missing location permission when update fences.");
+            stopSelf();
             return;
         }
         CompositeDisposable fencesDisposable = new CompositeDisposable();
@@ -160,6 +161,7 @@ public class FencesService extends JobIntentService {
                 // Reached when stores cannot be loaded. No fence is updated.
                 Timber.d(throwable, "Updating geofence went very wrong.");
                 fencesDisposable.dispose();
+                stopSelf();
             }, () -> {
                 // Reached once every update is issued. Results arrive later and are only logged.
                 Timber.d("Stop geofence service");
