@@ -40,8 +40,8 @@ public abstract class BaseLocaleActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        // Any exception from inflation, locale update or inset setup is logged and swallowed, so
-        // the activity can continue with missing or partial content.
+        // Any exception from inflation, locale update or inset setup is logged and rethrown, so
+        // the activity does not continue with missing or partial content.
         try {
             super.setContentView(layoutResID);
             // Runs after inflation because the views it updates must already exist.
@@ -81,6 +81,7 @@ public abstract class BaseLocaleActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Timber.e(e, "Set content view failed");
+            throw new RuntimeException("Set content view failed", e);
         }
     }
 
