@@ -70,7 +70,7 @@ public class AnalyticsWebInterface {
                 Object value = jsonObject.get(key);
                 if (value instanceof String) {
                     if (key.contains("purchase")) {
-                        bundle.putDouble(key, 7);
+                        bundle.putString(key, (String) value);
                     } else {
                         bundle.putString(key, (String) value);
                     }
