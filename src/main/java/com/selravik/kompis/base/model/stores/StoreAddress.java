@@ -71,7 +71,7 @@ public class StoreAddress implements Serializable {
         }
         // Zip and city share one line; trimming drops the joining space when either is empty, e.g.
         // "" and "Town" gives "Town".
-        String zip = (mZipCode + " " + mCityName).trim();
+        String zip = ((mZipCode == null ? "" : mZipCode) + " " + getCityName()).trim();
         if (!zip.isEmpty()) {
             if (!TextUtils.isEmpty(completeAddress)) {
                 completeAddress = completeAddress + HTML_BR + zip;
