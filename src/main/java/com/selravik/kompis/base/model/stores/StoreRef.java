@@ -83,9 +83,7 @@ public class StoreRef implements Serializable, Persistable {
 
     @Override
     public int hashCode() {
-        int result = mStoreInformation != null ? mStoreInformation.hashCode() : 0;
-        result = 31 * result + (mStoreLocation != null ? mStoreLocation.hashCode() : 0);
-        result = 31 * result + (mStoreName != null ? mStoreName.hashCode() : 0);
+        int result = mStoreName != null ? mStoreName.hashCode() : 0;
         result = 31 * result + (mStoreNo != null ? mStoreNo.hashCode() : 0);
         return result;
     }
@@ -101,7 +99,7 @@ public class StoreRef implements Serializable, Persistable {
 
         StoreRef storeRef = (StoreRef) o;
 
-        return mStoreName != null ? mStoreName.equals(storeRef.mStoreName) : storeRef.mStoreName == null && (mStoreNo != null ? mStoreNo.equals(storeRef.mStoreNo) : storeRef.mStoreNo == null);
+        return (mStoreName != null ? mStoreName.equals(storeRef.mStoreName) : storeRef.mStoreName == null) && (mStoreNo != null ? mStoreNo.equals(storeRef.mStoreNo) : storeRef.mStoreNo == null);
 
     }
 
