@@ -56,8 +56,8 @@ public abstract class NotificationUtilBase {
 
         final int pendingIntentFlags;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // PendingIntent.FLAG_MUTABLE
-            pendingIntentFlags = 33554432;
+            // Android 12 and newer require an explicit mutability flag
+            pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         } else {
             pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
