@@ -96,7 +96,7 @@ public class RetailItemCommunicationUtil {
                 }
                 break;
             case "1":
-                if (departmentName.isEmpty()) {
+                if (TextUtils.isEmpty(departmentName)) {
                     return null;
                 }
                 departmentName = context.getString(R.string.self_serve);
