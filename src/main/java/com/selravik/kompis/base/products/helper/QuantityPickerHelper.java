@@ -96,7 +96,7 @@ public class QuantityPickerHelper implements LifecycleObserver {
     public int getPickerValue() {
         String quantityToShow = mQuantityText;
         String quantityUnit = UiUtil2.getQuantityUnit(mItem, mContext);
-        if (quantityToShow.contains(quantityUnit)) {
+        if (quantityToShow != null && quantityToShow.contains(quantityUnit)) {
             quantityToShow = quantityToShow.replace(quantityUnit, "");
         }
         try {
