@@ -24,10 +24,11 @@ public class RetailItemCommAttachment implements Serializable {
         // A value starting with "http", which includes "https", is returned unchanged. Anything
         // else is treated as a path and prefixed with the shop host, and an empty value yields the
         // bare host.
-        if (!mAttachmentUrl.isEmpty() && (mAttachmentUrl.startsWith("http") || mAttachmentUrl.startsWith("https"))) {
-            return mAttachmentUrl;
+        String url = mAttachmentUrl != null ? mAttachmentUrl : "";
+        if (!url.isEmpty() && (url.startsWith("http") || url.startsWith("https"))) {
+            return url;
         } else {
-            return "http://www.shop.example" + mAttachmentUrl;
+            return "http://www.shop.example" + url;
         }
     }
 
