@@ -388,6 +388,7 @@ public abstract class ProductService {
                     @Override
                     public void done(StockAvailabilityResponse object, Exception error) {
                         if (object != null && !object.getStockAvailability().isEmpty()) {
+                            boolean itemRemoved = false;
                             for (RetailItemCommunication item : productList) {
                                 for (StockAvailability stockAvailability : object.getStockAvailability()) {
                                     if (item.getItemNo().equalsIgnoreCase(stockAvailability.getItemRef().getItemNo())) {
@@ -400,18 +401,19 @@ public abstract class ProductService {
                                     }
                                 }
                                 // This runs for every item even when no entry matched, so the item
-                                // is judged on whatever stock it already had. Because the dialog
-                                // flag is written once per item, its final value comes from the
-                                // last item processed.
+                                // is judged on whatever stock it already had. Once any item has
+                                // been removed, the dialog flag stays true for the rest of the
+                                // items.
                                 if (isAddDataInFile) {
                                     if (ScanUtils.INSTANCE.identifyScanItem(item) != ScanUtils.ProductTypes.SCAN_FULL_SERVE &&
                                             ProductService.getInstance().getStockStatus(item) != ProductService.STOCK_STATUS.NOT_STOCK) {
-                                        AppPreferenceManager.getInstance().setIsShowUpdateDialog(false);
+                                        AppPreferenceManager.getInstance().setIsShowUpdateDialog(itemRemoved);
                                         AppCacheScanGo.Companion.getInstance().updateRetailItemCom(item, 0, true);
                                     } else {
                                         if (item.getItemNo() !=null) {
                                             AppCacheScanGo.Companion.getInstance().removeItem(item.getItemNo());
                                         }
+                                        itemRemoved = true;
                                         AppPreferenceManager.getInstance().setIsShowUpdateDialog(true);
                                     }
                                 }
