@@ -95,8 +95,10 @@ class AppCacheScanGo (val context: Context)  {
         // an IOException is only logged, not passed to the caller.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                mScanGoInfo?.updateIsCollected(productId, isCollected, isCheckboxCollected)
-                mDataPersist?.save(mScanGoInfo)
+                synchronized(this@AppCacheScanGo) {
+                    mScanGoInfo?.updateIsCollected(productId, isCollected, isCheckboxCollected)
+                    mDataPersist?.save(mScanGoInfo)
+                }
             } catch (e: IOException) {
                 Timber.w(e, "Exception saving")
             }
@@ -106,6 +108,7 @@ class AppCacheScanGo (val context: Context)  {
     /**
      * Update AppCache Qty
      */
+    @Synchronized
     @Throws(IOException::class)
     fun updateScannedItemQty(qty: Int, productId: String) {
         try {
@@ -128,8 +131,10 @@ class AppCacheScanGo (val context: Context)  {
         if (mScanGoInfo == null) return
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                mScanGoInfo?.updateChildCollected(productId, isCollected, childProductId, isCheckboxCollected)
-                mDataPersist?.save(mScanGoInfo)
+                synchronized(this@AppCacheScanGo) {
+                    mScanGoInfo?.updateChildCollected(productId, isCollected, childProductId, isCheckboxCollected)
+                    mDataPersist?.save(mScanGoInfo)
+                }
             } catch (e: IOException) {
                 Timber.w(e, "exception saving")
             }
@@ -273,9 +278,9 @@ class AppCacheScanGo (val context: Context)  {
      */
     fun updateRetailItemCom(retail: RetailItemCommunication, qty: Int, isProductAdded : Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            // The mutex keeps these launched saves from interleaving with each other; this path
-            // also creates ScanGoInfo when none exists.
-            scanGoMutex.withLock {
+            // The object lock keeps these launched saves from interleaving with the other writers;
+            // this path also creates ScanGoInfo when none exists.
+            synchronized(this@AppCacheScanGo) {
                 if (mScanGoInfo == null) mScanGoInfo = ScanGoInfo()
                 mScanGoInfo?.saveRetailItemCom(qty, retail, isProductAdded)
                 mDataPersist?.save(mScanGoInfo)
