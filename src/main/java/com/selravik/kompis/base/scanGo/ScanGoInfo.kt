@@ -157,7 +157,7 @@ class ScanGoInfo : Persistable {
             } else {
                 item.mRetailItemCom?.let {
                     // Once the count reaches quantity, further scans change nothing.
-                    if (it.collectedQuantity < it.quantity) {
+                    if (!isCollected || it.collectedQuantity < it.quantity) {
                         val scanQty = if (isCollected) {
                             it.collectedQuantity + 1
                         } else {
@@ -195,7 +195,7 @@ class ScanGoInfo : Persistable {
                             }
                             child.isChildCollected = isCollected
                         } else {
-                            if (child.collectedQuantity <= totalQuantity) {
+                            if (!isCollected || child.collectedQuantity < totalQuantity) {
                                 child.collectedQuantity = if (isCollected) child.collectedQuantity + 1 else 0
                                 // The child counts as collected only when its count equals the
                                 // total exactly.
