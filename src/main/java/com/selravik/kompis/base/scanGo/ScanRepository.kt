@@ -44,6 +44,7 @@ class ScanRepository {
         val retailCode = AppConfigManager.getInstance().retailCode
         if (TextUtils.isEmpty(locale) || TextUtils.isEmpty(retailCode)) {
             storeBagResponse.value = Event(Resource.error("", null))
+            return storeBagResponse
         }
         val itemList = mutableListOf<ScanGoInfo.ScanItem>()
         val itr = scanGoInfo.itemList.iterator()
@@ -187,6 +188,7 @@ class ScanRepository {
             val retailCode = AppConfigManager.getInstance().retailCode
             if (TextUtils.isEmpty(locale) || TextUtils.isEmpty(retailCode)) {
                 storeStatusResponse.value = Event(Resource.error("", null))
+                return storeStatusResponse
             }
             val retrofit: Retrofit = RetrofitHelper.getRetrofit()
             val holler = retrofit.create(ScanNetworkInterface::class.java)
@@ -229,6 +231,7 @@ class ScanRepository {
             val retailCode = AppConfigManager.getInstance().retailCode
             if (TextUtils.isEmpty(locale) || TextUtils.isEmpty(retailCode)) {
                 combinationResponse.value = Event(Resource.error("", null))
+                return combinationResponse
             }
             val retrofit: Retrofit = RetrofitHelper.getRetrofit()
             val holler = retrofit.create(ScanNetworkInterface::class.java)
