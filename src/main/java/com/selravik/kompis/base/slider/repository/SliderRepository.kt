@@ -44,7 +44,7 @@ class SliderRepository {
                         if (response.isSuccessful) {
                             sliderResponse.postValue(Event(Resource.success(response.body())))
                         } else {
-                            sliderResponse.value = Event(Resource.error(response.errorBody().toString(), null))
+                            sliderResponse.value = Event(Resource.error(response.errorBody()?.string() ?: "", null))
                         }
                     } catch (e: Exception) {
                         sliderResponse.value = Event(Resource.error(e.message!!, null))
@@ -103,7 +103,7 @@ class SliderRepository {
                             sliderModel.retailItemComList = productList
                             productResponse.value = Event(Resource.success(sliderModel))
                         } else {
-                            productResponse.value = Event(Resource.error(response.errorBody().toString(), null))
+                            productResponse.value = Event(Resource.error(response.errorBody()?.string() ?: "", null))
                         }
                     } catch (e: Exception) {
                         productResponse.value = Event(Resource.error(e.message!!, null))
@@ -159,7 +159,7 @@ class SliderRepository {
                                 sliderModel.retailItemComList = productList
                                 productResponse.value = Event(Resource.success(sliderModel))
                             } else {
-                                productResponse.value = Event(Resource.error(response.errorBody().toString(), null))
+                                productResponse.value = Event(Resource.error(response.errorBody()?.string() ?: "", null))
                             }
                         } catch (e: Exception) {
                             productResponse.value = Event(Resource.error(e.message!!, null))
