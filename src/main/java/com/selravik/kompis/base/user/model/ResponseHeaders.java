@@ -20,8 +20,10 @@ public class ResponseHeaders {
     public String getCookies() {
 
         // Keep the raw value for checkout, then replace the "::::" separators with commas
-        mCookiesForCheckout = mCookies;
-        // mCookies must be non-null. A second call copies the already-converted value into the
+        if (mCookiesForCheckout == null) {
+            mCookiesForCheckout = mCookies;
+        }
+        // mCookies must be non-null. A second call keeps the raw value already in the
         // checkout copy.
         mCookies = mCookies.replaceAll("::::", ",");
         return mCookies;
