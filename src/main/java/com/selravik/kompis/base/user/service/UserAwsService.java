@@ -168,9 +168,14 @@ class UserAwsService extends UserService {
                         ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             // The error body is parsed so the caller gets the server's sign-up
-                            // details together with the error. A parse failure goes to the catch
-                            // below.
-                            result = new Gson().fromJson(errorBody.charStream(), SignUpResponse.class);
+                            // details together with the error. A parse failure leaves the result
+                            // null and keeps the HTTP error.
+                            try {
+                                result = new Gson().fromJson(errorBody.charStream(), SignUpResponse.class);
+                            } catch (Exception parseError) {
+                                Timber.w(parseError);
+                                result = null;
+                            }
                         } else {
                             result = null;
                         }
@@ -186,7 +191,9 @@ class UserAwsService extends UserService {
             @Override
             public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 Timber.w(t, "Unable to signup user");
-                callback.callbackDone(null, new Exception(t));
+                Exception error = new Exception(t);
+                callback.callbackDone(null, error);
+                saveSignUpResponse(new SignUpStickyResponse(requestId, null, error));
             }
         });
 
