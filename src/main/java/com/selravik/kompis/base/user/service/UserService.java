@@ -423,7 +423,7 @@ public abstract class UserService {
         resetUser();
         resetBagId();
         mHandler.post(() -> {
-            for (UserLoginStateListener listener : LOGIN_STATE_LISTENERS) {
+            for (UserLoginStateListener listener : new HashSet<>(LOGIN_STATE_LISTENERS)) {
                 listener.onLogout();
             }
         });
@@ -436,7 +436,7 @@ public abstract class UserService {
      */
     public void resetUser() {
         mDataPersister.reset();
-        mUser.resetAuthData();
+        getUser().resetAuthData();
         try {
             mDataPersister.save(mUser);
         } catch (IOException e) {
@@ -463,7 +463,7 @@ public abstract class UserService {
         resetBagId();
         Timber.d("logout, isLoginSync: %b", isLoginSync);
         mDataPersister.reset();
-        mUser.resetAuthData();
+        getUser().resetAuthData();
         IkeaAppManager.saveRecentViewed(new ArrayList<>());
         try {
             mDataPersister.save(mUser);
@@ -471,7 +471,7 @@ public abstract class UserService {
             Timber.e(e, "Unable to save user during logout, isLoginSync: %b", isLoginSync);
         }
         mHandler.post(() -> {
-            for (UserLoginStateListener listener : LOGIN_STATE_LISTENERS) {
+            for (UserLoginStateListener listener : new HashSet<>(LOGIN_STATE_LISTENERS)) {
                 listener.onLogout(isLoginSync);
             }
         });
