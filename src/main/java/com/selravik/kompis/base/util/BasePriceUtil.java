@@ -391,7 +391,7 @@ public class BasePriceUtil {
 
     /**
      * Shows the regular price's discount, its percentage and amount as the product list shows them;
-     * hides the view without a discount.
+     * hides the view unless the discount has both.
      */
     public static void setDiscountPrice(final RetailItemCommunication item, final TextView view, final Context context) {
         if (view == null) {
@@ -405,7 +405,8 @@ public class BasePriceUtil {
                 discount = regular.getDiscount().getDiscountPercentage();
             }
         }
-        if (TextUtils.isEmpty(discount)) {
+        if (TextUtils.isEmpty(discount) || TextUtils.isEmpty(regular.getDiscount().getDiscountPercentage())
+                || TextUtils.isEmpty(regular.getDiscount().getDiscountAmount())) {
             view.setVisibility(View.GONE);
             return;
         }
