@@ -47,6 +47,7 @@ public final class ChromeCustomTabsHelper {
 
             @Override
             public void onServiceDisconnected(final ComponentName name) {
+                activity.unbindService(this);
                 mConnection = null;
             }
         };
