@@ -95,14 +95,14 @@ public class CustomPopUp {
     });
     mAlertDialog.setCancelable(mCancelable);
 
-    // This runs for both the down and up events of one back press. Returning true consumes the
+    // The listener is called once per back press, on the up event. Returning true consumes the
     // key, so the dialog is not cancelled and onCancel is not called. With no listener, false
     // leaves the default back handling.
     mAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean result = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
           if (mIkeaClickListener != null) {
             result = mIkeaClickListener.onBackKeyPressed();
           }
