@@ -16,6 +16,7 @@ import com.selravik.kompis.base.BackendRepository;
 import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.SecureUtil;
 import com.selravik.product.ratings.model.ProductDetailsSummary;
 import com.selravik.product.ratings.model.ProductWithType;
 import com.selravik.product.ratings.model.RatingViewModel;
@@ -54,6 +55,7 @@ public class ProductRatingsAndReviewsTest {
     public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(app);
+        SecureUtil.init(app);
         AppConfigManager.init(app);
         RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());

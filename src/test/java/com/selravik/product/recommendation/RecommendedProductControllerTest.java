@@ -22,6 +22,7 @@ import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.user.service.UserService;
+import com.selravik.kompis.base.util.SecureUtil;
 import com.selravik.kompis.providers.shoppingcart.ShoppingCartManager;
 
 import java.lang.reflect.Proxy;
@@ -53,6 +54,7 @@ public class RecommendedProductControllerTest {
     public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(app);
+        SecureUtil.init(app);
         AppConfigManager.init(app);
         RetrofitHelper.init(app, app.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());

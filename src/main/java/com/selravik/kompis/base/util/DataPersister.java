@@ -125,13 +125,13 @@ public class DataPersister<T extends Persistable> {
 
     FileOutputStream outputStream = null;
     try {
-      // This deletes any existing file for the id and returns its path. If encryption returns null
-      // or writing fails, the object stays in memory without a file.
-      File file = resetFileForObject(obj);
-
       Gson gson = new Gson();
       String encrypt = Objects.requireNonNull(SecureUtil.getInstance()).encrypt(gson.toJson(obj));
       if (encrypt != null) {
+        // This deletes any existing file for the id and returns its path. If encryption returns
+        // null, the existing file is kept; if writing fails, the object stays in memory without a
+        // file.
+        File file = resetFileForObject(obj);
         if (!file.createNewFile()) {
           Timber.w("Problem to create file.");
         }
@@ -141,6 +141,7 @@ public class DataPersister<T extends Persistable> {
       }
     } catch (Exception e) {
       Timber.d("Exception Occurred %s", e.getMessage());
+      throw new IOException(e);
     } finally {
       IOUtils.closeQuietly(outputStream);
     }

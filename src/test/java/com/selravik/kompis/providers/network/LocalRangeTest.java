@@ -15,6 +15,7 @@ import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.SecureUtil;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemEntity;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDao;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
@@ -45,6 +46,7 @@ public class LocalRangeTest {
     public void setUp() throws Exception {
         mApp = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(mApp);
+        SecureUtil.init(mApp);
         AppConfigManager.init(mApp);
         RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());

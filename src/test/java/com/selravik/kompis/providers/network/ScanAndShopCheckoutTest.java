@@ -21,6 +21,7 @@ import com.selravik.kompis.base.analytics.FirebaseAnalyticsController;
 import com.selravik.kompis.base.config.model.Country;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.SecureUtil;
 import com.selravik.kompis.providers.ScanAndShopCheckoutError;
 import com.selravik.kompis.providers.db.checkout.CurrentCheckoutDao;
 import com.selravik.kompis.providers.db.checkout.CurrentCheckoutDatabase;
@@ -55,6 +56,7 @@ public class ScanAndShopCheckoutTest {
     public void setUp() throws Exception {
         mApp = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(mApp);
+        SecureUtil.init(mApp);
         AppConfigManager.init(mApp);
         RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());

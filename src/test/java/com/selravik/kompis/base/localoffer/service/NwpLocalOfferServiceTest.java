@@ -21,6 +21,7 @@ import com.selravik.kompis.base.localoffer.model.LocalOfferResponse;
 import com.selravik.kompis.base.localoffer.model.StoreOffer;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.network.RetrofitHelper;
+import com.selravik.kompis.base.util.SecureUtil;
 import com.selravik.kompis.base.util.ServiceCallback;
 
 import java.lang.reflect.Field;
@@ -48,6 +49,7 @@ public class NwpLocalOfferServiceTest {
         clearInstance();
         mApp = ApplicationProvider.getApplicationContext();
         FirebaseAnalyticsController.initialize(mApp);
+        SecureUtil.init(mApp);
         AppConfigManager.init(mApp);
         RetrofitHelper.init(mApp, mApp.getCacheDir(), 1 << 20);
         BackendRepository.getInstance().setServicesBaseUrl(Backend.start());
