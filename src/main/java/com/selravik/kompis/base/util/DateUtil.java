@@ -59,6 +59,7 @@ public final class DateUtil {
         // Digits are formatted in English while the am/pm marker is localized
         String timeFormat =
             DateFormat.is24HourFormat(context) ? "%1$tH:%1$tM" : "%1$tl:%1$tM";
+        retailCode = retailCode != null ? retailCode : "";
         formattedTimeValue = String.format(new java.util.Locale("en", retailCode), timeFormat, calendar);
         if (!DateFormat.is24HourFormat(context)) {
           formattedTimeValue = formattedTimeValue + String.format(new java.util.Locale(languageCode, retailCode), "%1$Tp", calendar);
