@@ -277,7 +277,10 @@ public class IkeaDialogFragment extends DialogFragment {
         if (mIkeaClickListener != null) {
             mIkeaClickListener.onCancel();
         }
-        getDialog().dismiss();
+        final Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
