@@ -147,6 +147,9 @@ public class ImageLoader {
                     .submit()
                     .get();
         } catch (ExecutionException | InterruptedException ex) {
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             bitmap = null;
             Timber.w(ex, "Unable to get image");
         }
