@@ -101,6 +101,7 @@ public final class PriceUtil extends BasePriceUtil {
             productListViewHolder1.priceValue.setPadding(0, 0, 0, 0);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder1.priceValue.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
+            productListViewHolder1.priceValue.setBackgroundResource(0);
             productListViewHolder1.priceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.product_detail_regular_price));
         }
         // Only the family view is checked; the regular local-offer view must exist whenever the
@@ -144,6 +145,12 @@ public final class PriceUtil extends BasePriceUtil {
         // The technical-information object is read without a check, so every item must carry one.
         String imageUrl = oRetailItemCommunication.getRetailItemTechnicalInformationSVG().getLabelUrl();
 
+        if (null != productListViewHolder1.energyClassFlag) {
+            productListViewHolder1.energyClassFlag.setVisibility(View.GONE);
+            productListViewHolder1.energyClassFlag.setOnClickListener(null);
+            productListViewHolder1.energyClassFlag.setClickable(false);
+        }
+
         // The flag shows only in the large layout and when a label URL exists. It is clickable
         // only when an image URL exists as well.
         if (!StringUtil.isEmpty(imageUrl) && !isSmall && null != productListViewHolder1.energyClassFlag) {
@@ -183,6 +190,8 @@ public final class PriceUtil extends BasePriceUtil {
             retVal = ProductPresentationUtil.displayPrice(context, productListViewHolder1.priceValue
                     , productListViewHolder1.familyPriceUnit, productListViewHolder1.familyPriceValidTime
                     , isSmall, displayPriceInfo, displayPriceInfo.isDisplayTempTimeFrame(), familyPrice);
+        } else if (productListViewHolder1.familyPriceText != null) {
+            productListViewHolder1.familyPriceText.setVisibility(View.GONE);
         }
 
         if (displayPriceInfo.isDisplayRegPrice()) {
@@ -266,8 +275,18 @@ public final class PriceUtil extends BasePriceUtil {
             productListViewHolder1.previousPriceText.setVisibility(View.VISIBLE);
             if (displayPriceInfo.isPriceCut()) {
                 productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
+        } else {
+            if (productListViewHolder1.previousPriceValue != null) {
+                productListViewHolder1.previousPriceValue.setVisibility(View.GONE);
+                productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            }
+            if (productListViewHolder1.previousPriceText != null) {
+                productListViewHolder1.previousPriceText.setVisibility(View.GONE);
+            }
         }
         // Local offers need NWP support and the caller's opt-in. An offer carried by the item
         // wins; otherwise it is looked up by item number.
