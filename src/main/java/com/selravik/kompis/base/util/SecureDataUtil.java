@@ -135,7 +135,8 @@ public final class SecureDataUtil {
                 CipherOutputStream cipherOutputStream = new CipherOutputStream(
                         outputStream, c);
                 cipherOutputStream.write(input.getBytes("UTF-8"));
-                cipherOutputStream.close();
+                // Finish the cipher directly so a failure in the final step reaches the catch below.
+                outputStream.write(c.doFinal());
 
                 byte [] vals = outputStream.toByteArray();
                 // Base64.DEFAULT inserts line breaks; decrypt decodes with the same flag, so both
