@@ -22,9 +22,12 @@ public class TypeFaceProvider {
                                                                 String fullMessage,
                                                                 String highLightText) {
         SpannableString spanString = new SpannableString(fullMessage);
-        // Only the first match is bolded. If the text is not found, start is -1 and setSpan
-        // throws.
+        // Only the first match is bolded. If the text is not found, the message is returned
+        // without bold.
         int start = fullMessage.indexOf(highLightText);
+        if (start < 0) {
+            return spanString;
+        }
         int end = start + highLightText.length();
         spanString.setSpan(new TypefaceSpan(context), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
