@@ -52,7 +52,7 @@ public class BrowseCategoryFragment extends BaseFragment implements View.OnClick
 	private TextView mErrorMessage;
 	private boolean mIsSeasonalCategory;
 	private View mFadeView;
-	private boolean mIsSearchFabEnabled;
+	private boolean mIsSearchFabEnabled = true;
 	private String mSearchCategoryId;
 	private boolean mMatchFound;
 	private int mSizeOfSeasonal;
@@ -125,6 +125,10 @@ public class BrowseCategoryFragment extends BaseFragment implements View.OnClick
 					// A search id takes priority over showing the full list. The list is not set
 					// on the view in this branch.
 					displayCategory(mCatalogElements, mSearchCategoryId);
+					if (!mMatchFound)
+					{
+						showErrorMessage(getString(R.string.product_not_found));
+					}
 				}
 				else
 				{
@@ -240,7 +244,9 @@ public class BrowseCategoryFragment extends BaseFragment implements View.OnClick
 
 		mFadeView = browseLayout.findViewById(com.selravik.ikano.store.R.id.search_content_fade);
 
-		browseLayout.findViewById(com.selravik.ikano.store.R.id.fab_search).setOnClickListener(this);
+		View fabSearch = browseLayout.findViewById(com.selravik.ikano.store.R.id.fab_search);
+		fabSearch.setOnClickListener(this);
+		fabSearch.setVisibility(mIsSearchFabEnabled ? View.VISIBLE : View.GONE);
 
 		// Tapping the fade overlay closes the keyboard, hides the overlay and gives focus back to
 		// the list.
