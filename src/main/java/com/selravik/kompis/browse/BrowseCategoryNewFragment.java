@@ -267,7 +267,8 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
         // listener, which shows its products.
         if (catalogElement.getSubCategories() != null && catalogElement.getSubCategories().size() > 0 && browseScreenFragment.categoryLevel <= 1) {
             browseScreenFragment.categoryLevel = 2;
-            BrowseCategoryNewFragment fragment = BrowseCategoryNewFragment.newInstance(catalogElement, false, browseScreenFragment.categoryLevel);
+            BrowseCategoryNewFragment fragment = BrowseCategoryNewFragment.newInstance(catalogElement, isSeasonalCategory, browseScreenFragment.categoryLevel);
+            fragment.getArguments().putBoolean(SEARCH_FAB_ENABLED, isSearchFabEnabled);
             ((WelcomeActivity) requireActivity()).setRightFragmentFromBrowse(fragment);
         } else {
             ((WelcomeActivity) requireActivity()).closeRightDrawer();
@@ -317,9 +318,12 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
                 return;
             }
             // With a search category id, the matching category opens directly and the top level is
-            // not refreshed.
+            // refreshed only when no match is found.
             if (!TextUtils.isEmpty(strSearchCategoryId)) {
                 displayCategory(alCatalogElement, strSearchCategoryId);
+                if (!isMatchFound) {
+                    refreshUI();
+                }
             } else {
                 refreshUI();
             }
