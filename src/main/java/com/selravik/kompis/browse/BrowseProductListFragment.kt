@@ -194,15 +194,15 @@ class BrowseProductListFragment :
                         )
                     }
                 }
-                // This block runs after both branches above, including a successful load.
+                // This block runs only when no result arrived.
                 // showError returns early once the recycler has an adapter, so a full-page error
                 // appears only while nothing is listed.
-                if (ConnectivityUtil.isConnectionAvailable(requireActivity())) {
+                if (result == null && ConnectivityUtil.isConnectionAvailable(requireActivity())) {
                     showError(
                         com.selravik.vision.R.string.network_error,
                         com.selravik.vision.R.string.try_again_message, true, exception
                     )
-                } else {
+                } else if (result == null) {
                     // The offline message depends on whether the device is in a store with Wi-Fi
                     // enabled in the app config.
                     val markRes = if (LocationUtil.isInStore(requireActivity()) && AppConfigManager.getInstance().isWifiEnabled()) {
@@ -294,6 +294,13 @@ class BrowseProductListFragment :
                 mRetailItemComms?.isEmpty() == true
             ) {
                 mRecyclerView?.adapter = null
+                if (mIsSearchFieldEnabled) {
+                    UsageTracker.i()
+                        .viewSearchResult(mSearchText, 0, "search")
+                } else {
+                    UsageTracker.i()
+                        .formError("getproductlistforcategory")
+                }
             }
         } else {
             if (!ConnectivityUtil.isConnectionAvailable(activity)) {
@@ -346,13 +353,6 @@ class BrowseProductListFragment :
             }
             hideError()
             refreshUI()
-            if (mIsSearchFieldEnabled) {
-                UsageTracker.i()
-                    .viewSearchResult(mSearchText, 0, "search")
-            } else {
-                UsageTracker.i()
-                    .formError("getproductlistforcategory")
-            }
         }
     }
 
