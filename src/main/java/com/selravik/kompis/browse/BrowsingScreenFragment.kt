@@ -63,7 +63,7 @@ import java.util.Objects
 
 class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewItemListener, CategorySubCategoryCallBack {
 
-    private lateinit var roomsCatalogList: ArrayList<CatalogElementList>
+    private var roomsCatalogList: ArrayList<CatalogElementList> = ArrayList()
     var mWelcomeScreenActions: WelcomeScreenActions? = null
     private lateinit var adapterRooms: BrowsingScreenAdapter
     private lateinit var adapterCategory: BrowsingScreenAdapter
@@ -109,13 +109,13 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
 
     private fun setSliderViewModel() {
         mSliderViewModel = ViewModelProvider(requireActivity()).get(SliderVM::class.java)
-        // The ViewModel is activity-scoped and observed with observeForever, so emissions are not
-        // tied to this view's lifecycle. Each emission rebuilds every slider from scratch, and a
-        // null list throws at the !!.
-        mSliderViewModel.getSliderObserver().observeForever {
+        // The ViewModel is activity-scoped and observed with the view lifecycle owner, so
+        // emissions stop when this view is destroyed. Each emission rebuilds every slider from
+        // scratch, and a null list throws at the !!.
+        mSliderViewModel.getSliderObserver().observe(viewLifecycleOwner, Observer {
             resetSlider()
             bindSliders(it!!)
-        }
+        })
     }
 
     /**
@@ -433,9 +433,9 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                     sliderResponse.retailItemComList!!
                 } else {
                     // For "ingka" sources only the first minCount items are shown. Example: 10
-                    // items with minCount 4 shows items 0 to 3. subList throws if minCount is
-                    // greater than the list size, and the !! throws if either value is null.
-                    sliderResponse.retailItemComList!!.subList(0, sliderResponse.minCount!!)
+                    // items with minCount 4 shows items 0 to 3. A shorter list is shown whole,
+                    // and the !! throws if either value is null.
+                    sliderResponse.retailItemComList!!.subList(0, minOf(sliderResponse.minCount!!, sliderResponse.retailItemComList!!.size))
                 }
                 val listener: MultiSliderAdapter.MultiSliderItemListener = object : MultiSliderAdapter.MultiSliderItemListener {
 
@@ -448,14 +448,14 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                                 UiUtil2.showCustomToast(R.string.item_added_to_your_shopping_cart, requireContext())
                                 // Refresh the cart button state
                                 if (!adapterInstanceList.isNullOrEmpty()) {
-                                    adapterInstanceList[adapterPosition].notifyDataSetChanged()
+                                    adapterInstanceList.getOrNull(adapterPosition)?.notifyDataSetChanged()
                                 }
                             }
 
                             override fun addToShoppingList(position: Int, retailItemCommunication: RetailItemCommunication) {
                                 if (!adapterInstanceList.isNullOrEmpty()) {
 
-                                    adapterInstanceList[adapterPosition].notifyDataSetChanged()
+                                    adapterInstanceList.getOrNull(adapterPosition)?.notifyDataSetChanged()
                                 }
                             }
                         })
@@ -476,13 +476,13 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                             ProductClickEventHelper.addToShoppingList(position, retailItemCommunication, requireContext(), object : ProductListClickListener {
                                 override fun addToShoppingCart(position: Int, retailItemCommunication: RetailItemCommunication) {
                                     if (!adapterInstanceList.isNullOrEmpty()) {
-                                        adapterInstanceList[adapterPosition].notifyDataSetChanged()
+                                        adapterInstanceList.getOrNull(adapterPosition)?.notifyDataSetChanged()
                                     }
                                 }
 
                                 override fun addToShoppingList(position: Int, retailItemCommunication: RetailItemCommunication) {
                                     if (!adapterInstanceList.isNullOrEmpty()) {
-                                        adapterInstanceList[adapterPosition].notifyDataSetChanged()
+                                        adapterInstanceList.getOrNull(adapterPosition)?.notifyDataSetChanged()
                                     }
                                 }
 
@@ -494,8 +494,8 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 // it takes in adapterInstanceList on the add below. Callbacks use that index to
                 // refresh only this slider.
                 multiSliderAdapter = MultiSliderAdapter(adapterPosition, retailItemCommunicationList, listener)
-                refreshAddToCart(adapterPosition, retailItemCommunicationList)
                 adapterInstanceList.add(multiSliderAdapter)
+                refreshAddToCart(adapterPosition, retailItemCommunicationList)
                 binding.rvMultiSliderItems.itemAnimator = DefaultItemAnimator()
                 binding.rvMultiSliderItems.setHasFixedSize(true)
                 binding.rvMultiSliderItems.adapter = multiSliderAdapter
@@ -549,14 +549,14 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
     private val adapterInstanceList = LinkedList<MultiSliderAdapter>()
 
     private fun refreshAddToCart(adapterPosition: Int, retailItemCommunicationList: List<RetailItemCommunication>?) {
+        val adapterSingle = adapterInstanceList.getOrNull(adapterPosition)
         val callBack: ServiceCallback<StockAvailabilityResponse> = object : ServiceCallback<StockAvailabilityResponse>() {
             override fun done(result: StockAvailabilityResponse?, exception: Exception?) {
                 if (result != null) {
-                    // Runs when the stock check completes and looks up the adapter by the index
-                    // captured when the slider was bound.
-                    if (!adapterInstanceList.isNullOrEmpty()) { // Refresh the cart button state of this slider
-                        val adapterSingle = adapterInstanceList[adapterPosition]
-                        adapterSingle?.notifyDataSetChanged()
+                    // Runs when the stock check completes and refreshes the adapter that held
+                    // this index when the slider was bound.
+                    if (adapterSingle != null) { // Refresh the cart button state of this slider
+                        adapterSingle.notifyDataSetChanged()
                     }
                 }
             }

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.Backend;
+
 /** The browse tab as a returning user reaches it: categories and rooms, a product list with its filters and sort, a product. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTabTest {
@@ -120,6 +122,21 @@ public class BrowseTabTest {
         assertEquals(View.VISIBLE, viewed.findViewById(R.id.family_price_text).getVisibility());
     }
 
+    @Test
+    public void seeAllRoomsOpensTheRoomsPanelWhenTheRoomsFailedToLoad() {
+        WelcomeActivity activity = AppStart.returningUser();
+        // The network goes away before the browse tab is first opened.
+        Backend.stop();
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        waitFor(() -> browse.requireView().findViewById(R.id.tv_error_message).isShown());
+
+        // The rooms' "See all", the first of the screen.
+        clickable(withText(browse.requireView(), activity.getString(R.string.see_all))).performClick();
+        Fragment rooms = shown(activity, R.id.right_nav_container);
+        assertTrue(rooms instanceof BrowseCategoryNewFragment);
+        assertEquals(activity.getString(R.string.room), ((TextView) rooms.requireView().findViewById(R.id.tvHeader)).getText().toString());
+    }
+
     /** Picks a value of the filter panel's section, as a tap does, and waits for the panel's new count. */
     private static void choose(FilterPLPFragment filter, FragmentFilterPLPBinding panel, int section, String value) {
         clickable(row(valuesOf(panel.llFilter.getChildAt(section)), value)).performClick();
@@ -167,6 +184,22 @@ public class BrowseTabTest {
             }
         }
         throw new AssertionError("No row shows " + text);
+    }
+
+    /** The first shown view, in the screen's order, that shows this text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
