@@ -37,7 +37,7 @@ class BrowsingScreenViewModel : ViewModel() {
     }
 
     private fun getCatalogData() {
-        // Only the rooms callback clears this flag again.
+        // Cleared by the rooms callback, or by the catalog callback when that request fails.
         _shouldShimmerShow.value = true
         val serviceCallBack = object : ServiceCallback<CatalogListNewBaseResponse>() {
             // setValue must run on the main thread, so this callback has to be delivered there.
@@ -50,6 +50,7 @@ class BrowsingScreenViewModel : ViewModel() {
                     // Null tells observers the request failed, which is different from an empty
                     // list.
                     catalogList.value = null
+                    _shouldShimmerShow.value = false
                 }
             }
         }
