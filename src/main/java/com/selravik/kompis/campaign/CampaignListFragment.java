@@ -71,9 +71,11 @@ public class CampaignListFragment extends ContentFragment implements BaseManager
 
         super.onSaveInstanceState(outState);
 
-        // mListView must be set here. It is assigned in onCreateView and cleared only in
-        // onDestroy.
-        mListState = mListView.onSaveInstanceState();
+        // mListView is null if onCreateView has not run, e.g. while in the back stack after
+        // recreation. The last known state is kept then.
+        if (mListView != null) {
+            mListState = mListView.onSaveInstanceState();
+        }
         outState.putParcelable(CAMPAIGN_LIST_STATE, mListState);
     }
 
@@ -145,6 +147,7 @@ public class CampaignListFragment extends ContentFragment implements BaseManager
         // scroll to.
         if (mListState != null) {
             mListView.onRestoreInstanceState(mListState);
+            mListState = null;
         }
     }
 
