@@ -80,6 +80,7 @@ public class CampaignViewFragment extends ContentFragment {
      */
     private String getCampaignParagraph() {
         StringBuilder paragraphstr = new StringBuilder();
+        final StringBuilder result = new StringBuilder();
         String rText = "";
         if (mCampaign.getBodyTextList() == null) {
             Timber.e("Error creating paragraph");
@@ -88,6 +89,7 @@ public class CampaignViewFragment extends ContentFragment {
 
         for (final BodyText text : mCampaign.getBodyTextList().getBodyText()) {
             if (text.getParagraphList() != null && text.getParagraphList().getParagraph() != null) {
+                paragraphstr.setLength(0);
                 for (final Paragraph paragraph : text.getParagraphList().getParagraph()) {
                     paragraphstr.append("<p>");
                     paragraphstr.append(paragraph.getParagraphText());
@@ -112,11 +114,12 @@ public class CampaignViewFragment extends ContentFragment {
                     }
                 }
 
+                result.append(rText);
             } else {
                 Timber.e("Error creating paragraph using BodyText: %s", text);
             }
         }
-        return rText;
+        return result.toString();
     }
 
     /**
@@ -136,7 +139,9 @@ public class CampaignViewFragment extends ContentFragment {
             int numOfParagraph;
             final int numOfBodyText = mCampaign.getBodyTextList().getBodyText().size();
             for (int i = 0; i < numOfBodyText; i++) {
-                numOfParagraph = mCampaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
+                final BodyText bodyText = mCampaign.getBodyTextList().getBodyText().get(i);
+                numOfParagraph = bodyText.getParagraphList() != null && bodyText.getParagraphList().getParagraph() != null
+                        ? bodyText.getParagraphList().getParagraph().size() : 0;
                 for (int j = 0; j < numOfParagraph; j++) {
                     mTitle = mCampaign.getBodyTextList().getBodyText().get(i).getBodyTextHeadline();
                 }
