@@ -5,6 +5,8 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.CookieManager
@@ -88,8 +90,7 @@ class DownloadMangerForCheckout(
             val myBase64Image: String = data.substring(data.indexOf(",") + 1)
             val fileInBytes = Base64.decode(myBase64Image, 0)
             val os: OutputStream = FileOutputStream(file)
-            os.write(fileInBytes)
-            os.close()
+            os.use { it.write(fileInBytes) }
 
             // The toast appears only after the media scan completes.
             MediaScannerConnection.scanFile(
@@ -97,11 +98,13 @@ class DownloadMangerForCheckout(
                 arrayOf(file.toString()),
                 null
             ) { path, uri ->
-                Toast.makeText(
-                    IkeaApplication.getContext(),
-                    context.getString(R.string.qr_msg_download),
-                    Toast.LENGTH_SHORT
-                ).show()
+                Handler(Looper.getMainLooper()).post {
+                    Toast.makeText(
+                        IkeaApplication.getContext(),
+                        context.getString(R.string.qr_msg_download),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
         } catch (e: Exception) {
             // Any failure is only printed, so no toast is shown and the caller is not told.
