@@ -166,7 +166,8 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
                 if (token.contains("IRWStats.trailingTag") && AppRemoteConfig.getInstance().isTralingTagEncoded()) {
                     try {
                         Timber.d("User cookie set");
-                        mCookieManager.setCookie("https://selravik.com", URLEncoder.encode(token, StandardCharsets.UTF_8.toString()));
+                        int nameEnd = token.indexOf('=') + 1;
+                        mCookieManager.setCookie("https://selravik.com", token.substring(0, nameEnd) + URLEncoder.encode(token.substring(nameEnd), StandardCharsets.UTF_8.toString()));
                     } catch (Exception e) {
                         Timber.e(e);
                     }
@@ -482,15 +483,15 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
             byte[] data = Base64
                     .decode(pureBase64Encoded, Base64.DEFAULT);
 
-            OutputStream os = new FileOutputStream(myFile);
-            os.write(data);
-            os.close();
+            try (OutputStream os = new FileOutputStream(myFile)) {
+                os.write(data);
+            }
             // The media scan makes the file visible to other apps. The toast shows only after the
             // scan completes.
             MediaScannerConnection.scanFile(K3CheckoutActivity.this, new String[]{myFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    Toast.makeText(IkeaApplication.getContext(), K3CheckoutActivity.this.getString(com.selravik.vision.R.string.qr_msg_download), Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(IkeaApplication.getContext(), K3CheckoutActivity.this.getString(com.selravik.vision.R.string.qr_msg_download), Toast.LENGTH_SHORT).show());
                 }
             });
 
