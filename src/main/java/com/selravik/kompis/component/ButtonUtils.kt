@@ -48,7 +48,7 @@ fun RoundedButton(
 
     Button(
         onClick = onClick,
-        modifier = modifier,
+        modifier = modifier.padding(margin),
         enabled = enabled,
         shape = shape,
         colors = colors,
@@ -110,7 +110,7 @@ fun RoundedOutlineButton(
 
     OutlinedButton(
         onClick = onClick,
-        modifier = modifier,
+        modifier = modifier.padding(margin),
         enabled = enabled,
         shape = shape,
         colors = colors,
