@@ -25,11 +25,13 @@ fun PickupStatusText(count: Int) {
     val end = start + spanText.length
     val annotatedText = buildAnnotatedString {
         append(fullText)
-        addStyle(
-            SpanStyle(fontFamily = notosBold),
-            start,
-            end
-        )
+        if (start >= 0) {
+            addStyle(
+                SpanStyle(fontFamily = notosBold),
+                start,
+                end
+            )
+        }
     }
     // The dimen's Dp number is reused as sp, so a value of 14 renders at 14.sp.
     Text(
