@@ -39,6 +39,9 @@ public final class QueueMarketRepository {
 
     private final MediatorLiveData<List<ServiceEntity>> mServiceList = new MediatorLiveData<>();
 
+    // Database source currently feeding mServiceList; only touched on the main thread.
+    private LiveData<List<ServiceEntity>> mServiceSource;
+
     private final MediatorLiveData<TicketEntity> mActiveTicket = new MediatorLiveData<>();
 
     private final MediatorLiveData<TicketMonitorEntity> mActiveTicketStatus = new MediatorLiveData<>();
@@ -120,10 +123,17 @@ public final class QueueMarketRepository {
                             mDatabase.getServiceDao().insertService(service);
 
                             // The response arrives off the main thread, where a source can't be added.
-                            AndroidSchedulers.mainThread().scheduleDirect(() -> mServiceList.addSource(
-                                    mDatabase.getServiceDao().loadServiceInfo(queueMarketId), mServiceList::setValue));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> attachServiceSource(queueMarketId));
                         },
                         Timber::d));
+    }
+
+    private void attachServiceSource(final int queueMarketId) {
+        if (mServiceSource != null) {
+            mServiceList.removeSource(mServiceSource);
+        }
+        mServiceSource = mDatabase.getServiceDao().loadServiceInfo(queueMarketId);
+        mServiceList.addSource(mServiceSource, mServiceList::setValue);
     }
 
     // Public queue market methods.
