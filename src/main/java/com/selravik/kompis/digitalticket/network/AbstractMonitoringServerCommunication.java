@@ -23,19 +23,19 @@ abstract class AbstractMonitoringServerCommunication {
      */
     static <T> Single<T> createSingleRequest(final @NonNull Single<T> single) {
         // The count rises as soon as the request is wrapped, before anyone subscribes, and falls
-        // only when the wrapped single succeeds or fails.
+        // only when the wrapped single succeeds, fails or is disposed.
         requestSent();
-        return Single.create(emitter -> single.subscribe(
+        return Single.create(emitter -> emitter.setDisposable(single
+                .doFinally(AbstractMonitoringServerCommunication::responseReceived)
+                .subscribe(
                 t -> {
                     emitter.onSuccess(t);
-                    // The count drops on both success and error, so each successful or failed
-                    // response lowers the count exactly once.
-                    responseReceived();
+                    // The count drops on success, error or disposal, so each request lowers
+                    // the count exactly once.
                 },
                 ex -> {
                     emitter.onError(ex);
-                    responseReceived();
-                }));
+                })));
     }
 
     /**
