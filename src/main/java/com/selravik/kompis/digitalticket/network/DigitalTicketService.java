@@ -16,6 +16,8 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * This class interact with the API retail service to retrieve required data.
  */
@@ -93,7 +95,7 @@ public final class DigitalTicketService extends AbstractMonitoringServerCommunic
         // gets no result back.
         digitalTicketEndPoints.leaveQueue(AppConfigManager.getInstance().getRetailCode(),
                 branchId, visitId, checksum)
-                .subscribe();
+                .subscribe(response -> { }, Timber::d);
     }
 
     /**
