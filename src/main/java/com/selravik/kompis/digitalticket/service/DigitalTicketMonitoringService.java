@@ -117,6 +117,14 @@ public class DigitalTicketMonitoringService extends LifecycleService {
     }
 
     @Override
+    public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         super.onStartCommand(intent, flags, startId);
 
@@ -301,8 +309,13 @@ public class DigitalTicketMonitoringService extends LifecycleService {
                 .repeatWhen(completed -> completed
                         .flatMap(l -> Observable.timer(mPollingPeriodTime.get(), TimeUnit.SECONDS))
                 )
-                .retryWhen(completed -> completed
-                        .flatMap(l -> Observable.timer(mPollingPeriodTime.get(), TimeUnit.SECONDS))
+                .retryWhen(errors -> errors
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(err -> {
+                            Timber.d(err, "Failed to poll ticket");
+                            handlePollingFails(retryCounter);
+                            return Observable.timer(mPollingPeriodTime.get(), TimeUnit.SECONDS);
+                        })
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
