@@ -33,7 +33,6 @@ import com.selravik.kompis.digitalticket.viewmodel.QueueMarketViewModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -66,12 +65,13 @@ public class JoinQueueFragment extends BaseFragment {
         }
 
         try {
-            // If latitude parses but longitude does not, the result is mixed, for example 59.3 and
-            // -1.
+            // If latitude parses but longitude does not, both are reset to -1 below.
             mLatitude = Double.parseDouble(favStore.getStoreLocation().getLat());
             mLongitude = Double.parseDouble(favStore.getStoreLocation().getLong());
         }
         catch (NumberFormatException e) {
+            mLatitude = -1;
+            mLongitude = -1;
             Timber.d("Get favorite store coordinates.");
         }
 
@@ -112,7 +112,7 @@ public class JoinQueueFragment extends BaseFragment {
             // Fade out the opening time as the app bar collapses
             Observable<Integer> appBarOffsetObservable = getToolbarOffsetObservable(joinQueueBinding.appBarLayout);
             mCompositeDisposable = new CompositeDisposable();
-            mCompositeDisposable.add(appBarOffsetObservable.subscribeOn(Schedulers.io())
+            mCompositeDisposable.add(appBarOffsetObservable.subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(verticalOffset -> {
                         // Alpha goes from 1 when expanded to 0 when fully collapsed. For example,
@@ -139,9 +139,10 @@ public class JoinQueueFragment extends BaseFragment {
         MenuItem item = menu.findItem(R.id.ticketHistory);
         // The history item shows only when at least one used ticket exists. It updates live as
         // that list changes.
-        QueueMarketRepository.getInstance(QueueMarketDatabase.getInstance(getContext()))
-                .getUsedTickets()
-                .observe(this, list -> item.setVisible(list != null && !list.isEmpty()));
+        QueueMarketRepository repository = QueueMarketRepository.getInstance(QueueMarketDatabase.getInstance(getContext()));
+        // The observer of an earlier menu is removed first, so only the current item is updated.
+        repository.getUsedTickets().removeObservers(this);
+        repository.getUsedTickets().observe(this, list -> item.setVisible(list != null && !list.isEmpty()));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
