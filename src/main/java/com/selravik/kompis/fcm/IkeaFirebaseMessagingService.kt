@@ -155,9 +155,13 @@ class IkeaFirebaseMessagingService : FirebaseMessagingService() {
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection())
             val conn: HttpURLConnection = connection as HttpURLConnection
             conn.doInput = true
-            conn.connect()
-            val `is`: InputStream = conn.inputStream
-            BitmapFactory.decodeStream(`is`)
+            try {
+                conn.connect()
+                val `is`: InputStream = conn.inputStream
+                `is`.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             null
         }
