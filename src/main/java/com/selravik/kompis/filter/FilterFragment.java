@@ -513,6 +513,7 @@ public class FilterFragment extends BaseFragment {
             for(int i = 0 ;i<viewFilters.size(); i++){
                 allFilterView.removeView(viewFilters.get(i));
             }
+            switchKeysValues.clear();
 
             for (int i = 0; i < filters.size(); i++) {
                 // Only "SINGLE" facets get a switch. The switch state lives in the first value's
@@ -522,6 +523,7 @@ public class FilterFragment extends BaseFragment {
                     TextView mAvaOnlineText = (TextView) view.findViewById(com.selravik.ikano.store.R.id.switch_label);
                     SeekBar mAvalaibleOnlineSwitch = (SeekBar) view.findViewById(com.selravik.ikano.store.R.id.filter_switch);
                     mAvalaibleOnlineSwitch.setTag(filters.get(i).getKey());
+                    mAvalaibleOnlineSwitch.setProgress(filters.get(i).getValues().get(0).isSelected() ? PRICE_BAR_FULL_PROGRESS : 0);
                     mAvaOnlineText.setText(filters.get(i).getTitle());
                     switchKeysValues.put(filters.get(i).getKey(), filters.get(i));
                     view.setVisibility(View.VISIBLE);
@@ -1500,9 +1502,9 @@ public class FilterFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only the ProductListing callback is marked invalid here. Both callbacks are marked valid
-        // again in onResume.
+        // Both callbacks are marked invalid here, and marked valid again in onResume.
         mProductListServiceCallback.markInvalid();
+        mProductListNewServiceCallback.markInvalid();
     }
 
     @Override
@@ -1606,12 +1608,17 @@ public class FilterFragment extends BaseFragment {
         mCurrentMinPrice = mPrevCurrentMinPrice;
         mIsAvailableOnlineEnabled = mPreviousAvailableOnlineState;
         if (mSeekBar != null) {
-            mSeekBar.setCurrentMaxValue(mCurrentMaxPrice);
-            mSeekBar.setCurrentMinValue(mCurrentMinPrice);
+            if (mIsRTLEnabled) {
+                mSeekBar.setCurrentMaxValue(mCurrentMinPrice);
+                mSeekBar.setCurrentMinValue(mCurrentMaxPrice);
+            } else {
+                mSeekBar.setCurrentMaxValue(mCurrentMaxPrice);
+                mSeekBar.setCurrentMinValue(mCurrentMinPrice);
+            }
         }
         mPriceValue.setText(BasePriceUtil.getFormattedPriceRangeText(
-                PriceUtil.getFormattedPrice(mCurrentMaxPrice, false),
-                PriceUtil.getFormattedPrice(mCurrentMinPrice, false), mIsRTLEnabled));
+                PriceUtil.getFormattedPrice(mCurrentMinPrice, false),
+                PriceUtil.getFormattedPrice(mCurrentMaxPrice, false), mIsRTLEnabled));
             mShow.setText(getActivity().getResources().getString(R.string.filter_update_button));
             mShow.setEnabled(true);
     }
