@@ -154,12 +154,11 @@ class FilterPLPFragment : BaseFragment(), FilterItemListener {
         model.sortId = viewModel.getSelectedSortId(alFilterTemp[0], false)
 
         // With no products the first entry is split off into a Sort and the rest become filters;
-        // after removeAt, alFilterTemp[0] used below is the former second entry.
+        // the filters are a copy, so alFilterTemp[0] used below is still the sort entry.
         if ((productModel?.totalProductCount ?: 0) < 1) {
             val sort = Sort(alFilterTemp[0].title, alFilterTemp[0].values)
-            alFilterTemp.removeAt(0)
             productModel?.sort = sort
-            productModel?.filters = alFilterTemp
+            productModel?.filters = ArrayList(alFilterTemp.subList(1, alFilterTemp.size))
         }
         model.totalProductCount = productModel?.totalProductCount ?: 0
         val bundle = Bundle()
@@ -228,10 +227,12 @@ class FilterPLPFragment : BaseFragment(), FilterItemListener {
                     }
                 } else {
                     clearAnimation()
-                    UiUtil2.showCustomToast(
-                        com.selravik.vision.R.string.internal_server_error,
-                        requireActivity()
-                    )
+                    activity?.let {
+                        UiUtil2.showCustomToast(
+                            com.selravik.vision.R.string.internal_server_error,
+                            it
+                        )
+                    }
                 }
             }
         }
