@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements StateFragment, TabLayo
         // Empty emissions are ignored and the rows already shown stay. A non-empty list clears and
         // rebuilds every slider row. The shimmer is visible only while isLoading is exactly true;
         // null counts as not loading.
-        mSliderViewModel.getSliderObserver().observeForever(it->{
+        mSliderViewModel.getSliderObserver().observe(getViewLifecycleOwner(), it->{
             if (!it.isEmpty()) {
                 if(mSliderViewModel.isLoading().getValue()!=null && mSliderViewModel.isLoading().getValue()){
                     mFragmentHomeBinding.shimmerViewSliderContainer.setVisibility(View.VISIBLE);
@@ -658,10 +658,10 @@ public class HomeFragment extends BaseFragment implements StateFragment, TabLayo
             ListRowMultipleSliderBinding multipleSliderBinding = ListRowMultipleSliderBinding.inflate(requireActivity().getLayoutInflater());
             List<RetailItemCommunication> retailItemCommunicationList;
 
-            // "ingka" sources show only the first getMinCount() items, which must not exceed the
-            // list size or subList throws. The "view all" action below still passes the full list.
+            // "ingka" sources show at most the first getMinCount() items. The "view all" action
+            // below still passes the full list.
             if (sliderResponse.getDataSource().equalsIgnoreCase("ingka")) {
-                retailItemCommunicationList = sliderResponse.getRetailItemComList().subList(0, sliderResponse.getMinCount());
+                retailItemCommunicationList = sliderResponse.getRetailItemComList().subList(0, Math.min(sliderResponse.getMinCount(), sliderResponse.getRetailItemComList().size()));
             } else {
                 retailItemCommunicationList = sliderResponse.getRetailItemComList();
             }
@@ -786,7 +786,7 @@ public class HomeFragment extends BaseFragment implements StateFragment, TabLayo
             @Override
             public void done(final StockAvailabilityResponse result, final Exception exception) {
                 if (result != null) {
-                    if (!adapterInstanceList.isEmpty()) {
+                    if (position < adapterInstanceList.size()) {
                         if (adapterInstanceList.get(position) != null) {
                             adapterInstanceList.get(position).notifyDataSetChanged();
                         }
