@@ -201,9 +201,8 @@ class InformationFragment : ContentFragment() {
         val versionNumberPrefix=getString(R.string.version_number)+" "
         val versionName=versionNumberPrefix+"1.6.0"
         val version_name=SpannableString(versionName)
-        // The span ends one short of the label, so a 9-character label bolds its first 8
-        // characters.
-        version_name.setSpan(StyleSpan(Typeface.BOLD), 0, getString(R.string.version_number).length-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The span covers the whole label and stops before the trailing space.
+        version_name.setSpan(StyleSpan(Typeface.BOLD), 0, getString(R.string.version_number).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return version_name
     }
 
