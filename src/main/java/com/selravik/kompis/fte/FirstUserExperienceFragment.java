@@ -162,7 +162,7 @@ public class FirstUserExperienceFragment extends Fragment {
             if (f.getChildFragmentManager().getBackStackEntryCount() > 1) {
                 Fragment containedFragment = f.getChildFragmentManager().findFragmentById(R.id.first_user_exp_container);
                 // Clear the Store / Language selection when going back from RegistrationFirstTimeFragment to NearestStoreFragment
-                if ((containedFragment instanceof RegistrationFirstTimeFragment) && index > 0 && fragmentList.get(index - 1) instanceof NearestStoreFragment) {
+                if ((containedFragment instanceof RegistrationFirstTimeFragment) && f.getChildFragmentManager().findFragmentByTag(TAG_STORE) instanceof NearestStoreFragment) {
                     // clear store / language selection
                     AppConfigManager.getInstance().clearLanguageAndFavoriteStore();
                     StoreManager.getInstance().clearStoreCache();
