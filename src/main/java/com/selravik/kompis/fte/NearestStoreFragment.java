@@ -177,7 +177,9 @@ public class NearestStoreFragment extends BaseFragment {
                 mStoreRefs = new ArrayList<>();
                 mStoreRefs.add(storeRef);
                 mNearestStore = StoreManager.getInstance().getNearestStore(mStoreRefs, false);
-                mNearestStore = null;
+                if (mNearestStore == null) {
+                    mNearestStore = storeRef;
+                }
                 if (mNearestStore != null && mNearestStore.getStoreLocation() != null) {
                     Timber.i("mNearestStore store location (lat, long) = (%s, %s)", mNearestStore.getStoreLocation().getLat
                             (), mNearestStore.getStoreLocation().getLong());
