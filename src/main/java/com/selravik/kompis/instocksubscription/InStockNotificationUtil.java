@@ -224,7 +224,7 @@ public final class InStockNotificationUtil {
         // Android 12 (API 31) and later require every PendingIntent to declare whether it is
         // mutable.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            flags = PendingIntent.FLAG_MUTABLE;
+            flags |= PendingIntent.FLAG_MUTABLE;
         }
 
         // item.hashCode() serves as both the request code and the notification id. Items with
