@@ -49,11 +49,16 @@ public class InStockService extends JobService {
         // Job callbacks run on the main thread, so the stock checks run in the background
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                 List<InStockSubscriptionEntity> items = getInStockSubscriptions();
-                if (items == null || items.isEmpty()) {
+                if (items == null) {
+                    // A null list is returned on timeout or failure. The job stays scheduled and
+                    // runs again at its next period.
+                    Timber.d("Subscriptions could not be read, keep job");
+                    jobFinished(params, false);
+                    return;
+                }
+                if (items.isEmpty()) {
                     Timber.d("No subscriptions found, cancel job");
-                    // A null list, which is also returned on timeout or failure, is handled like
-                    // an empty one. The job is cancelled; the next new subscription schedules it
-                    // again.
+                    // The job is cancelled; the next new subscription schedules it again.
                     InStockNotificationUtil.removeJobFromScheduler(InStockService.this);
                     jobFinished(params,false);
                     return;
