@@ -41,7 +41,9 @@ public abstract class InStockSubscriptionDatabase extends RoomDatabase {
         if (sInstance == null) {
             Timber.d("Create in stock notification db, isInMemory: %b, isDebug: %b", isInMemory, false);
 
-            sInstance = Room.databaseBuilder(context.getApplicationContext(), InStockSubscriptionDatabase.class, DATABASE_NAME).build();
+            sInstance = isInMemory
+                    ? Room.inMemoryDatabaseBuilder(context.getApplicationContext(), InStockSubscriptionDatabase.class).build()
+                    : Room.databaseBuilder(context.getApplicationContext(), InStockSubscriptionDatabase.class, DATABASE_NAME).build();
         }
 
         return sInstance;
