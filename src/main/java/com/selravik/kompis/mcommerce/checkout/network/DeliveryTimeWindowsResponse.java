@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -79,6 +80,8 @@ public class DeliveryTimeWindowsResponse {
     // be shared between threads.
     final SimpleDateFormat dateFormat =
         new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
+    // The 'Z' in the pattern is a quoted literal, so the zone of the UTC times is set explicitly.
+    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     Date dateFrom = null;
     Date dateTo = null;
 
@@ -95,9 +98,11 @@ public class DeliveryTimeWindowsResponse {
 
     // Shows only hour and minute. For example, windows from 09:00 to 11:00 give "09:00 - 11:00".
     final DateFormat tf = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
-    deliveryTimeWindowHolder.setFromToTime(String.format("%s - %s",
-        tf.format(dateFrom),
-        tf.format(dateTo)));
+    if (dateFrom != null && dateTo != null) {
+      deliveryTimeWindowHolder.setFromToTime(String.format("%s - %s",
+          tf.format(dateFrom),
+          tf.format(dateTo)));
+    }
     // The raw strings are stored unchanged, not the parsed dates.
     deliveryTimeWindowHolder.setFromDateTime(timeWindow.getFromDateTime());
     deliveryTimeWindowHolder.setToDateTime(timeWindow.getToDateTime());
