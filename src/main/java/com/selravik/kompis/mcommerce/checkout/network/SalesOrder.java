@@ -203,7 +203,7 @@ class SalesOrder {
 
         @Override
         public String toString() {
-            return "PaymentToken{mSessionToken='" + mSessionToken + "'}";
+            return "PaymentToken{mSessionToken=" + (mSessionToken == null ? "null" : "'***'") + "}";
         }
     }
 }
