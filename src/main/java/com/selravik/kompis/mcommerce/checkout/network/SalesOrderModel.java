@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -181,9 +182,10 @@ class SalesOrderModel {
             Date startDate = null;
             Date endDate = null;
 
-            // The 'Z' in the pattern is a quoted literal, not a zone pattern, so the text is read
-            // in the default time zone.
+            // The 'Z' in the pattern is a quoted literal, not a zone pattern, so the zone is set
+            // to UTC explicitly.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             TimeWindow timeWindow = itemGroup.getTimeWindow();
             if (timeWindow != null) {
                 try {
