@@ -185,6 +185,9 @@ public class DiscountsViewModel extends CheckoutCategoryViewModel {
 
         // Progress turns on at subscribe and off in doFinally, so it clears on success, error and
         // disposal alike.
+        if (mPostFamilyDiscountDisposable != null) {
+            mPostFamilyDiscountDisposable.dispose();
+        }
         mPostFamilyDiscountDisposable
                 = MCommCheckoutNetworkService.getInstance().postDiscount(sessionUser.sessionId, sessionUser.sessionCookie, SalesOrderHolder.DiscountType.FAMILY, familyNumber)
                 .subscribeOn(Schedulers.io())
@@ -321,6 +324,9 @@ public class DiscountsViewModel extends CheckoutCategoryViewModel {
             return;
         }
 
+        if (mPostDiscountCodeDisposable != null) {
+            mPostDiscountCodeDisposable.dispose();
+        }
         mPostDiscountCodeDisposable
                 = MCommCheckoutNetworkService.getInstance().postDiscount(sessionUser.sessionId, sessionUser.sessionCookie, SalesOrderHolder.DiscountType.MANUAL_PROMOTION, discountCode)
                 .subscribeOn(Schedulers.io())
