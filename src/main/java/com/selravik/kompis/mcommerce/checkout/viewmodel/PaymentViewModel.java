@@ -89,6 +89,9 @@ public class PaymentViewModel extends AndroidViewModel {
 
         // Every click starts a new request. Observers of getPaymentTokens see null first, then the
         // new holder.
+        if (mRequestPaymentIdDisposable != null) {
+            mRequestPaymentIdDisposable.dispose();
+        }
         mRequestPaymentIdDisposable = MCommCheckoutNetworkService.getInstance().requestPaymentId()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
