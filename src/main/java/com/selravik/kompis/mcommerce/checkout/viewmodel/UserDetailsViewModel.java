@@ -150,6 +150,10 @@ public class UserDetailsViewModel extends CheckoutCategoryViewModel {
             return;
         }
 
+        if (mGetCityDisposable != null) {
+            mGetCityDisposable.dispose();
+        }
+
         mGetCityDisposable = GoogleGeocodeNetworkService
                 .getInstance()
                 .getCityFromPostalCode(mPostalCode, apiKey)
