@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.databinding.DataBindingUtil;
@@ -36,6 +37,7 @@ import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutContactSupportBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutOrderPriceBinding;
+import com.selravik.kompis.mcommerce.databinding.ConfirmationDeliveryInformationBinding;
 import com.selravik.kompis.mcommerce.databinding.ConfirmationOrderDetailsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutTermsAndPaymentBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutUserDetailsBinding;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The checkout of the shopping list for delivery to a postal code, reached from the app's start (the
@@ -154,6 +157,13 @@ public class MCommerceCheckoutTest {
         assertEquals(order.getOrderId(), find(content, ConfirmationOrderDetailsBinding.class).orderIdText.getText().toString());
         RecyclerView prices = find(content, CheckoutOrderPriceBinding.class).checkoutPriceRecyclerView;
         assertTrue(prices.getAdapter().getItemCount() > 0);
+
+        // On a phone where no app takes a calendar event, adding a delivery to the calendar leaves the confirmation up.
+        shadowOf(mApp).checkActivities(true);
+        find(content, ConfirmationDeliveryInformationBinding.class).deliveryInfoCalendarButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

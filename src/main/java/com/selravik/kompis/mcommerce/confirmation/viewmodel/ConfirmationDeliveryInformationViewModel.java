@@ -1,5 +1,6 @@
 package com.selravik.kompis.mcommerce.confirmation.viewmodel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -150,13 +151,17 @@ public class ConfirmationDeliveryInformationViewModel {
         String title = String.format("%s %s %s", view.getContext().getString(R.string.ikea), typeOfDelivery, view.getContext().getString(R.string.delivery).toLowerCase(Locale.getDefault()));
 
         // Opens a calendar app's new-event editor prefilled with the window in epoch milliseconds.
-        // If no app handles the intent, startActivity throws ActivityNotFoundException.
+        // If no app handles the intent, nothing opens and the failure is logged.
         Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setType(CALENDAR_EVENT);
         intent.putExtra(CalendarContract.Events.TITLE, title);
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, fromDate.getTime());
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, toDate.getTime());
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.e(e, "No app handles calendar insert");
+        }
     }
 
     /**
