@@ -27,7 +27,7 @@ public class ConfirmationOrderDetailsViewModel {
      * clipboard service it logs and returns, showing no toast.
      */
     public void copyOrderId(final View v) {
-        Timber.log(-1, "copyOrderId: %s", mOrderId);
+        Timber.d("copyOrderId: %s", mOrderId);
 
         ClipboardManager clipboardManager =
                 (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
