@@ -60,6 +60,10 @@ public class DeliveryUnavailableItem implements Serializable, Comparable<Deliver
 
 	@Override
 	public int compareTo(@NonNull DeliveryUnavailableItem o) {
-		return Integer.compare(this.hashCode(), o.hashCode());
+		int result = mItemNo.compareTo(o.mItemNo);
+		if (result != 0) return result;
+		result = mItemType.compareTo(o.mItemType);
+		if (result != 0) return result;
+		return Integer.compare(mQuantity, o.mQuantity);
 	}
 }
