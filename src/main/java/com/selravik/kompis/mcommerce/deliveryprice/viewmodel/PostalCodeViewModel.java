@@ -159,6 +159,10 @@ public class PostalCodeViewModel extends ViewModel {
         }
 
         setErrorText("");
+        if (mDeliveryCostDisposable != null) {
+            mDeliveryCostDisposable.dispose();
+        }
+        mDeliveryCostDisposable = null;
         mShowProgress.set(true);
 
         // Only send the local family number if the user is not a full family member
@@ -203,7 +207,7 @@ public class PostalCodeViewModel extends ViewModel {
                 @Override
                 public void onClick(@NonNull final View widget) {
                     // Tapping the number starts a call to customer support.
-                    UiUtil2.handleCall(mCustomerSupportNumber, context);
+                    UiUtil2.handleCall(mCustomerSupportNumber, widget.getContext());
                 }
             };
             // The number is the last part of the message, so the span covers its final characters.
@@ -267,6 +271,7 @@ public class PostalCodeViewModel extends ViewModel {
         if (postalCodeHelp == null) {
             mPostalCodeHelpUrl = null;
             postalCodeHelpText.set(null);
+            mShowPostalCodeHelp.set(false);
             return;
         }
         postalCodeHelpText.set(postalCodeHelp.getPostalCodeHelpText());
