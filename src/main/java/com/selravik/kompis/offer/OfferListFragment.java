@@ -1,6 +1,7 @@
 package com.selravik.kompis.offer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -50,6 +51,7 @@ public class OfferListFragment extends Fragment implements View.OnClickListener,
      */
     private final List<RetailItemCommunication> mRetailItemCommList = new ArrayList<>();
     private TextView mFilterText;
+    private ColorStateList mFilterTextColors;
     /**
      * Index 0 is the default "all offers" entry; index n maps to mOfferFilters entry n - 1.
      */
@@ -77,6 +79,7 @@ public class OfferListFragment extends Fragment implements View.OnClickListener,
                              @Nullable final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.offer_list, container, false);
         mFilterText = view.findViewById(R.id.offers_filter);
+        mFilterTextColors = mFilterText.getTextColors();
         RecyclerView recyclerView = view.findViewById(com.selravik.vision.R.id.product_card);
         // The offers are shown as a two-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -217,6 +220,8 @@ public class OfferListFragment extends Fragment implements View.OnClickListener,
             }
             mFilterText.setText(mFilterList[mSelectedIndex]);
             mFilterText.setVisibility(View.VISIBLE);
+            mFilterText.setTextColor(mFilterTextColors);
+            mFilterText.setEnabled(true);
         } else if (mOfferFilters != null && mOfferFilters.size() == 1) {
             mFilterText.setText(mOfferFilters.get(0).getOfferName());
             mFilterText.setVisibility(View.VISIBLE);
@@ -276,6 +281,9 @@ public class OfferListFragment extends Fragment implements View.OnClickListener,
         // state and picker are restored only after the adapter has items.
         mOriginalRetailItemCommList = offerHolder.mOffersList;
         mOfferFilters = offerHolder.mOfferFiltersList;
+        if (mSelectedIndex > (mOfferFilters == null ? 0 : mOfferFilters.size())) {
+            mSelectedIndex = 0;
+        }
         updateListForFilter(mSelectedIndex);
         setFilterList();
         if (mListState != null) {
