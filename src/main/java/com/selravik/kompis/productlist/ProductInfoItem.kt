@@ -218,7 +218,7 @@ fun ProductInfoItem(
                     // Regular price display
 
                     Text(
-                        text = displayPrice(retailItemCommunication.displayPriceInfo!!.regPrice),
+                        text = retailItemCommunication.displayPriceInfo?.regPrice?.let { displayPrice(it) } ?: priceText,
                         color = colorResource(R.color.color_484848),
                         fontSize = 13.sp,
                         fontFamily = notosBold
