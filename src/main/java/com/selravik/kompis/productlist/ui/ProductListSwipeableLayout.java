@@ -219,6 +219,11 @@ public abstract class ProductListSwipeableLayout extends LinearLayout {
                     }
 
                     mFrontView.setPressed(false);
+
+                    if (mTracking) {
+                        mTracking = false;
+                        moveToDefault();
+                    }
                 }
 
                 break;
