@@ -5,6 +5,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import com.selravik.kompis.providers.holders.CheckoutResponseHolder;
 
@@ -16,6 +17,7 @@ import java.util.List;
 @Dao
 public abstract class CurrentCheckoutDao {
 
+    @Transaction
     public void insertCheckout(final CheckoutResponseHolder checkoutResponseHolder) {
         doInsertion(CurrentCheckoutEntity.from(checkoutResponseHolder), checkoutResponseHolder);
     }
@@ -24,6 +26,7 @@ public abstract class CurrentCheckoutDao {
      * Overrides the entity's insertion time with the given value. getLatestCheckout and
      * deleteOldItemFromdatabase both use this time.
      */
+    @Transaction
     public void insertCheckout(final CheckoutResponseHolder checkoutResponseHolder, final long insertionInFirebaseTime) {
         CurrentCheckoutEntity checkoutEntity = CurrentCheckoutEntity.from(checkoutResponseHolder);
         checkoutEntity.setTimeInserted(insertionInFirebaseTime);
