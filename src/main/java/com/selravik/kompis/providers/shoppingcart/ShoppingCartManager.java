@@ -58,7 +58,7 @@ public final class ShoppingCartManager {
      */
     private final Handler mHandler = new Handler();
     private final EventBus mBus = BusHelper.getEventBus();
-    private ShoppingCartModel mShoppingCartModel;
+    private volatile ShoppingCartModel mShoppingCartModel;
     private final DataPersister<RetailItemCommunication> mCartDataPersister;
     private final ShoppingCartNetworkService mShoppingCartNetworkService;
     private SharedPreferences sharedPreferences ;
@@ -126,12 +126,13 @@ public final class ShoppingCartManager {
 
     private void loadCartFromDisk() {
         final List<RetailItemCommunication> list = mCartDataPersister.load();
-        mShoppingCartModel = new ShoppingCartModel();
+        final ShoppingCartModel model = new ShoppingCartModel();
         for (RetailItemCommunication obj : list) {
             if (obj != null) {
-                mShoppingCartModel.addProductAtInit(obj);
+                model.addProductAtInit(obj);
             }
         }
+        mShoppingCartModel = model;
         if (mShoppingCartModel == null) {
             mShoppingCartModel = new ShoppingCartModel();
         }
