@@ -129,6 +129,32 @@ public class ScanAndShopTabTest {
     }
 
     @Test
+    public void removingAnItemTakesItsPriceOffTheTotal() {
+        ScanAndShopFragment scanAndShop = scanFromTheTab("10000001", "10000003");
+        View list = scanAndShop.requireView();
+        RecyclerView rows = list.findViewById(R.id.ss_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        layOut(rows);
+        ScanAndShopContentBinding content = DataBindingUtil.findBinding(list);
+        content.executePendingBindings();
+        // One LUNDA at 1 495 kr and one BIRKA at 395 kr.
+        assertEquals("1890", content.totalPrice.getText().toString().replaceAll("\\D", ""));
+
+        View lunda = null;
+        for (int i = 0; i < 2; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.sl_item_layout);
+            if ("LUNDA".equals(((TextView) row.findViewById(R.id.product_name)).getText().toString())) {
+                lunda = row;
+            }
+        }
+        swipeLeft(lunda.findViewById(R.id.front_view));
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        content.executePendingBindings();
+        assertEquals("395", content.totalPrice.getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
     public void aNumberTypedInTheScannerIsSearched() {
         ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(AppStart.returningUser(),
                 WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
@@ -160,19 +186,23 @@ public class ScanAndShopTabTest {
      * Opens the Scan and Shop tab of the welcome screen, scans the code with its scan button and
      * closes the scanner again.
      */
-    static ScanAndShopFragment scanFromTheTab(String code) {
+    static ScanAndShopFragment scanFromTheTab(String... codes) {
         WelcomeActivity welcome = AppStart.returningUser();
         ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(welcome, WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
         Activity scanner = openScanner(scanAndShop);
-        try {
-            VisionActivityTest.startCamera((VisionActivity) scanner);
-            CameraSource.feedFrame(VisionActivityTest.frameWith(code, BarcodeFormat.CODE_128));
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (int i = 0; i < codes.length; i++) {
+            final int scanned = i + 1;
+            try {
+                VisionActivityTest.startCamera((VisionActivity) scanner);
+                CameraSource.feedFrame(VisionActivityTest.frameWith(codes[i], BarcodeFormat.CODE_128));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            // In collect mode a hit is added to the list and the scanner stays open.
+            waitFor(() -> scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar) != null
+                    && ((android.view.ViewGroup) scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar)).getChildCount() > 0
+                    && ScanAndShopCart.getInstance().getProductList().size() == scanned);
         }
-        // In collect mode a hit is added to the list and the scanner stays open.
-        waitFor(() -> scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar) != null
-                && ((android.view.ViewGroup) scanner.findViewById(com.selravik.vision.R.id.coordinator_for_snackbar)).getChildCount() > 0);
         scanner.findViewById(com.selravik.vision.R.id.close_button).performClick();
         assertTrue(scanner.isFinishing());
         waitFor(() -> scanAndShop.requireView().findViewById(R.id.pay_in_till).getVisibility() == View.VISIBLE);

@@ -250,6 +250,7 @@ public class ScanAndShopCart {
 		// The database delete is queued, but the in-memory removal happens at once.
 		mExecutorService.execute(() -> ScannedItemDatabase.getScannedItemDatabase(mContext).getScannedItemDao().deleteItem(itemNo));
         getCartModel().removeProduct(item);
+		updateReceiptWithFamilyCardCheck();
 		notifyCartChanged();
 	}
 
@@ -279,6 +280,8 @@ public class ScanAndShopCart {
 			for (ScannedItemEntity item : scannedItems) {
 				getCartModel().put(item);
 			}
+			updateReceiptWithFamilyCardCheck();
+			notifyCartChanged();
 		});
 	}
 
@@ -357,6 +360,10 @@ public class ScanAndShopCart {
 
 	public void clearCart() {
 		mExecutorService.execute(() -> ScannedItemDatabase.getScannedItemDatabase(mContext).getScannedItemDao().deleteAllItems());
+		for (RetailItemCommunication item : getProductList()) {
+			getCartModel().removeProduct(item);
+		}
+		updateReceiptWithFamilyCardCheck();
 
 		notifyCartChanged();
 	}
