@@ -104,9 +104,11 @@ final class ShoppingList implements UserService.UserLoginStateListener {
 
     /* package */ void updateItems(List<ShoppingListItemEntity> items) {
         // A null list empties the shopping list. The receipt is recomputed on every update.
-        mProductList.clear();
-        if (items != null) {
-            mProductList.addAll(items);
+        synchronized (mProductList) {
+            mProductList.clear();
+            if (items != null) {
+                mProductList.addAll(items);
+            }
         }
         updateReceipt();
     }
@@ -148,7 +150,10 @@ final class ShoppingList implements UserService.UserLoginStateListener {
         // Items with no product in ShoppingListProductRepository are skipped, so this can return
         // fewer entries than mProductList holds.
         List<RetailItemCommunication> productList = new ArrayList<>();
-        List<ShoppingListItemEntity> slItems = new ArrayList<>(mProductList);
+        List<ShoppingListItemEntity> slItems;
+        synchronized (mProductList) {
+            slItems = new ArrayList<>(mProductList);
+        }
         ShoppingListProductRepository db = ShoppingListProductRepository.getInstance();
         for (ShoppingListItemEntity slItem : slItems) {
             RetailItemCommunication retailItemCommunication
