@@ -16,9 +16,11 @@ import com.selravik.kompis.base.util.StringUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -61,6 +63,14 @@ public class ShoppingListProductRepository {
      * false - if products has not been loaded
      */
     private boolean mProductsLoaded;
+    /**
+     * Keys removed before the stored products were loaded; their stored copies are dropped on load.
+     */
+    private final Set<ProductKey> mRemovedBeforeLoad = new HashSet<>();
+    /**
+     * true - if all products were removed before the stored products were loaded
+     */
+    private boolean mRemovedAllBeforeLoad;
     /**
      * Set by automation tests through {@link #disableFetchProductForTest()}.
      */
@@ -136,11 +146,24 @@ public class ShoppingListProductRepository {
                 newItems.put(new ProductKey(productNo, productType), product);
             }
 
-            // The swap and flag run on the main thread, like registerProductsLoaded. A callback is
+            // The merge and flag run on the main thread, like registerProductsLoaded. A callback is
             // therefore either queued before this runs or posted directly afterwards.
             mMainThread.post(() -> {
-                mItems.clear();
-                mItems.putAll(newItems);
+                if (!mRemovedAllBeforeLoad) {
+                    for (Map.Entry<ProductKey, RetailItemCommunication> entry : newItems.entrySet()) {
+                        final ProductKey key = entry.getKey();
+                        if (mItems.containsKey(key)) {
+                            continue;
+                        }
+                        if (mRemovedBeforeLoad.contains(key)) {
+                            final RetailItemCommunication storedProduct = entry.getValue();
+                            mExecutor.execute(() -> mProductDataPersister.remove(storedProduct));
+                        } else {
+                            mItems.put(key, entry.getValue());
+                        }
+                    }
+                }
+                mRemovedBeforeLoad.clear();
                 mProductsLoaded = true;
 
                 for (ProductsLoadedCallback callback : mProductsLoadedCallbacks) {
@@ -181,10 +204,13 @@ public class ShoppingListProductRepository {
         }
 
         final ProductKey key = new ProductKey(productNumber, productType);
-        // The map changes on the main thread. The persister remove is scheduled only when the
-        // product was in memory.
+        // The map changes on the main thread. The persister remove is scheduled now when the
+        // product was in memory, or at load when it was only stored.
         mMainThread.post(() -> {
             final RetailItemCommunication removedProduct = mItems.remove(key);
+            if (!mProductsLoaded) {
+                mRemovedBeforeLoad.add(key);
+            }
             if (removedProduct != null) {
                 mExecutor.execute(() -> {
                     mProductDataPersister.remove(removedProduct);
@@ -199,7 +225,12 @@ public class ShoppingListProductRepository {
     public void removeAllProducts() {
         // Both steps are posted, so they run after any work already queued on the main thread and
         // the executor.
-        mMainThread.post(mItems::clear);
+        mMainThread.post(() -> {
+            mItems.clear();
+            if (!mProductsLoaded) {
+                mRemovedAllBeforeLoad = true;
+            }
+        });
         mExecutor.execute(mProductDataPersister::reset);
     }
 
@@ -277,8 +308,8 @@ public class ShoppingListProductRepository {
 
         final RetailItemCommunication product = mItems.get(new ProductKey(productNumber, productType));
 
-        // A miss returns null now and starts a fetch. The result reaches mItems only later, so
-        // callers must ask again.
+        // A miss returns null now and starts a fetch unless disabled for tests. The result reaches
+        // mItems only later, so callers must ask again.
         if (product == null) {
             Timber.e("Item not found in shopping list repo, item: %s, list: %s", productNumber, mItems);
             fetchProduct(productNumber, productType);
@@ -292,6 +323,9 @@ public class ShoppingListProductRepository {
      * results that have a number and type into mItems.
      */
     private void fetchProduct(final String productNo, final String type) {
+        if (mIsFetchProductDisabledForTest) {
+            return;
+        }
         final StoreRef favStore = AppConfigManager.getInstance().getFavStore();
         final String storeNo = (favStore == null) ? null : favStore.getStoreNo();
 
