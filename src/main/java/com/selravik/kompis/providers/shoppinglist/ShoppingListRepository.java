@@ -318,10 +318,6 @@ public class ShoppingListRepository {
         final ShoppingListItemEntity shoppingListItem =
                 ShoppingListItemEntity.convert(item, quantity);
 
-        if (item.getItemNo() != null) {
-            FavouriteListIdManager.INSTANCE.addProduct(item.getItemNo());
-        }
-
         if (shoppingListItem == null) {
             if (serviceCallback != null) {
                 serviceCallback.callbackDone(null, null);
@@ -337,6 +333,10 @@ public class ShoppingListRepository {
                 serviceCallback.callbackDone(null, null);
             }
             return;
+        }
+
+        if (item.getItemNo() != null) {
+            FavouriteListIdManager.INSTANCE.addProduct(item.getItemNo());
         }
 
         final List<ShoppingListChildEntity> items = ShoppingListChildEntity.convert(item);
@@ -420,7 +420,7 @@ public class ShoppingListRepository {
             final ShoppingListItemEntity shoppingListItem =
                     ShoppingListItemEntity.convert(aList, 1);
             if (shoppingListItem == null) {
-                return;
+                continue;
             }
             ShoppingListProductRepository.getInstance().removeProduct(aList.getItemNo(), aList.getItemType());
             mExecutorShoppingListItemsDao.execute(
@@ -446,7 +446,7 @@ public class ShoppingListRepository {
             final ShoppingListItemEntity shoppingListItem =
                     ShoppingListItemEntity.convert(aList, 1);
             if (shoppingListItem == null) {
-                return;
+                continue;
             }
             ShoppingListProductRepository.getInstance().removeProduct(aList.getItemNo(), aList.getItemType());
             mExecutorShoppingListItemsDao.execute(
