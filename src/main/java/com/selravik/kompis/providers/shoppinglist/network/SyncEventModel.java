@@ -86,7 +86,7 @@ public class SyncEventModel implements Serializable {
     @Override
     public int hashCode() {
         final int prime = 31;
-        int result = (mShoppingBagItems == null) ? 0 : mShoppingBagItems.hashCode();
+        int result = 1;
         result = prime * result + ((mEvent == null) ? 0 : mEvent.hashCode());
         return result;
     }
@@ -106,7 +106,12 @@ public class SyncEventModel implements Serializable {
         if (((SyncEventModel) obj).mShoppingBagItems == null) {
             return this.mEvent.equals(((SyncEventModel) obj).mEvent);
         }
-        // Item events are only equal when both hold exactly one item with the same item number
+        // Item events are equal when their item lists are equal, or when both hold exactly one item
+        // with the same item number
+        if (this.mEvent.equals(((SyncEventModel) obj).mEvent)
+                && this.mShoppingBagItems.equals(((SyncEventModel) obj).mShoppingBagItems)) {
+            return true;
+        }
         if (this.mEvent.equals(((SyncEventModel) obj).mEvent) == false
                 || this.mShoppingBagItems.size() != 1
                 || ((SyncEventModel) obj).mShoppingBagItems.size() != 1) {
