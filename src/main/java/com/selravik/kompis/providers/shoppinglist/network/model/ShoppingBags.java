@@ -48,7 +48,7 @@ public class ShoppingBags implements Serializable {
                 // Counts like "2.0" parse fine. After truncation to int, "-0.5" becomes 0 and is
                 // kept, while "-1" is skipped.
                 noOfItems = Double.parseDouble(shoppingBagRef.getNoOfItems());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 Timber.e(e, "Unable to parse to double: %s", shoppingBagRef.getNoOfItems());
                 continue;
             }
@@ -100,7 +100,7 @@ public class ShoppingBags implements Serializable {
                     if ((int) noOfItems < 0) {
                         continue;
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     Timber.e(e, "Unable to parse number of items: %s", shoppingBagRef.getNoOfItems());
                     continue;
                 }
