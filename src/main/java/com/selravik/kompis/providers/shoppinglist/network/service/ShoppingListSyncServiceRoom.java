@@ -78,7 +78,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
         processEventQueue();
     }
 
-    private void processEventQueue() {
+    private synchronized void processEventQueue() {
         // Reads mFuture once so the null check and isDone() see the same reference, since the
         // worker sets the field to null when it ends.
         Future<?> future = mFuture;
@@ -115,6 +115,11 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
             // skip a new drain.
             mFuture = null;
             notifyShoppingListUpdated(isSuccessful);
+            // An event queued between the last fetch and clearing mFuture was skipped by the
+            // observer, so check the queue once more.
+            if (isSuccessful && getShoppingListEventToProcess() != null) {
+                processEventQueue();
+            }
         });
     }
 
