@@ -27,18 +27,18 @@ class RecentlyViewedAdapter(
         // Click handlers are attached once per holder and look up the item by adapterPosition at
         // click time. This way a recycled holder always acts on the item it currently shows.
         viewHolder.mItemDetail.setOnClickListener {
-            val item = list?.get(viewHolder.adapterPosition) ?: return@setOnClickListener
+            val item = list?.getOrNull(viewHolder.adapterPosition) ?: return@setOnClickListener
             listener.recentViewedItemClick(item)
         }
 
         viewHolder.ivWishList.setOnClickListener {
-            list?.get(viewHolder.adapterPosition)?.let { item ->
+            list?.getOrNull(viewHolder.adapterPosition)?.let { item ->
                 listener.onWishListClick(it, viewHolder.adapterPosition, item)
             }
         }
 
         viewHolder.fabCart.setOnClickListener {
-            list?.get(viewHolder.adapterPosition)?.let { item ->
+            list?.getOrNull(viewHolder.adapterPosition)?.let { item ->
                 listener.onShoppingCartClicked(it,item, viewHolder.ivAddToCart, viewHolder.ivCartBall, viewHolder.ivCartCheck)
             }
         }
