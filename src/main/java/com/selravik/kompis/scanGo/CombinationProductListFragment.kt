@@ -112,7 +112,7 @@ class CombinationProductListFragment : Fragment() {
         val activity = context as? FragmentActivity
 
         // Show dialog if full serve combination product
-        if (viewModel.checkIfListHaveFullServe(combinationList)) {
+        if (!showDialog.value && viewModel.checkIfListHaveFullServe(combinationList)) {
             showDialog.value = true
             // The dialog needs a FragmentActivity's supportFragmentManager, so it is skipped when
             // the cast above yields null.
