@@ -28,10 +28,12 @@ class ProductDetailActivityForScan : BaseLocaleActivity(), CallScanSyncApi {
         super.onCreate(saveInstanceState)
         setContentView(R.layout.activity_product_content)
 
-        if (fragment == null) {
-            fragment = ProductDetailFragmentForScan()
+        if (saveInstanceState == null) {
+            if (fragment == null) {
+                fragment = ProductDetailFragmentForScan()
+            }
+            replaceFragment(fragment)
         }
-        replaceFragment(fragment)
     }
 
     /**
@@ -66,7 +68,7 @@ class ProductDetailActivityForScan : BaseLocaleActivity(), CallScanSyncApi {
 
     private fun replaceFragment(fragment: Fragment?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.content, fragment!!, "")
+        fragmentTransaction.replace(R.id.content, fragment!!, "")
         fragmentTransaction.commit()
     }
 
