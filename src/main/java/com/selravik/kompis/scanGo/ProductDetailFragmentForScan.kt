@@ -88,22 +88,22 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
                     loading?.visibility = View.GONE
                     // A null or empty list is reported as an error; the error argument itself is
                     // never checked.
-                    if (productList.isNullOrEmpty()) {
+                    if (productList.isNullOrEmpty() || productList[0] == null) {
                         parentActivity?.setResultError()
                         return
                     } else if (productList.get(0)?.itemNo.isNullOrEmpty()) {
                         // Item without an item number: pass its raw fields on as a non-PIP product
                         val convert = Gson().toJson(productList[0])
-                        // Gson leaves out null fields by default, so getString throws
-                        // JSONException if any of the six fields below is null.
+                        // Gson leaves out null fields by default, so a missing field below is
+                        // read as an empty string.
                         val json = JSONObject(convert)
                         val productInfoHFB = ProductInfoHFB(
-                            json.getString("Barcode_number"),
-                            json.getString("Article_number"),
-                            json.getString("Item_description"),
-                            json.getString("Sales_unit"),
-                            json.getString("HFB"),
-                            json.getString("Price")
+                            json.optString("Barcode_number"),
+                            json.optString("Article_number"),
+                            json.optString("Item_description"),
+                            json.optString("Sales_unit"),
+                            json.optString("HFB"),
+                            json.optString("Price")
                         )
                         parentActivity?.sharedViewModel?.setProductInfo(productInfoHFB)
                         parentActivity?.setResultNonPIP()
@@ -156,7 +156,7 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
 
     /**
      * Opens the combination page only when the stock response is non-null; otherwise it hides the
-     * spinner and reports nothing.
+     * spinner and reports an error.
      */
     private fun checkStockStatus(
         productList: CombinationProductResponse,
@@ -168,6 +168,8 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
                     loading?.visibility = View.GONE
                     if(stockData!=null){
                         parentActivity?.loadCombinationFragment(productList.products)
+                    } else {
+                        parentActivity?.setResultError()
                     }
                 }
             }
