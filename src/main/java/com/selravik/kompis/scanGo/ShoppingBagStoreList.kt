@@ -87,9 +87,9 @@ class ShoppingBagStoreList : ComponentActivity() {
             if (favStoreDs == null) {
                 favStoreDs = AppConfigManager.getInstance().getFavStore()?.getStoreNo()
             }
-            // When neither the scan session nor the favourite store gives a store number, nothing
-            // is rendered.
-            favStoreDs?.let {
+            // When neither the scan session nor the favourite store gives a store number, no store
+            // is preselected.
+            (favStoreDs ?: "").let {
                 Box(modifier = Modifier.fillMaxSize().padding(WindowInsets.navigationBars.asPaddingValues())) {
                     // Throws if no store list is configured for scanning.
                     StoreSelectionScreen(
