@@ -451,7 +451,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults means the request was interrupted, and nothing starts then.
-        if (grantResults.isNotEmpty()) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == cameraPermissionRequest) {
                 startScanning()
             }
@@ -582,17 +582,20 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         bottomSheetVisible = false
         bindCamera()
         if (isOpenScanUrlOutside) {
+            isOpenScanUrlOutside = false
             UiUtil2.openUrl(this, scannedUrl)
         }
     }
 
     override fun onSecondaryBtnClick(activity: Activity?) {
         bottomSheetVisible = false
+        isOpenScanUrlOutside = false
         bindCamera()
     }
 
     override fun onCancel() {
         bottomSheetVisible = false
+        isOpenScanUrlOutside = false
         bindCamera()
     }
 
@@ -692,8 +695,8 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
             goToPIP(scanViewModel.findEightDigitNumbers(value),true)
 
         }  else if (scanResultAction == ScanViewModel.ScanResultAction.OPEN_WEB_OUTSIDE) {
-            // isOpenScanUrlOutside stays set after this, and onPrimaryBtnClick opens scannedUrl
-            // whenever it is set.
+            // isOpenScanUrlOutside stays set until a dialog button or cancel clears it, and
+            // onPrimaryBtnClick opens scannedUrl whenever it is set.
             isOpenScanUrlOutside = true
             scannedUrl = value
             openScanUrlOutside()
@@ -771,7 +774,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
                 AppCacheScanGo.getInstance().updateChildCollected(true,
                     item.itemNo, childProduct.itemNo?:"", false)
                 val statelessCartQty = totalQuantity-collectedQuantity
-                if (statelessCartQty >= 1) {
+                if (statelessCartQty > 1) {
                     val dialog =
                         ScanToCollectAllQty(statelessCartQty, item,childProduct)
                     dialog.isCancelable = false
