@@ -250,7 +250,7 @@ fun StoreCartPriceFooter(
             thickness = 2.dp,
             color = Color.Black
         )
-        Column(modifier = modifier.background(Color.White)) {
+        Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
             // The family price row is shown only when the view model reports a family product.
             if(viewModel.isProductIsFamily()) {
                 Row(
