@@ -84,7 +84,7 @@ fun StoreCartScreen(
     val context = LocalContext.current
 
     // Split into art/product list and other items
-    val (artProducts, otherItems) = remember(scanProductList) {
+    val (artProducts, otherItems) = remember(scanProductList, composeKey) {
         // The two filters are exact complements, so each item lands in exactly one list. For
         // example, sales method null, "0", or any food item goes here; sales method "2" on a
         // non-food item goes to others.

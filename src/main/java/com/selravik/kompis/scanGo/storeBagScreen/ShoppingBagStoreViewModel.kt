@@ -177,7 +177,8 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
             currentList.map { scanItem ->
                 if (scanItem.itemNo == productId) {
                     // Children are changed in place on the shared mRetailItemCom. The copy below
-                    // is what makes the list emit.
+                    // makes the list emit only when the parent's collected flag changes, so the
+                    // compose key is toggled after the update as well.
                     scanItem.mRetailItemCom?.retailItemCommChildList?.retailItemCommChild?.forEach { child ->
                         if (child.getItemNo() == childProductId) {
                             child.isChildCollected = isCollected
@@ -198,6 +199,7 @@ class ShoppingBagStoreViewModel(application: Application) : AndroidViewModel(app
                 }
             }
         }
+        refreshComposeUI()
     }
 
     fun isAllProductCollected(): Pair<Boolean, Int> {
