@@ -14,6 +14,7 @@ class ViewPagerContainerAdapter(fragmentActivity: Fragment) : FragmentStateAdapt
      * rebuilt.
      */
     private val sparseArray = SparseArray<Fragment>()
+    private val hostFragment = fragmentActivity
     override fun createFragment(position: Int): Fragment {
         val fragment =if (position == 0){
             ShoppingCartFragment().also { sparseArray.put(0, it) }
@@ -23,8 +24,9 @@ class ViewPagerContainerAdapter(fragmentActivity: Fragment) : FragmentStateAdapt
         return fragment
     }
 
-    fun getFragment(position:Int):Fragment{
+    fun getFragment(position:Int):Fragment?{
         return sparseArray.get(position)
+            ?: hostFragment.childFragmentManager.findFragmentByTag("f$position")
     }
 
     override fun getItemCount(): Int {
