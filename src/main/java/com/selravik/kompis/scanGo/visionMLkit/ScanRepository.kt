@@ -43,6 +43,7 @@ class ScanRepository {
          .addOnFailureListener { e ->
             onFailure.invoke(e)
          }
+         .addOnCompleteListener { scanner.close() }
    }
 
    fun scanText(
@@ -62,6 +63,7 @@ class ScanRepository {
          .addOnFailureListener { e ->
             onFailure.invoke(e)
          }
+         .addOnCompleteListener { recognizer.close() }
    }
 
 }
