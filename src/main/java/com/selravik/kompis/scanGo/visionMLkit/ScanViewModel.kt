@@ -59,6 +59,12 @@ class ScanViewModel : ViewModel() {
     private val textRecognizer =
         TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
+    override fun onCleared() {
+        super.onCleared()
+        barcodeScanner.close()
+        textRecognizer.close()
+    }
+
     @OptIn(ExperimentalGetImage::class)
     fun processImage(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
@@ -236,6 +242,11 @@ class ScanViewModel : ViewModel() {
             for (line in block.lines) {
                 val lineText = line.text
 
+                // Whole line is a dotted id: return it without the dots
+                if (matchPatternid7.matches(lineText) || matchPatternid7Id_1.matches(lineText)) {
+                    return lineText.replace(".", "")
+                }
+
                 // Check for a match with matchpattern9Digit (9-digit number with dots)
                 val matchPattern9Digit = matchpattern9Digit.find(lineText)
                 if (matchPattern9Digit != null) {
@@ -256,11 +267,6 @@ class ScanViewModel : ViewModel() {
                 if (matchResult_L_S != null) {
                     Timber.e("matchpatternLAndAS")
                     return matchResult_L_S.value.replace(".", "")
-                }
-
-                // Whole line is a dotted id: return it without the dots
-                if (matchPatternid7.matches(lineText) || matchPatternid7Id_1.matches(lineText)) {
-                    return lineText.replace(".", "")
                 }
 
 
