@@ -118,21 +118,21 @@ public class SuggestSearchFragment extends BaseFragment {
 
         // Both product and category events are ignored when null. Product analytics is tracked
         // before navigating, category analytics after.
-        searchViewModel.getProductAction().observe(this, (product) -> {
+        searchViewModel.getProductAction().observe(getViewLifecycleOwner(), (product) -> {
             if (product != null) {
                 SearchAnalytics.trackContent(product.getTypeName(), product.getId());
                 mSearchNavigation.navigateToProduct(product.getId(), product.getTypeName());
             }
         });
 
-        searchViewModel.getCategoryAction().observe(this, (category) -> {
+        searchViewModel.getCategoryAction().observe(getViewLifecycleOwner(), (category) -> {
             if (category != null) {
                 mSearchNavigation.navigateToCategory(category.getKey(), category.getName(), category.isValid());
                 SearchAnalytics.trackContent(category.getName(), category.getKey());
             }
         });
 
-        searchViewModel.getSearchPhraseAction().observe(this, (phrase) -> {
+        searchViewModel.getSearchPhraseAction().observe(getViewLifecycleOwner(), (phrase) -> {
             if (StringUtil.isEmpty(phrase)) {
                 return;
             }
@@ -161,7 +161,7 @@ public class SuggestSearchFragment extends BaseFragment {
         });
 
 
-        searchViewModel.getRecentSearchResult().observe(this, recentEntities -> {
+        searchViewModel.getRecentSearchResult().observe(getViewLifecycleOwner(), recentEntities -> {
             // Rebuilt the same way as the popular chips and uses the same chip layout.
             try {
                 if (mDataBinding.chipGroupRecent != null) {
@@ -181,7 +181,7 @@ public class SuggestSearchFragment extends BaseFragment {
             }
         });
 
-        searchViewModel.getShowClearRecentHistory().observe(this, shouldShow->{
+        searchViewModel.getShowClearRecentHistory().observe(getViewLifecycleOwner(), shouldShow->{
             // Only a true value opens the dialog; false is ignored.
             if(shouldShow){
                 showClearDialog();
@@ -192,7 +192,7 @@ public class SuggestSearchFragment extends BaseFragment {
             // Keeps the view model's network flag current after creation, skipping null values.
             // requireNonNull throws when there is no context, and that is caught and logged.
             NetworkLiveData.getInstance(Objects.requireNonNull(getContext()))
-                    .observe(this, isConnected -> {
+                    .observe(getViewLifecycleOwner(), isConnected -> {
                         if (null != isConnected) {
 
                             searchViewModel.getIsNetworkConnect().set(isConnected);
