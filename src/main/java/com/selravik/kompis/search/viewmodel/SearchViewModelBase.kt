@@ -26,7 +26,7 @@ abstract class SearchViewModelBase constructor(private val mDisplayItems: Displa
         @BindingAdapter("setTextData", "searchText")
         fun updateSearchText(view: TextView, result: String, search: String) {
             try {
-                // If the search text is longer than the result, the view's text is left unchanged.
+                // If the search text is longer than the result, the result is shown without bolding.
                 if (search.length <= result.length) {
                     val subString = result.substring(0, search.length)
                     val stringBuilder = SpannableStringBuilder(UiUtil2.capitalizeFirstLetter(result))
@@ -59,6 +59,8 @@ abstract class SearchViewModelBase constructor(private val mDisplayItems: Displa
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     view.setText(stringBuilder, TextView.BufferType.SPANNABLE)
+                } else {
+                    view.text = UiUtil2.capitalizeFirstLetter(result)
                 }
             } catch (e: Exception) {
                 // Any failure is only logged, and the view keeps its previous text.
