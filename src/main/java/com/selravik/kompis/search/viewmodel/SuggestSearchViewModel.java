@@ -25,6 +25,7 @@ import com.selravik.kompis.search.model.instantSearch.Product;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,6 +96,8 @@ public class SuggestSearchViewModel extends ViewModel {
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
+    private Disposable mSuggestionDisposable;
+
     private final RecyclerViewInitializer mRecyclerViewInitializer =
             (view) -> view.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
@@ -134,7 +137,7 @@ public class SuggestSearchViewModel extends ViewModel {
                     final boolean show = s.length() > SEARCH_PHRASE_THRESHOLD && mIsNewSearchFeaturesEnabled;
                     // The suggestion adapter is swapped in even for phrases that the filter then
                     // drops.
-                    mSuggestSearchAdapter.setCurrentSearchPhrase(s);
+                    new Handler(Looper.getMainLooper()).post(() -> mSuggestSearchAdapter.setCurrentSearchPhrase(s));
                     mDataAdapter.set(mSuggestSearchAdapter);
                     if (!show) {
                         // Posted to the main thread because this runs on the debounce thread.
@@ -155,7 +158,10 @@ public class SuggestSearchViewModel extends ViewModel {
                     }
                     // Added to the same composite so that clear() also cancels requests still in
                     // flight.
-                    mCompositeDisposable.add(
+                    if (mSuggestionDisposable != null) {
+                        mCompositeDisposable.remove(mSuggestionDisposable);
+                    }
+                    mCompositeDisposable.add(mSuggestionDisposable =
                             mSearchRepository
                                     .searchSuggestions(s)
                                     .toObservable()
