@@ -88,10 +88,7 @@ class CountrySettingFragment : ContentFragment() {
             R.id.account_deletion_layout -> updateContentFragment(AccountDeletionFragment())
             R.id.language_layout -> showLanguagePicker()
             R.id.logout_layout -> {
-                // Cart and user are reset before the sync check. They are cleared even when the
-                // wait dialog is shown instead of logging out right away.
-                ShoppingCartManager.getInstance().reset()
-                UserService.getInstance().resetUser()
+                // Cart and user are reset in logout(), only once logging out actually proceeds.
                 doLogout()
             }
             else -> {
@@ -179,7 +176,7 @@ class CountrySettingFragment : ContentFragment() {
                 mStoreName?.text = AppConfigManager.getInstance().favStore!!.storeName
                 mStoreView?.visibility = View.VISIBLE
             }
-        } else if (StoreManager.getInstance().getCachedStores() != null) {
+        } else if (!StoreManager.getInstance().getCachedStores().isNullOrEmpty()) {
             mStoreView?.visibility = View.VISIBLE
             if (mStoreName != null) {
                 mStoreName!!.text = StoreManager.getInstance().getCachedStores()!![0].storeName
@@ -294,6 +291,8 @@ class CountrySettingFragment : ContentFragment() {
     }
 
     private fun logout() {
+        ShoppingCartManager.getInstance().reset()
+        UserService.getInstance().resetUser()
         // Requires the fragment to be attached, because onDetach nulls mActivity.
         mActivity!!.logout()
         if (ShoppingCartManager.getInstance() != null) {
