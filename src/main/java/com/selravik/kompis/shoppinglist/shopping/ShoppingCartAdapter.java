@@ -195,6 +195,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         private TextView mFamilyPriceText;
         public TextView familyPriceValidTime;
         public TextView familyPricePrevious;
+        private int previousQuantity;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -277,6 +278,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
         //alert box for delete confirmation
         private void showDeletePopUp() {
+            final RetailItemCommunication itemToRemove = retailItemCommunication;
             CustomPopUp popUp = new CustomPopUp.CustomPopUpBuilder(context, context.getString(R.string.yes), context.getString(R.string.remove_shopping_bag_msg))
                     .setSecondaryButtonText(context.getString(R.string.no))
                     .setListener(new CustomPopUp.CustomPopupClickListenerAdapter() {
@@ -285,6 +287,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         public void onPrimaryBtnClick() {
                             // false means a plain removal, which picks the remove-failure toast
                             // rather than the move-failure toast.
+                            retailItemCommunication = itemToRemove;
                             callRemove(false);
                         }
 
@@ -305,6 +308,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
          * stored as a string.
          */
         private void handleQuantityPicked(int quantity) {
+            previousQuantity = retailItemCommunication.getQuantity();
             tvProductQuantity.setText(String.valueOf(quantity));
             retailItemCommunication.setQuantity(String.valueOf(quantity));
             // call service call to update product
@@ -316,8 +320,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         }
 
         private void callUpdate() {
-            // Every callback result hides the loader again; a failed update keeps the row as it is
-            // and shows a toast.
+            // Every callback result hides the loader again; a failed update restores the previous
+            // quantity and shows a toast.
+            final RetailItemCommunication updatedItem = retailItemCommunication;
+            final int quantityBefore = previousQuantity;
             mShowListener.onShowLoader();
             try {
                 mShoppingCartManager.updateProduct(retailItemCommunication, new ServiceCallback<Boolean>() {
@@ -329,6 +335,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             mOnDataChangeListener.onDataChanged();
                         } else {
                             mHideListener.onHideLoader();
+                            updatedItem.setQuantity(String.valueOf(quantityBefore));
+                            notifyDataSetChanged();
                             UiUtil2.showCustomToast(R.string.failed_update_product_cart, context);
                         }
                     }
@@ -501,7 +509,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 String priceWithCurrency = BasePriceUtil.getPriceWithCurrency(regMember.getPriceValue());
                 String text = ContextCompat.getString(holder.itemView.getContext(), R.string.regular_price) + ": " + priceWithCurrency;
                 holder.familyPricePrevious.setText(text);
+            } else {
+                holder.familyPricePrevious.setVisibility(View.GONE);
             }
+        } else {
+            holder.familyPriceValidTime.setVisibility(View.GONE);
+            holder.familyPricePrevious.setVisibility(View.GONE);
         }
     }
 
