@@ -137,6 +137,7 @@ public class ShoppingCartFragment extends BaseFragment
     private Button btnRemoveCard;
     private TextView tvErrorview;
     private float mFamilySaving;
+    private TextWatcher familyCardTextWatcher;
 
     private boolean isFamilyPriceEnabled = false;
 
@@ -292,10 +293,9 @@ public class ShoppingCartFragment extends BaseFragment
         rvPaymentIcon = rootView.findViewById(R.id.rv_payment_icon);
         loadPaymentIcon();
         mSliderViewModel = new ViewModelProvider(requireActivity()).get(SliderVM.class);
-        // observeForever is not bound to a lifecycle owner, so this callback receives every
-        // emission whatever state the fragment is in. That is why bindProductSliders and
-        // bindImageSliders check isAdded().
-        mSliderViewModel.getSliderObserver().observeForever(new Observer<List<SliderModel>>() {
+        // The observer is bound to the view lifecycle, so it is removed when the view is
+        // destroyed. bindProductSliders and bindImageSliders still check isAdded().
+        mSliderViewModel.getSliderObserver().observe(getViewLifecycleOwner(), new Observer<List<SliderModel>>() {
             @Override
             public void onChanged(List<SliderModel> sliderModels) {
                 // A null loading value, seen before the first update, is treated as not loading.
@@ -357,7 +357,7 @@ public class ShoppingCartFragment extends BaseFragment
             mTvTDeliveryInfo.setVisibility(View.VISIBLE);
         }
         if (AppRemoteConfig.getInstance().shouldShowVatInfo()) {
-            mTvVatInfo.setVisibility(View.GONE);
+            mTvVatInfo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -845,7 +845,7 @@ public class ShoppingCartFragment extends BaseFragment
         ServiceCallback<StockAvailabilityResponse> serviceCallback = new ServiceCallback<StockAvailabilityResponse>() {
             @Override
             public void done(StockAvailabilityResponse checkStockAvailabilityResponse, Exception e) {
-                if (checkStockAvailabilityResponse != null && (!adapterInstanceList.isEmpty()) && adapterInstanceList.get(position) != null) {
+                if (checkStockAvailabilityResponse != null && (!adapterInstanceList.isEmpty()) && position < adapterInstanceList.size() && adapterInstanceList.get(position) != null) {
                     adapterInstanceList.get(position).notifyDataSetChanged();
                 }
             }
@@ -889,7 +889,10 @@ public class ShoppingCartFragment extends BaseFragment
 
     private void setupFamilyCardTextWatcher(float mFamilySaving) {
 
-        etFamilyCardNum.addTextChangedListener(new TextWatcher() {
+        if (familyCardTextWatcher != null) {
+            etFamilyCardNum.removeTextChangedListener(familyCardTextWatcher);
+        }
+        familyCardTextWatcher = new TextWatcher() {
             // isFormatting blocks re-entry while this method rewrites the field. The listener is
             // also detached during setText.
             boolean isFormatting;
@@ -945,7 +948,8 @@ public class ShoppingCartFragment extends BaseFragment
 
                 isFormatting = false;
             }
-        });
+        };
+        etFamilyCardNum.addTextChangedListener(familyCardTextWatcher);
     }
 
 
@@ -1061,6 +1065,7 @@ public class ShoppingCartFragment extends BaseFragment
         ivClearFamilyCardNum.setVisibility(View.GONE);
         tvFamilySavePrice.setText(requireContext().getString(R.string.ikea_family_price_text_save,
                 mShoppingCartManager.getPriceWithCurrency(mFamilySaving)));
+        totalPrice = mShoppingCartManager.getReceipt().getOnlineTotal();
         mTvTotalPrice.setText(mShoppingCartManager.getPriceWithCurrency(mShoppingCartManager.getReceipt().getOnlineTotal()));
         mShoppingCartAdapter.refreshFamilyPriceLabels(false);
     }
