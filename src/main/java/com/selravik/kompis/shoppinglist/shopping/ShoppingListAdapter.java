@@ -40,10 +40,13 @@ public class ShoppingListAdapter extends ShoppingListBaseAdapter {
     private OnShowLoaderListener mShowListener;
     private OnHideLoaderListener mHideListener;
 
+    private final Fragment mOwnerFragment;
+
     ShoppingListAdapter(Fragment fragment, OnShowLoaderListener showListener, OnHideLoaderListener hideListener) {
         super(fragment);
+        mOwnerFragment = fragment;
         // Starts observing before the listeners are assigned. The observer is tied to the
-        // activity, not the fragment.
+        // fragment's view, not the activity.
         fetchStockWarningFlags(mActivity);
         mShowListener = showListener;
         mHideListener = hideListener;
@@ -61,7 +64,7 @@ public class ShoppingListAdapter extends ShoppingListBaseAdapter {
 
     private void fetchStockWarningFlags(FragmentActivity mActivity) {
         // Counts flags on each emission. A null list counts as zero of both kinds.
-        ShoppingListRepository.getInstance().getShoppingListErrors().observe(mActivity, shoppingListErrorEntities -> {
+        ShoppingListRepository.getInstance().getShoppingListErrors().observe(mOwnerFragment.getViewLifecycleOwner(), shoppingListErrorEntities -> {
             int lowOrOutOfStockItems = 0;
             int updatedPriceProducts = 0;
 
@@ -182,8 +185,10 @@ public class ShoppingListAdapter extends ShoppingListBaseAdapter {
                         hideLoader();
                         // A null or false result shows the failure toast. The dialog is skipped if
                         // the activity is finishing, since it needs a live activity window.
-                        if (result != null && result && !mActivity.isFinishing()) {
-                            dialogShoppingCart();
+                        if (result != null && result) {
+                            if (!mActivity.isFinishing()) {
+                                dialogShoppingCart();
+                            }
                         } else {
                             UiUtil2.showCustomToast(R.string.could_not_add_product, mActivity);
                         }
