@@ -164,11 +164,12 @@ public abstract class ShoppingListBaseAdapter
         "Unable to cast class to WelcomeScreenActions");
     mActivity = activity;
     mInflater = LayoutInflater.from(mActivity);
-    // After the fragment is recreated, the dialog survives in the child fragment manager under
+    // After the fragment is recreated, the dialog survives in the activity's fragment manager under
     // this tag. Its title is the only record of which clear action it asked about.
-    mConfirmationDialogFragment = (IkeaDialogFragment) fragment.getChildFragmentManager()
+    mConfirmationDialogFragment = (IkeaDialogFragment) mActivity.getSupportFragmentManager()
         .findFragmentByTag(DIALOG_FRAG_TAG);
     if (mConfirmationDialogFragment != null) {
+      mConfirmationDialogFragment.setIkeaClickListener(mIkeaClickListener);
       String title = mConfirmationDialogFragment.getTitle();
       // Titles are matched case-insensitively against the same strings showConfirmationDialog
       // uses. Any other title leaves mClearEvent at NONE, so a primary click then does nothing.
@@ -449,12 +450,12 @@ public abstract class ShoppingListBaseAdapter
     }
 
     private void updateLocationView(String storeDepartmentName) {
-      if (TextUtils.isEmpty(storeDepartmentName)) return;
       mNavigationDisclaimer.setVisibility(View.GONE);
+      if (TextUtils.isEmpty(storeDepartmentName)) return;
       if (hideLocationView()) return;
       // The disclaimer appears only for the market hall department, matched case-insensitively
-      // with the localized name, and only when hideLocationView() is false. An empty name returns
-      // before the disclaimer is touched.
+      // with the localized name, and only when hideLocationView() is false. An empty name hides
+      // the disclaimer and returns.
       if (storeDepartmentName.equalsIgnoreCase(mActivity.getString(R.string.market_hall))) {
         mNavigationDisclaimer.setVisibility(View.VISIBLE);
         mNavigationDisclaimer.setText(R.string.lbs_disclaimer_no_location_shopping_list);
@@ -467,6 +468,7 @@ public abstract class ShoppingListBaseAdapter
     private AdapterItemMain mAdapterItemMain;
     private ItemViewModel.ItemViewModelType mItemViewModelType;
     private final SLItemLayout mShoppingListItemLayout;
+    private final int mItemLayoutHeight;
     private TextView tvDiscountPrice;
 
     private final View.OnClickListener mChildItemDividerClickListener = new View.OnClickListener() {
@@ -489,6 +491,7 @@ public abstract class ShoppingListBaseAdapter
     ViewHolderItem(View itemView) {
       super(itemView);
       mShoppingListItemLayout = (SLItemLayout) itemView.findViewById(R.id.sl_item_layout);
+      mItemLayoutHeight = mShoppingListItemLayout.getLayoutParams().height;
       tvDiscountPrice = itemView.findViewById(R.id.tvDiscountPrice);
       mShoppingListItemLayout.setOnProductClickListener(ric -> showMiniPip(ric, mItemViewModelType));
     }
@@ -519,6 +522,8 @@ public abstract class ShoppingListBaseAdapter
             1;
         return;
       }
+      mShoppingListItemLayout.setVisibility(View.VISIBLE);
+      mShoppingListItemLayout.getLayoutParams().height = mItemLayoutHeight;
       ShoppingListItemBinding binding = ((ShoppingListItemBinding) itemView.getTag());
       mItemViewModel = new ItemViewModel(mActivity, ric, mItemViewModelType);
       mItemViewModel.setChildItemDividerClickListener(mChildItemDividerClickListener);
