@@ -158,7 +158,7 @@ public class ShoppingListFragment extends BaseFragment implements View.OnClickLi
 		super.onActivityCreated(savedInstanceState);
 
 		// A null network status leaves the current refresh state untouched.
-		NetworkLiveData.getInstance(getContext()).observe(this, networkStatus -> {
+		NetworkLiveData.getInstance(getContext()).observe(getViewLifecycleOwner(), networkStatus -> {
 			if (networkStatus != null) {
 				updateRefreshEnabledState(networkStatus);
 			}
@@ -781,6 +781,7 @@ public class ShoppingListFragment extends BaseFragment implements View.OnClickLi
 			mSwipeRefreshLayout.setDistanceToTriggerSync(999999);
 		} else {
 			mSwipeRefreshLayout.setEnabled(true);
+			mSwipeRefreshLayout.setDistanceToTriggerSync(mSwipeRefreshLayout.getProgressViewEndOffset());
 		}
 	}
 }
