@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.selravik.kompis.AppStart
@@ -32,6 +33,7 @@ import com.selravik.kompis.shoppinglist.databinding.ShoppingcartContentBinding
 import com.selravik.kompis.shoppinglist.shopping.ShoppingCartFragment
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment
 import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteContainerFragment
+import com.selravik.kompis.shoppinglist.shopping.multiwishlist.presentation.FavouriteListViewModel
 import com.selravik.kompis.shoppinglist.ui.AdditionalProductsBottomSheet
 import com.selravik.kompis.welcomescreen.WelcomeActivity
 import org.junit.After
@@ -180,6 +182,22 @@ class FavouriteTabTest {
         val cart = AppStart.shown(welcome, R.id.content) as OnlineAndStoreCartFragment
         assertTrue(cartTab.isSelected)
         assertTrue(cart.childFragmentManager.fragments.single() is ShoppingCartFragment)
+    }
+
+    @Test
+    fun aGuestIsNotToldTheirListWentToTheCartWhenTheCartRefusedIt() {
+        AppStart.remoteConfig(mapOf<String, Any>("enableCheckout" to true))
+        val welcome = guestWithATable()
+        // No guest session yet, so the cart refuses the list.
+        openKitchen(welcome)
+        val favourites = AppStart.shown(welcome, R.id.content) as FavouriteContainerFragment
+        val state = ViewModelProvider(favourites)[FavouriteListViewModel::class.java].addAllItemToCart
+
+        welcome.findViewById<View>(R.id.ivMenuAction).performClick()
+        compose.onNodeWithText(welcome.getString(R.string.add_all_item_cart)).performClick()
+        AppStart.waitFor { popupButton() != null || state.value is FavouriteListViewModel.FavouriteUiState.Error }
+        assertEquals(null, popupButton())
+        assertEquals(0, ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000002"))
     }
 
     /** A returning guest whose one list, Kitchen, holds two tables. */

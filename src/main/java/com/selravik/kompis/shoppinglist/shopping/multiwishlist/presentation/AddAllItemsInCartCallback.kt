@@ -8,9 +8,14 @@ import com.selravik.kompis.base.util.ServiceCallback
 class AddAllItemsInCartCallback(private val viewModel: FavouriteListViewModel):ServiceCallback<Boolean>() {
     override fun done(result: Boolean?, exception: Exception?) {
         try {
-            // Success is posted whatever result and exception arrive; the catch only covers a
+            // Success is posted only for a true result without an exception; the catch only covers a
             // failure of this assignment.
-            viewModel._addAllItemToCart.value = FavouriteListViewModel.FavouriteUiState.SuccessApiCall
+            if (exception != null || result != true) {
+                viewModel._addAllItemToCart.value =
+                    FavouriteListViewModel.FavouriteUiState.Error("Something went wrong")
+            } else {
+                viewModel._addAllItemToCart.value = FavouriteListViewModel.FavouriteUiState.SuccessApiCall
+            }
         } catch (ex: Exception) {
             viewModel._addAllItemToCart.value =
                 FavouriteListViewModel.FavouriteUiState.Error("Something went wrong")
