@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +51,7 @@ class FavouriteContainerFragment :
 
     private lateinit var composeView: ComposeView
     private var showSheetCallback: (() -> Unit)? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
     private lateinit var ivBack: ImageView
     private lateinit var ivAdd: ImageView
     private lateinit var menuAction: ImageView
@@ -189,7 +191,7 @@ class FavouriteContainerFragment :
         // Whether the overlay holds a fragment decides which header applies. When the detail is
         // popped, the list header is restored, Add is re-evaluated from the last count, and the
         // list is refreshed without shimmer.
-        childFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             val hasDetail = childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) != null
             overlayContainer.visibility = if (hasDetail) View.VISIBLE else View.GONE
 
@@ -210,6 +212,8 @@ class FavouriteContainerFragment :
                 ivAdd.visibility = View.GONE
             }
         }
+        backStackListener = listener
+        childFragmentManager.addOnBackStackChangedListener(listener)
 
         // Missing arguments become empty strings, which the check below treats as absent.
         val bagId = arguments?.getString("BAG_ID") ?: ""
@@ -219,7 +223,12 @@ class FavouriteContainerFragment :
         // A logged-in user needs a bag id to open a bag; a guest needs only a name. For example, a
         // guest with name "X" and no id opens the detail with an empty id.
         if ((bagId.isNotEmpty() && isLoggedIn) || (bagName.isNotEmpty() && !isLoggedIn)) {
-            openDetailScreen(bagId,bagName)
+            if (childFragmentManager.findFragmentById(R.id.fragment_overlay_container_main) == null) {
+                openDetailScreen(bagId,bagName)
+            } else {
+                // The detail is already on the child back stack; only its header is set again.
+                showDetailHeader(bagName)
+            }
         }
 
         // Observe bag count
@@ -281,18 +290,21 @@ class FavouriteContainerFragment :
 
     override fun onResume() {
         super.onResume()
-        storeViewModel.update(requireContext(), 0)
+        val shoppingListErrors = ShoppingListRepository.getInstance().shoppingListErrors.value
+        val totalError = shoppingListErrors?.sumOf { if (it.isOutOfStock) 1 else 0 } ?: 0
+        storeViewModel.update(requireContext(), totalError)
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     fun openDetailScreen(bagID: String, bagName: String) {
         // Set before the transaction so applyAddVisibility keeps Add hidden while the detail is
         // shown.
-        bagDetailShowing = true
-        tvTitle.text = bagName
-        ivBack.isVisible = true
-        overlayContainer.isVisible = true
-        menuAction.isVisible = true
-        ivAdd.isVisible = false
+        showDetailHeader(bagName)
 
         // Added to the back stack so Back pops it and the back stack listener restores the list
         // header.
@@ -304,6 +316,15 @@ class FavouriteContainerFragment :
             )
             .addToBackStack(null)
             .commit()
+    }
+
+    private fun showDetailHeader(bagName: String) {
+        bagDetailShowing = true
+        tvTitle.text = bagName
+        ivBack.isVisible = true
+        overlayContainer.isVisible = true
+        menuAction.isVisible = true
+        ivAdd.isVisible = false
     }
 
     fun dialogDeleteList(context: Context) {
