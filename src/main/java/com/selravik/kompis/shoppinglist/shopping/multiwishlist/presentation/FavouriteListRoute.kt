@@ -93,9 +93,8 @@ fun FavouriteListRoute(
 
             is FavouriteListViewModel.FavouriteUiState.Success -> {
                 with(uiState) {
-                    // Only an explicitly empty ref list shows the empty state. A null ref list
-                    // evaluates to false here and goes on to BagList.
-                    if (bags.shoppingBagRefList?.shoppingBagRef?.isEmpty() == true) {
+                    // A null or empty ref list shows the empty state.
+                    if (bags.shoppingBagRefList?.shoppingBagRef.isNullOrEmpty()) {
                         FavoritesEmptyState(onLogin = loginClick, onCreateList = createFavouriteList)
                     } else {
                         // The More click stores the bag id, name and items. The menu and both
@@ -242,7 +241,7 @@ private fun BagList(bags: ShoppingBags, onItemClick: (String, String) -> Unit, m
             }
         }
 
-        items(bags.shoppingBagRefList?.shoppingBagRef!!) { bag ->
+        items(bags.shoppingBagRefList?.shoppingBagRef.orEmpty().filterNotNull()) { bag ->
             BagRow(bag, bags.getShoppingBagItemList(bag.bagId), onItemClick, onMoreClick)
         }
     }
@@ -281,7 +280,7 @@ private fun BagRow(
             )
             IconButton(
                 onClick = {
-                    onMoreClick.invoke(bag.bagId.orEmpty(), bag.bagName.orEmpty(), shoppingBagItem!!)
+                    onMoreClick.invoke(bag.bagId.orEmpty(), bag.bagName.orEmpty(), shoppingBagItem.orEmpty())
                 },
             ) {
                 Icon(
