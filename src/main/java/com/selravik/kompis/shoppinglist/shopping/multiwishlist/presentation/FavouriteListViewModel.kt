@@ -223,9 +223,9 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
                 }
                 //add product id in favs manager
                 result.bags?.shoppingBagRefList?.shoppingBagRef?.forEach {
-                    it.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.get(0)
-                        ?.shoppingBagItemList?.shoppingBagItem.let {
-                            it!!.forEach {
+                    it.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()
+                        ?.shoppingBagItemList?.shoppingBagItem?.let {
+                            it.forEach {
                                 it.itemNo?.let { it1 ->
                                     FavouriteListIdManager.addProduct(
                                         it1
@@ -263,12 +263,10 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
                 } else {
                     // call create list api
                     val name = AppPreferenceManager.getInstance().guestDefaultFav
-                    createList(name, postData)
+                    createList(name, postData).join()
+                    // This reload waits for createList; syncSL reloads once its sync finishes.
+                    refresh(false)
                 }
-
-                // This reload starts without waiting for syncSL or createList, because each runs
-                // in its own coroutine.
-                refresh(false)
             }
 
             is GetAllBagsUseCase.ResultFavourite.Failure -> {
@@ -356,6 +354,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
 
                 }
             }
+            refresh(false)
         }
     }
 
