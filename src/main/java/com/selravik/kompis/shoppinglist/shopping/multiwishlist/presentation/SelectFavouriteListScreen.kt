@@ -201,7 +201,7 @@ fun SelectFavouriteListScreen(
 
                         val bagList = bag.shoppingBagRefList?.shoppingBagRef
 
-                        if (bag.shoppingBagRefList == null || bagList == null || bagList.isNotEmpty()) {
+                        if (bagList != null && bagList.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(8.dp))
                             Text(
                                 text =
@@ -251,11 +251,13 @@ fun SelectFavouriteListScreen(
                 is FavouriteUiState.Error -> {
                     // Shows a server error toast when a connection exists and the network toast
                     // otherwise.
-                    if (ConnectivityUtil.isConnectionAvailable(context)) {
-                        UiUtil2.showCustomToast(
-                            R.string.internal_server_error, context
-                        )
-                    } else ConnectionUIUtil.showNetworkToast(context, false)
+                    LaunchedEffect(state.value) {
+                        if (ConnectivityUtil.isConnectionAvailable(context)) {
+                            UiUtil2.showCustomToast(
+                                R.string.internal_server_error, context
+                            )
+                        } else ConnectionUIUtil.showNetworkToast(context, false)
+                    }
                 }
 
                 FavouriteUiState.Idle -> {
