@@ -42,12 +42,20 @@ fun FavouriteListViewModel.syncFavouriteListItem(bagId: String, retailItemCommun
                     }
                     ShoppingListRepository.getInstance().addShoppingListItem( retailItemCommunication, mQuantity, object : ServiceCallback<Void?>() {
                         public override fun done(result: Void?, exception: Exception?) {
-                            // SuccessApiCall is set whatever exception is passed to done.
-                            _itemClickState.value = FavouriteUiState.SuccessApiCall
+                            // SuccessApiCall is set only when no exception is passed to done.
+                            if (exception != null) {
+                                Timber.w(exception, "Fail to add product in wishlist")
+                                _itemClickState.value = FavouriteUiState.Error("Add item error")
+                            } else {
+                                _itemClickState.value = FavouriteUiState.SuccessApiCall
+                            }
                         }
                     })
                     // Usage tracking fires right after the add is started, not after its callback.
                     UsageTracker.i().addToSL(true,retailItemCommunication, ShoppingListRepository.getInstance().shoppingBagId, mQuantity)
+                } else {
+                    Timber.w(e, "Stock info unavailable")
+                    _itemClickState.value = FavouriteUiState.Error("Stock info error")
                 }
             }
 
