@@ -83,6 +83,9 @@ public class MultiSliderAdapter extends RecyclerView.Adapter<MultiSliderAdapter.
         final RetailItemCommPrice familyPrice = BasePriceUtil.getFamilyPrice(item);
         // The previous regular price and the validity dates are shown only when a family price
         // exists.
+        holder.binding.tvRegPreviousPrice.setVisibility(View.GONE);
+        holder.binding.tvIkeaFamilyPriceValue.setVisibility(View.GONE);
+        holder.binding.tvRegularPriceValidTime.setVisibility(View.GONE);
         if (familyPrice != null) {
 
             if (regularPrice != null) {
