@@ -73,7 +73,7 @@ public final class ShoppingCartHelper {
                             ShoppingListRepository.getInstance().addShoppingListItem(retailItemCommunication, mQuantity, new ServiceCallback<Void>() {
                                 @Override
                                 public void done(Void aVoid, Exception e) {
-                                    if (isAdded) {
+                                    if (e == null && isAdded) {
                                         UiUtil2.showCustomToast(String.format(context.getString(R.string.added_to_wishlist), retailItemCommunication.getProductName()), context);
                                     } else {
                                         retailItemCommunication.setProductAddedInWishlist(false);
@@ -126,14 +126,14 @@ public final class ShoppingCartHelper {
                                 ShoppingListRepository.getInstance().addShoppingListItem(retailItemCommunication, retailItemCommunication.getQuantity(), new ServiceCallback<Void>() {
                                     @Override
                                     public void done(Void aVoid, Exception e) {
-                                        if (!isAdded) {
+                                        if (e != null || !isAdded) {
                                             retailItemCommunication.setProductAddedInWishlist(false);
                                             productListClickListener.addToShoppingList(pos, retailItemCommunication);
                                         }
                                     }
                                 });
                                 // Add To Shopping List
-                                UsageTracker.i().addToSL(true, retailItemCommunication, ShoppingListRepository.getInstance().getShoppingBagId(), mQuantity);
+                                UsageTracker.i().addToSL(true, retailItemCommunication, ShoppingListRepository.getInstance().getShoppingBagId(), retailItemCommunication.getQuantity());
                             }
                         } else {
                             retailItemCommunication.setProductAddedInWishlist(false);
