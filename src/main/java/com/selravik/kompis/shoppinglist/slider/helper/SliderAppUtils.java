@@ -46,16 +46,17 @@ public class SliderAppUtils {
                 } else {
                     analyticsPush = Analytics.ANALYTICS_PUSH.NONE;
                 }
+                boolean isWebLink = link.startsWith("ikano://url=") || link.startsWith("http://") || link.startsWith("https://");
                 if (link.equals("ikano://storecart")) {
                     mWelcomeScreenActions.showShoppingCart(true);
-                } else if (link.contains("cart")) {
+                } else if (!isWebLink && link.contains("cart")) {
                     mWelcomeScreenActions.showShoppingCart(false);
-                } else if (link.contains("browse")) {
+                } else if (!isWebLink && link.contains("browse")) {
                     mWelcomeScreenActions.showBrowseProducts();
-                } else if (link.contains("plp")) {
+                } else if (!isWebLink && link.contains("plp")) {
                     String[] split = link.split("=");
                     mWelcomeScreenActions.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.CATALOG_PLP, split[1], title, analyticsPush);
-                } else if (link.contains("pip")) {
+                } else if (!isWebLink && link.contains("pip")) {
                     String[] split = link.split("&");
                     String[] product = split[0].split("=");
                     String[] store = split[1].split("=");
@@ -64,15 +65,15 @@ public class SliderAppUtils {
                     } else {
                         mWelcomeScreenActions.navigateToProduct(store[1], product[1]);
                     }
-                } else if (link.contains("profile")) {
+                } else if (!isWebLink && link.contains("profile")) {
                     mWelcomeScreenActions.showProfileScreen();
-                } else if (link.contains("searchresult")) {
+                } else if (!isWebLink && link.contains("searchresult")) {
                     String[] split = link.split("=");
                     mWelcomeScreenActions.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SIK_SEARCH, split[1], title, analyticsPush);
-                } else if (link.contains("special")) {
+                } else if (!isWebLink && link.contains("special")) {
                     String[] split = link.split("=");
                     mWelcomeScreenActions.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SPECIAL_PRODUCT, split[1], title, analyticsPush);
-                } else if (link.contains("productpage")) {
+                } else if (!isWebLink && link.contains("productpage")) {
                     String[] split = link.split("=");
                     mWelcomeScreenActions.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.GENA_PAGE, split[1], title, analyticsPush);
                 } else if (link.contains("ikano://url=")) {
