@@ -71,6 +71,7 @@ public class SliderWeBViewActivity extends AppCompatActivity implements SliderWe
 
             launchCheckoutUrl();
         } else {
+            setupWebView();
             mWebView.restoreState(savedInstanceState);
         }
     }
@@ -87,7 +88,11 @@ public class SliderWeBViewActivity extends AppCompatActivity implements SliderWe
     }
 
     private void launchCheckoutUrl() {
+        setupWebView();
+        mWebView.loadUrl(urlToOpen);
+    }
 
+    private void setupWebView() {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -101,8 +106,6 @@ public class SliderWeBViewActivity extends AppCompatActivity implements SliderWe
         mWebView.setWebViewClient(sliderWebViewClient);
         WebView.setWebContentsDebuggingEnabled(false);
         mWebView.addJavascriptInterface(new AnalyticsWebInterface(), "AnalyticsWebInterface");
-
-        mWebView.loadUrl(urlToOpen);
     }
 
     private void closeWebView() {
