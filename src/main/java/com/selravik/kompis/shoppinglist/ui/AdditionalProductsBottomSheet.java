@@ -27,6 +27,9 @@ public class AdditionalProductsBottomSheet extends BottomSheetDialogFragment {
     private static final String ARG_ITEM = "ARG_ITEM";
     private static final String ARG_SHOW_LOCAL_PRICE = "ARG_SHOW_LOCAL_PRICE";
 
+    private AdditionalProductsViewModel progressViewModel;
+    private Observable.OnPropertyChangedCallback progressCallback;
+
     public static AdditionalProductsBottomSheet newInstance(RetailItemCommunication item, boolean showLocalPrice) {
         AdditionalProductsBottomSheet sheet = new AdditionalProductsBottomSheet();
         Bundle args = new Bundle();
@@ -54,14 +57,26 @@ public class AdditionalProductsBottomSheet extends BottomSheetDialogFragment {
 
         AdditionalProductsSheetBinding binding = AdditionalProductsSheetBinding.inflate(inflater, container, false);
         View progressBar = binding.getRoot().findViewById(R.id.additional_products_progress);
-        viewModel.getShowProgressBar().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        progressViewModel = viewModel;
+        progressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 progressBar.setVisibility(Boolean.TRUE.equals(viewModel.getShowProgressBar().get()) ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        viewModel.getShowProgressBar().addOnPropertyChangedCallback(progressCallback);
         RecyclerView list = binding.getRoot().findViewById(R.id.additional_products_list);
         viewModel.getInitializer().initialize(list);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressViewModel != null && progressCallback != null) {
+            progressViewModel.getShowProgressBar().removeOnPropertyChangedCallback(progressCallback);
+        }
+        progressViewModel = null;
+        progressCallback = null;
+        super.onDestroyView();
     }
 }
