@@ -508,7 +508,8 @@ public class SLItemLayout extends ProductListSwipeableLayout {
         // Runs after the switch so that it wins: with no cached stores, both stock info and aisle
         // are hidden whatever the stock status.
         if (StoreManager.getInstance().getCachedStores() == null || StoreManager.getInstance().getCachedStores().size() == 0) {
-            updateAisleAndLocation(false);
+            updateAisleAndLocation(true);
+            mProductArticleNbr.setVisibility(View.VISIBLE);
             mItemViewModel.setShowStockInfo(false);
         }
 
@@ -951,6 +952,8 @@ public class SLItemLayout extends ProductListSwipeableLayout {
                 });
             } catch (Exception e) {
                 Timber.e("Some Exception Occured!");
+                hideLoader();
+                UiUtil2.showCustomToast(R.string.failed_add_product_cart, getContext());
             }
         }
 
