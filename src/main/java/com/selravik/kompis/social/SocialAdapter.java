@@ -67,6 +67,8 @@ public class SocialAdapter extends
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         mTitle = (mSocialList.get(position).getTitle());
+        holder.mSocialImageView.setImageDrawable(null);
+        holder.mSocialImageView.setTag(null);
         // An empty title, or one with no key above, gets no icon and no tag from this call.
         if (!TextUtils.isEmpty(mTitle)) {
             Integer id = SOCIAL_ICONS.get(mTitle.toLowerCase(Locale.US));
