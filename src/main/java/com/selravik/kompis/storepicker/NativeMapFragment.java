@@ -385,6 +385,8 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
         if (!mStoresArrayList.isEmpty()) {
             if (mSelectedStore == null) {
                 initializeStoreData(getArguments());
+                mStoresArrayList = new ArrayList<>(storeRefs);
+                mFavoriteStore = favStore;
             }
             refreshUI();
         }
@@ -461,9 +463,10 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
             return;
         }
         mSelectedStore = store;
-        mSelectedMarker = storeMarker;
         if (isMapInitialized()) {
-            updateMarker(mSelectedMarker, false);
+            updateMarker(storeMarker, false);
+        } else {
+            mSelectedMarker = storeMarker;
         }
     }
 }
