@@ -201,6 +201,9 @@ public class SelectCountryFragment extends BaseFragment {
     private final AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (mIsApplyLocalInProcess) {
+                return;
+            }
             if (position >= 0 && position < mCountryListView.getCount()) {
                 // clear app cache - for country changed
                 try {
