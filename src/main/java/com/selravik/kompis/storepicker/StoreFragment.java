@@ -115,6 +115,7 @@ public class StoreFragment extends Fragment {
             dummy.setStoreName("");
             mStoreList.add(dummy);
             onStoreListChanged();
+            showNoNetwork();
           }
         }
       };
