@@ -152,6 +152,7 @@ public class StorePickerActivity extends BaseActivity
             AppConfigManager.getInstance().saveFavStore(storeRef);
         } catch (IOException e) {
             Timber.e(e, "Unable to save favorite store");
+            return;
         }
         setResult(RESULT_OK);
         if (mIsAutoSelect) {
