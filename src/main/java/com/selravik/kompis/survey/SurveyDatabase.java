@@ -37,7 +37,8 @@ public abstract class SurveyDatabase extends RoomDatabase {
      */
     public static synchronized SurveyDatabase getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = Room.databaseBuilder(context.getApplicationContext(),
+            final Context appContext = context.getApplicationContext();
+            sInstance = Room.databaseBuilder(appContext,
                     SurveyDatabase.class,
                     DATABASE_NAME)
                     .addCallback(new Callback() {
@@ -46,7 +47,7 @@ public abstract class SurveyDatabase extends RoomDatabase {
                             // Runs only on first creation of the file, not on later opens. The
                             // insert is done on a background task rather than on the thread that
                             // opened the database.
-                            new InsertPermanentMessagesTask(context).execute();
+                            new InsertPermanentMessagesTask(appContext).execute();
                         }
                     })
                     .build();
