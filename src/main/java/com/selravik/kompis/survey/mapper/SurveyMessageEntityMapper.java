@@ -29,8 +29,9 @@ public final class SurveyMessageEntityMapper {
      */
     public static boolean validateSurveyModel(SurveyMessageModel surveyMessageModel) {
         boolean isValid = true;
-        // Only id, teaser and action are required; a model with an empty title still passes.
+        // Id, teaser and action are required; the title may be empty but not null.
         if (TextUtils.isEmpty(surveyMessageModel.getId()) ||
+            surveyMessageModel.getTitle() == null ||
             TextUtils.isEmpty(surveyMessageModel.getTeaser()) ||
             TextUtils.isEmpty(surveyMessageModel.getAction())) {
             isValid = false;
