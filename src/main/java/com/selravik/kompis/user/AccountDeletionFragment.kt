@@ -205,10 +205,14 @@ class AccountDeletionFragment : ContentFragment() {
             result: DeleteAccountResponse?,
             exception: Exception?
         ) {
-            // A detached fragment or a null result ends handling here, before the progress
-            // indicator is touched. The exception argument is not inspected.
-            if (activity == null || result == null) return
+            // A detached fragment ends handling here, before the progress indicator is touched.
+            // A null result hides the progress indicator and shows the network toast.
+            if (activity == null) return
             showProgress(false)
+            if (result == null) {
+                ConnectionUIUtil.showNetworkToast(context, false)
+                return
+            }
             val statusCode = result.statusCode
             // Only status 200 counts as success. Any other status, or a null status, is shown as
             // an invalid password.

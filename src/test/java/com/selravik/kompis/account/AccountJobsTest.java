@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.Backend;
@@ -242,6 +243,25 @@ public class AccountJobsTest {
         assertTrue(logIn(PASSWORD).getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
         AppStart.idle();
         assertFalse(UserService.getInstance().getUser().isLoggedIn());
+    }
+
+    @Test
+    public void accountDeletionWithTheServerUnreachableHidesTheProgressAndSaysSo() {
+        mWelcome = AppStart.returningUser();
+        AppStart.backTo(mWelcome, logIn(PASSWORD));
+        AccountActivity activity = tapOnProfile(R.id.settings);
+        content(activity).requireView().findViewById(R.id.account_deletion_layout).performClick();
+        View deletion = content(activity).requireView();
+        type(deletion, R.id.til_password, PASSWORD);
+
+        Backend.stop();
+        deletion.findViewById(R.id.delete_account_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_btn).performClick();
+        View progress = activity.findViewById(R.id.progress_container);
+        waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.selravik.kompis.base.R.id.toast_text);
+        assertEquals(activity.getString(com.selravik.kompis.base.R.string.please_check_your_network_connection), toast.getText().toString());
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
     }
 
     @Test
