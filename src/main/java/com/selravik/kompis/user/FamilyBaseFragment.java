@@ -109,6 +109,7 @@ public class FamilyBaseFragment extends ContentFragment {
         //Update the status on view model
         mViewModel.setFamilyStatus(familyStatus);
         //When status changed, update UI
+        mViewModel.getFamilyStatus().removeObservers(this);
         mViewModel.getFamilyStatus().observe(this, familyCardStatus -> {
             //if content is already added, return
             if (familyCardStatus == null || familyCardStatus.equals(mCurrentStatus)) {
