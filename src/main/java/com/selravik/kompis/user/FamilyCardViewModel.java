@@ -119,6 +119,9 @@ public class FamilyCardViewModel extends BaseObservable {
         // A space goes in at index 6 and then every 5 characters, counting spaces already
         // inserted. Example: 16 digits gives the bound 16 + 4 = 20 and inserts at 6, 11 and 16, so
         // "1234567890123456" becomes "123456 7890 1234 56".
+        if (number == null) {
+            return "";
+        }
         StringBuilder formatedNumber = new StringBuilder(number);
         int spaceInserted = number.length() / 4;
         for (int i = 6; i < number.length() + spaceInserted; i += 5) {
