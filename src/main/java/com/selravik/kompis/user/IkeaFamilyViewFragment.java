@@ -62,10 +62,9 @@ public class IkeaFamilyViewFragment
         mFamilyCardViewModel = new FamilyCardViewModel(this, barcodeHeight, barcodeWidth, dmHeight);
 
 
-        // Any restored state switches barcode mode on. The saved KEY_CURRENT_BARCODE_MODE value is
-        // not read here.
+        // Restored state reapplies the saved KEY_CURRENT_BARCODE_MODE value.
         if (null != savedInstanceState) {
-            mFamilyCardViewModel.setBarcodeMode(true);
+            mFamilyCardViewModel.setBarcodeMode(savedInstanceState.getBoolean(KEY_CURRENT_BARCODE_MODE, true));
         }
 
         // Orientation is reapplied each time the view is created, so a rotation picks up the new
