@@ -184,6 +184,7 @@ public class LoginFragment extends ContentFragment {
                     }
                 }else{
                     ConnectionUIUtil.showNetworkToast(getContext(), false);
+                    loginComplete();
                 }
                 // Credentials are saved even when offline, and right after the cart sync has
                 // started, not after it finishes.

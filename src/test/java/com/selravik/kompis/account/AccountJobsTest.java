@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -137,6 +138,20 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AppStart.backTo(mWelcome, activity);
         assertEquals(View.VISIBLE, mWelcome.findViewById(R.id.ll_welcome_user).getVisibility());
+    }
+
+    @Test
+    public void aLogInAnsweredAfterTheConnectionDropsStillSignsInAndCloses() {
+        AccountActivity activity = fromProfile(R.id.login_button);
+        View form = content(activity).requireView();
+        type(form, R.id.til_email, EMAIL);
+        type(form, R.id.til_password, PASSWORD);
+        form.findViewById(R.id.email_sign_in_button).performClick();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        waitFor(activity::isFinishing);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_container).getVisibility());
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
     }
 
     @Test
