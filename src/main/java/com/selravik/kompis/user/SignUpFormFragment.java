@@ -406,9 +406,15 @@ public class SignUpFormFragment extends ContentFragment implements GoogleApiClie
     private final ServiceCallback<CaptchaChallenge> mServiceCallback = new ServiceCallback<CaptchaChallenge>() {
         @Override
         public void done(final CaptchaChallenge result, final Exception exception) {
-            // Results that arrive after detachment, or with no challenge, are dropped. Any
-            // exception is not shown to the user.
-            if (getActivity() == null || result == null) {
+            // Results that arrive after detachment are dropped. With no challenge the spinner is
+            // hidden and the placeholder image shown. Any exception is only logged.
+            if (getActivity() == null) {
+                return;
+            }
+            if (result == null) {
+                Timber.w(exception, "Captcha challenge request returned no challenge");
+                mCaptchaProgressBar.setVisibility(View.INVISIBLE);
+                mCaptchaImage.setImageResource(com.selravik.vision.R.drawable.no_image_med);
                 return;
             }
             mCaptchaChallenge = result;
@@ -833,6 +839,8 @@ public class SignUpFormFragment extends ContentFragment implements GoogleApiClie
                      } else {
                          signupComplete();
                      }
+                } else {
+                    signupComplete();
                 }
             } else {
                 // On failure the form is unlocked and a new captcha is requested when the captcha

@@ -180,6 +180,23 @@ public class AccountJobsTest {
         assertTrue(UserService.getInstance().getUser().isLoggedIn());
     }
 
+    @Test
+    public void aSignUpAnsweredAfterTheConnectionDropsStillSignsInAndCloses() {
+        AccountActivity activity = fromProfile(R.id.sign_up_button);
+        content(activity).requireView().findViewById(R.id.sign_up_for_account).performClick();
+        View fields = content(activity).requireView();
+        type(fields, R.id.til_fname, "Nora");
+        type(fields, R.id.til_lname, "Lund");
+        type(fields, R.id.til_email, "nora.lund@example.com");
+        type(fields, R.id.til_password, "spruce2026");
+        fields.findViewById(R.id.email_sign_up_button).performClick();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+    }
+
     private static Fragment familyContent(AccountActivity activity) {
         FamilyBaseFragment family = (FamilyBaseFragment) content(activity);
         AppStart.idle();
