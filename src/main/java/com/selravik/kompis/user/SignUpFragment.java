@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.analytics.SignUpAnalytics;
 import com.selravik.kompis.base.analytics.UsageTracker;
 import com.selravik.kompis.base.api.ApiHelper;
 import com.selravik.kompis.base.fragments.ContentFragment;
@@ -135,7 +134,7 @@ public class SignUpFragment extends ContentFragment {
         } else {
             // present sign up page on web
             // track the sign up
-            SignUpAnalytics.trackSignUp("IKEA_FAMILY");
+            UsageTracker.i().signupInitiated(false, mFragmentOrigin);
 
                 // get the appropriate url.
                 String signupRequestUrl = AppConfigManager.getInstance().getSignUpUriForIkeaAccount();
