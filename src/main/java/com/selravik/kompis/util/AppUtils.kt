@@ -82,21 +82,24 @@ object AppUtils {
                 Analytics.ANALYTICS_PUSH.NONE
             }
 
+            val isInAppWebUrl = action!!.contains("ikano://url=")
+
             // This exact match must come before the "cart" check because this action contains
-            // "cart". All later checks are substring matches, and the first match wins. A web link
-            // containing "cart" or "browse" is routed to that screen, not opened.
+            // "cart". All later checks are substring matches, and the first match wins. An in-app
+            // web link is never routed to a screen; any other web link containing "cart" or
+            // "browse" is routed to that screen, not opened.
             if(action == "ikano://storecart"){
                 mWelcomeScreenActions?.showShoppingCart(true)
-            } else if(action!!.contains("cart")){
+            } else if(!isInAppWebUrl && action!!.contains("cart")){
                 mWelcomeScreenActions?.showShoppingCart(false)
-            } else if(action!!.contains("browse")){
+            } else if(!isInAppWebUrl && action!!.contains("browse")){
                 mWelcomeScreenActions?.showBrowseProducts()
-            } else if(action!!.contains("plp")) {
+            } else if(!isInAppWebUrl && action!!.contains("plp")) {
                 // Uses the text between the first and second "=". With no "=", index 1 is out of
                 // range.
                 val plp = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.CATALOG_PLP, plp[1], title, push)
-            } else if(action!!.contains("pip")) {
+            } else if(!isInAppWebUrl && action!!.contains("pip")) {
                 // Expects the catalog pair before the product pair. For example, "x=12&y=34" gives
                 // catalogId "12" and productId "34". The ids are then passed with the product
                 // first.
@@ -109,15 +112,15 @@ object AppUtils {
                     mWelcomeScreenActions?.navigateToProduct(productId[1],catalogId[1])
                 }
 
-            } else if(action!!.contains("profile")){
+            } else if(!isInAppWebUrl && action!!.contains("profile")){
                 mWelcomeScreenActions?.showProfileScreen()
-            } else if(action!!.contains("searchresult")) {
+            } else if(!isInAppWebUrl && action!!.contains("searchresult")) {
                 val searchResult = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SIK_SEARCH, searchResult[1], title, push)
-            } else if(action!!.contains("special")) {
+            } else if(!isInAppWebUrl && action!!.contains("special")) {
                 val specialProduct = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SPECIAL_PRODUCT, specialProduct[1], title, push)
-            } else if(action!!.contains("productpage")){
+            } else if(!isInAppWebUrl && action!!.contains("productpage")){
                 val productPageUrl = action.split("=")
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.GENA_PAGE, productPageUrl[1], title, push)
             } else if(action!!.contains("ikano://url=")) {
@@ -156,38 +159,39 @@ object AppUtils {
             return
         }
         try {
+            val isInAppWebUrl = action!!.contains("ikano://url=")
             if(action == "ikano://storecart"){
                 BannerAnalytics.trackOpenFromBanner("sng_open_from_banner", action, "", "")
                 mWelcomeScreenActions?.showShoppingCart(true)
-            } else if(action!!.contains("cart")){
+            } else if(!isInAppWebUrl && action!!.contains("cart")){
                 BannerAnalytics.trackOpenFromBanner("cart_open_from_banner", action, "", "")
                 mWelcomeScreenActions?.showShoppingCart(false)
-            } else if(action!!.contains("browse")){
+            } else if(!isInAppWebUrl && action!!.contains("browse")){
                 BannerAnalytics.trackOpenFromBanner("browse_open_from_banner", action, "", "")
                 mWelcomeScreenActions?.showBrowseProducts()
-            } else if(action!!.contains("plp")) {
+            } else if(!isInAppWebUrl && action!!.contains("plp")) {
                 val plp = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.CATALOG_PLP, plp[1], title, Analytics.ANALYTICS_PUSH.NONE)
                 // Tracking runs after navigation, so an exception from navigation skips the event.
                 BannerAnalytics.trackOpenFromBanner("plp_open_from_banner", action, "search_text", plp[1])
-            } else if(action!!.contains("pip")) {
+            } else if(!isInAppWebUrl && action!!.contains("pip")) {
                 val pip = action.split("&");
                 val catalogId=pip[0].split("=")
                 val productId=pip[1].split("=")
                 mWelcomeScreenActions?.navigateToProduct(productId[1],catalogId[1])
                 BannerAnalytics.trackOpenFromBanner("pip_open_from_banner", action, "article_number", productId[1])
-            } else if(action!!.contains("profile")){
+            } else if(!isInAppWebUrl && action!!.contains("profile")){
                 mWelcomeScreenActions?.showProfileScreen()
                 BannerAnalytics.trackOpenFromBanner("profile_open_from_banner", action, "", "")
-            } else if(action!!.contains("searchresult")){
+            } else if(!isInAppWebUrl && action!!.contains("searchresult")){
                 val searchResult = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SIK_SEARCH, searchResult[1], title, Analytics.ANALYTICS_PUSH.NONE)
                 BannerAnalytics.trackOpenFromBanner("plp_open_from_banner", action, "search_text", searchResult[1])
-            } else if(action!!.contains("special")) {
+            } else if(!isInAppWebUrl && action!!.contains("special")) {
                 val specialProduct = action.split("=");
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.SPECIAL_PRODUCT, specialProduct[1], title, Analytics.ANALYTICS_PUSH.NONE)
                 BannerAnalytics.trackOpenFromBanner("plp_open_from_banner", action, "search_text", specialProduct[1])
-            } else if(action!!.contains("productpage")){
+            } else if(!isInAppWebUrl && action!!.contains("productpage")){
                 val productPageUrl = action.split("=")
                 mWelcomeScreenActions?.navigateToPLPFromBanner(CatalogService.CATALOG_TYPE.GENA_PAGE, productPageUrl[1], title, Analytics.ANALYTICS_PUSH.NONE)
                 BannerAnalytics.trackOpenFromBanner("plp_open_from_banner", action, "search_text", productPageUrl[1])
