@@ -3,6 +3,8 @@ package com.selravik.kompis.util
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
@@ -25,6 +27,8 @@ import kotlin.jvm.JvmStatic
 import timber.log.Timber
 
 object BindingUtil {
+
+    private val bounceHandler = Handler(Looper.getMainLooper())
 
 
     /**
@@ -52,6 +56,9 @@ object BindingUtil {
         item?.let {
             // Any failure is only logged, so views set before the exception keep their new state.
             try {
+                if (item.getDisplayPriceInfo() == null) {
+                    BasePriceUtil.updateDisplayPriceInfo(item)
+                }
                 if (item.ikeaFamilyOffer != null) {
                     tvFamilyPrice.visibility = View.VISIBLE
                     tvRegularPrice.visibility = View.VISIBLE
@@ -74,6 +81,8 @@ object BindingUtil {
                         } else {
                             tvRegularPrice.setTextColor(ContextCompat.getColor(tvRegularPrice.context, R.color.mid_dark_gray))
                         }
+                    } else {
+                        tvRegularPrice.visibility = View.GONE
                     }
                 } else {
                     // This adapter covers only items with a family offer. bindPlpRegularPrice
@@ -164,10 +173,11 @@ object BindingUtil {
         if (isShowBouncingBallAnimation) {
             val animBounce: Animation = AnimationUtils.loadAnimation(ivBall.context, R.anim.anim_bounce);
             // The bounce starts 100 ms after binding. A false value clears any running animation.
-            Handler().postDelayed({
+            bounceHandler.postAtTime({
                 ivBall.startAnimation(animBounce);
-            }, 100);
+            }, ivBall, SystemClock.uptimeMillis() + 100);
         } else {
+            bounceHandler.removeCallbacksAndMessages(ivBall)
             ivBall.clearAnimation();
         }
     }
@@ -310,6 +320,8 @@ object BindingUtil {
                     // If Price-Cut display strike through
                     if (item.getDisplayPriceInfo().isPriceCut) {
                         view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    } else {
+                        view.paintFlags = view.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                 } else {
                     view.visibility = View.GONE
