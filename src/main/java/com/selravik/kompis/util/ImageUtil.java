@@ -203,10 +203,13 @@ public class ImageUtil {
     public static void saveBitMap(final Context context, final Bitmap bm, final String fileName) throws IOException {
         File file = getImageFile(context, fileName);
         OutputStream fileOutputStream = new FileOutputStream(file);
-        // JPEG quality 50, overwriting any cache file of the same name.
-        bm.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_RATIO, fileOutputStream);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            // JPEG quality 50, overwriting any cache file of the same name.
+            bm.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_RATIO, fileOutputStream);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     public static Bitmap getImage(final Context context, final String fileName) {
