@@ -277,8 +277,8 @@ public class RangeSeekBar extends AppCompatImageView {
                     if (mIsDragging) {
                         setNormalizedValue(event);
                     } else {
-                        // Reached only when a thumb is still selected but dragging was cleared,
-                        // which happens after ACTION_CANCEL.
+                        // Reached only when a thumb is still selected but dragging is not
+                        // active.
                         final float currentX = event.getX(event.findPointerIndex(mActivePointerId));
                         if (Math.abs(currentX - mDownMotionX) > mScaledTouchSlop) {
                             setPressed(true);
@@ -311,13 +311,14 @@ public class RangeSeekBar extends AppCompatImageView {
                     mIsDragging = false;
                     updateBar();
                 }
-                // mPressedSeek is cleared before the listener runs. The final callback therefore
-                // always reports isMinThumb as false.
+                // The pressed thumb is noted before mPressedSeek is cleared, so the final
+                // callback reports which thumb moved.
+                final boolean isMinThumb = (mPressedSeek == Thumb.MIN_THUMB);
                 mPressedSeek = null;
                 invalidate();
                 if (mListener != null) {
                     mListener.onPriceSeekBarValuesChanged(this, mCurrentMin, mCurrentMax,
-                            (mPressedSeek == Thumb.MIN_THUMB), true);
+                            isMinThumb, true);
                 }
                 break;
 
@@ -339,7 +340,13 @@ public class RangeSeekBar extends AppCompatImageView {
                 if (mIsDragging) {
                     mIsDragging = false;
                     setPressed(false);
+                    updateBar();
+                    if (mListener != null) {
+                        mListener.onPriceSeekBarValuesChanged(this, mCurrentMin, mCurrentMax,
+                                (mPressedSeek == Thumb.MIN_THUMB), true);
+                    }
                 }
+                mPressedSeek = null;
                 invalidate();
                 break;
             default:
@@ -414,24 +421,24 @@ public class RangeSeekBar extends AppCompatImageView {
      * @return the snapped max value
      */
     private int getMaxValue(final int absoluteMaxValuePrim) {
-        // Rounds up to whole multiples of the step counted from zero, not from mInitialMinValue.
-        // With step 10, 537 becomes 540 and 540 stays 540. Inputs below one step fall back to the
-        // initial max.
+        // Rounds up to whole multiples of the step counted from mInitialMinValue.
+        // With step 10, 537 becomes 540 and 540 stays 540. Inputs below the initial min fall back
+        // to the initial max.
         int absoluteValue = (int) mInitialMaxValue;
         // Step value.
         int value = mStepValue;
         // accumulative value
         final int valueForAbsoluteMax = 0;
         //Number of values in absolute Value and offset in value.
-        int sum = absoluteMaxValuePrim;
+        int sum = absoluteMaxValuePrim - (int) mInitialMinValue;
         int long2 = sum / value;
         int long11 = sum % value;
-        if (long2 > 0) {
+        if (sum >= 0) {
             int long1 = long2;
             if (long11 > 0) {
                 long1 = long2 + 1;
             }
-            absoluteValue = valueForAbsoluteMax + long1 * value;
+            absoluteValue = valueForAbsoluteMax + long1 * value + (int) mInitialMinValue;
         }
         // Keeps max at least one step above mCurrentMin, then clamps it to the top of the range.
         if (absoluteValue == mCurrentMin || absoluteValue < mCurrentMin) {
