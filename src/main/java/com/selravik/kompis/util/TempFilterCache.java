@@ -24,6 +24,7 @@ public class TempFilterCache {
     private int mOriginalProductCount;
     private AvailableFilters mAvailableCachedFilter;
     private ArrayList<Value> mCachedSortList;
+    private ArrayList<Value> mPrevSortList;
     private AvailableFilters mAvailableCurrentCachedFilter;
     private AvailableFilters mAvalaiblePrevFilters;
     private AppliedFilters mAppliedCurrentCachedFilters;
@@ -158,15 +159,14 @@ public class TempFilterCache {
     }
 
     /**
-     * Shares mCachedSortList with setCachedSortList, so the previous and current sort lists are
-     * one value. Setting either replaces both.
+     * Stores the previous sort list separately from the current sort list.
      */
     public void setPrevSortList(final ArrayList<Value> sortList) {
-        mCachedSortList = sortList;
+        mPrevSortList = sortList;
     }
 
     public ArrayList<Value> getPrevSortList() {
-        return mCachedSortList;
+        return mPrevSortList;
     }
 
     /**
@@ -177,6 +177,7 @@ public class TempFilterCache {
 
         mAvailableCachedFilter = null;
         mCachedSortList = null;
+        mPrevSortList = null;
         mAvailableCurrentCachedFilter = null;
         mAppliedCurrentCachedFilters = null;
         mAvalaiblePrevFilters = null;
