@@ -165,6 +165,10 @@ public class BadgeTextView extends AppCompatTextView {
         } else {
             // update the badge after a short delay on the main thread
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                // skip if the error state was set or the text changed during the delay
+                if (mErrorState || !TextUtils.equals(text, mBadgeText)) {
+                    return;
+                }
                 updateContent(text, null);
                 // Must come after updateContent, which clears the background when given a null
                 // icon.
