@@ -2,7 +2,6 @@ package com.selravik.kompis.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -54,8 +53,8 @@ public class VerticalTextView extends AppCompatTextView {
             canvas.rotate(-VerticalTextView.ROTATION_DEGREES);
         }
 
-        // REPLACE discards any earlier clip, so only the view's own rotated bounds limit drawing.
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // The clip is intersected with the view's own rotated bounds, which limit drawing.
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 }
