@@ -162,7 +162,8 @@ class KnowItCheckoutActivity : BaseActivity(), CheckoutWebViewClient.OnPageChang
                 if (cookie.contains("IRWStats.trailingTag") && AppRemoteConfig.getInstance().isTralingTagEncoded) {
                     try {
                         Timber.d("User cookie : %s", URLEncoder.encode(cookie, StandardCharsets.UTF_8.toString()))
-                        mCookieManager?.setCookie("https://store.example", URLEncoder.encode(cookie, StandardCharsets.UTF_8.toString()))
+                        val nameEnd = cookie.indexOf('=') + 1
+                        mCookieManager?.setCookie("https://store.example", cookie.substring(0, nameEnd) + URLEncoder.encode(cookie.substring(nameEnd), StandardCharsets.UTF_8.toString()))
                     } catch (e: Exception) {
                         Timber.d(e)
                     }
