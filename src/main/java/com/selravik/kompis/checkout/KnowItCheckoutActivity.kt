@@ -104,11 +104,12 @@ class KnowItCheckoutActivity : BaseActivity(), CheckoutWebViewClient.OnPageChang
         mCookieManager = CookieManager.getInstance()
         // Clears cookies left from any earlier session before this session's cookies are set.
         mCookieManager?.removeAllCookies { Timber.d("Checkout removeAllCookies") }
-        // Only a fresh start configures the WebView and cookies; after recreation the page history
-        // comes from the saved bundle.
+        // Only a fresh start loads the checkout page; after recreation the WebView and cookies are
+        // configured again and the page history comes from the saved bundle.
         if (savedInstanceState == null) {
             launchCheckoutUrl()
         } else {
+            configureWebView()
             mWebView?.restoreState(savedInstanceState)
         }
         downloadQRCode()
@@ -185,6 +186,12 @@ class KnowItCheckoutActivity : BaseActivity(), CheckoutWebViewClient.OnPageChang
     }
 
     private fun launchCheckoutUrl() {
+        configureWebView()
+        mWebView?.loadUrl(baseCheckoutUrl)
+        tvShoppingBagReady?.visibility = View.VISIBLE
+    }
+
+    private fun configureWebView() {
         mWebView?.settings?.javaScriptEnabled = true
         mWebView?.settings?.setSupportZoom(true)
         mWebView?.settings?.builtInZoomControls = true
@@ -205,8 +212,6 @@ class KnowItCheckoutActivity : BaseActivity(), CheckoutWebViewClient.OnPageChang
         // Remote debugging of the page is on only in debuggable builds.
         WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         mWebView?.addJavascriptInterface(AnalyticsWebInterface(), "AnalyticsWebInterface")
-        mWebView?.loadUrl(baseCheckoutUrl)
-        tvShoppingBagReady?.visibility = View.VISIBLE
     }
 
     private fun closeWebView() {

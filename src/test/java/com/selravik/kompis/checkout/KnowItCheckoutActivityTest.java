@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The web checkout as the cart opens it: the configured checkout page loads with the family
@@ -39,5 +40,17 @@ public class KnowItCheckoutActivityTest {
 
         checkout.onBackPressed();
         assertTrue(!checkout.isFinishing());
+    }
+
+    @Test
+    public void theCheckoutPageKeepsItsScriptsWhenTheScreenTurns() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<KnowItCheckoutActivity> checkout = Robolectric.buildActivity(KnowItCheckoutActivity.class,
+                ApiHelper.CheckoutActivityApi.getCheckoutAcivityIntent(context, "6275980000000001")).setup();
+
+        checkout.recreate();
+
+        WebView webView = checkout.get().findViewById(com.selravik.vision.R.id.webview);
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 }
