@@ -99,7 +99,7 @@ public class RetailItemUtil {
                 if ("1".equals(salesMethodCode)) {
                     // For self-serve items with an empty recommended location, the department is
                     // left as it was.
-                    if (!retailItemAvailability.getRecommendedSalesLocation().isEmpty()) {
+                    if (!TextUtils.isEmpty(retailItemAvailability.getRecommendedSalesLocation())) {
                         // Self-serve item
                         retailItem.setStoreDepartmentName(SELF_SERVICE_DEPARTMENT);
                         updateProductLocation(retailItem, retailItemAvailability.getRecommendedSalesLocation());
