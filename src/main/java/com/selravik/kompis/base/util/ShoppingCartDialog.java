@@ -104,7 +104,7 @@ public class ShoppingCartDialog {
         mAlertDialog.setOnKeyListener((dialog, keyCode, event) -> {
             // Back is consumed only when the listener returns true. Otherwise it falls through to
             // the default handling, which cancels only if the dialog is cancelable.
-            if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 if ((mIkeaClickListener != null) && (mIkeaClickListener.onBackKeyPressed())) {
                     return true;
                 }
