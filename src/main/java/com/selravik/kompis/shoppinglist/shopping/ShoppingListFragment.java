@@ -686,7 +686,7 @@ public class ShoppingListFragment extends BaseFragment implements View.OnClickLi
 				// The count is parsed as a decimal and truncated: "3.0" gives 3, "2.7" gives 2.
 				// Non-numeric text is logged and leaves 0.
 				nbrOfItems = (int) Double.parseDouble(shoppingBag.getNoOfItems());
-			} catch (final NumberFormatException e) {
+			} catch (final NumberFormatException | NullPointerException e) {
 				Timber.e(e);
 			}
 			mNbrOfItems = nbrOfItems;
