@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -34,6 +36,9 @@ import com.selravik.kompis.base.util.UiUtil2
 import timber.log.Timber
 
 object BindingUtil {
+
+    private val bounceHandler = Handler(Looper.getMainLooper())
+
     @JvmStatic
     @BindingAdapter("isFilterEnabled")
     fun isFilterEnabled(constraintLayout: ConstraintLayout, filter: Filter) {
@@ -441,10 +446,11 @@ object BindingUtil {
     fun bindStartStopBounceBallAnimation(ivBall: ImageView, isShowBouncingBallAnimation: Boolean) {
         if (isShowBouncingBallAnimation) {
             val animBounce = AnimationUtils.loadAnimation(ivBall.context, R.anim.anim_bounce)
-            Handler().postDelayed({
+            bounceHandler.postAtTime({
                 ivBall.startAnimation(animBounce)
-            }, 100)
+            }, ivBall, SystemClock.uptimeMillis() + 100)
         } else {
+            bounceHandler.removeCallbacksAndMessages(ivBall)
             ivBall.clearAnimation()
         }
     }
