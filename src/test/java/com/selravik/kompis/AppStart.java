@@ -300,6 +300,22 @@ public final class AppStart {
         return null;
     }
 
+    /** The first shown text view, in the screen's order, with this text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The texts that a shown view holds and that are only its id's name made readable ("search_empt_desc" as
      * "Search empt desc", "tvSearchby" as "Searchby"), not one of the app's strings: placeholders that no user is

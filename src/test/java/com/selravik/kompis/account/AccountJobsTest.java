@@ -248,12 +248,18 @@ public class AccountJobsTest {
         assertFalse(UserService.getInstance().getUser().isLoggedIn());
     }
 
-    @Test
-    public void accountDeletionFromTheSettingsDeletesTheAccountAndReturnsHome() {
+    /** Signs the seed account in and opens the account deletion from the profile's settings. */
+    private AccountActivity signedInAccountDeletion() {
         mWelcome = AppStart.returningUser();
         AppStart.backTo(mWelcome, logIn(PASSWORD));
         AccountActivity activity = tapOnProfile(R.id.settings);
         content(activity).requireView().findViewById(R.id.account_deletion_layout).performClick();
+        return activity;
+    }
+
+    @Test
+    public void accountDeletionFromTheSettingsDeletesTheAccountAndReturnsHome() {
+        AccountActivity activity = signedInAccountDeletion();
         AccountDeletionFragment deletion = (AccountDeletionFragment) content(activity);
         TextInputLayout password = deletion.requireView().findViewById(R.id.til_password);
         View delete = deletion.requireView().findViewById(R.id.delete_account_button);
@@ -279,10 +285,7 @@ public class AccountJobsTest {
 
     @Test
     public void accountDeletionWithTheServerUnreachableHidesTheProgressAndSaysSo() {
-        mWelcome = AppStart.returningUser();
-        AppStart.backTo(mWelcome, logIn(PASSWORD));
-        AccountActivity activity = tapOnProfile(R.id.settings);
-        content(activity).requireView().findViewById(R.id.account_deletion_layout).performClick();
+        AccountActivity activity = signedInAccountDeletion();
         View deletion = content(activity).requireView();
         type(deletion, R.id.til_password, PASSWORD);
 

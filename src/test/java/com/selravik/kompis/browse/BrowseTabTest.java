@@ -4,6 +4,7 @@ import static com.selravik.kompis.AppStart.clickable;
 import static com.selravik.kompis.AppStart.layOut;
 import static com.selravik.kompis.AppStart.shown;
 import static com.selravik.kompis.AppStart.waitFor;
+import static com.selravik.kompis.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -184,22 +185,6 @@ public class BrowseTabTest {
             }
         }
         throw new AssertionError("No row shows " + text);
-    }
-
-    /** The first shown view, in the screen's order, that shows this text. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shows(View view, String text) {

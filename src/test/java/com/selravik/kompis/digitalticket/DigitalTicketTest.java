@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -256,29 +255,13 @@ public class DigitalTicketTest {
         // queue's database there (Room refuses the main thread, where AppStart's client answers).
         RetrofitHelper.setClient(null);
         View home = AppStart.shown(welcome, R.id.content).getView();
-        await("the digital ticket tile", () -> withText(home, mApp.getString(R.string.digital_ticket_tile_header)) != null);
-        View tile = withText(home, mApp.getString(R.string.digital_ticket_tile_header));
+        await("the digital ticket tile", () -> AppStart.withText(home, mApp.getString(R.string.digital_ticket_tile_header)) != null);
+        View tile = AppStart.withText(home, mApp.getString(R.string.digital_ticket_tile_header));
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }
         tile.performClick();
         return (DigitalTicketActivity) AppStart.next();
-    }
-
-    /** The shown text view with this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void joinQueue(DigitalTicketActivity activity, String service) {
