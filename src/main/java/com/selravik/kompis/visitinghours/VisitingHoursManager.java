@@ -28,10 +28,10 @@ public class VisitingHoursManager extends BaseManager<VisitingHoursModel> implem
      */
     private LoadVisitingHoursFromFile mLoadFromFileAsyncTask;
     /**
-     * Set when the country changes. The next save consumes it by wiping stored data before
-     * writing, then clears it.
+     * Set when the country changes. The next save consumes it: it clears it, then wipes stored
+     * data before writing.
      */
-    private boolean mResetStoredData;
+    private volatile boolean mResetStoredData;
     /**
      * Null until the constructor reads it, so the first store change after that compares against a
      * real value.
@@ -136,7 +136,7 @@ public class VisitingHoursManager extends BaseManager<VisitingHoursModel> implem
     private class LoadVisitingHoursFromFile extends AsyncTask<Void, Void, VisitingHoursModel> {
 
         private final DataPersister<VisitingHoursModel> mDataPersister = new DataPersister<>(IkeaApplication.getContext(),
-                this.getClass().getSimpleName(), VisitingHoursModel.class);
+                SaveVisitingHoursToFile.class.getSimpleName(), VisitingHoursModel.class);
 
         @Override
         protected VisitingHoursModel doInBackground(final Void... params) {
@@ -180,12 +180,12 @@ public class VisitingHoursManager extends BaseManager<VisitingHoursModel> implem
             // Guards against being executed with no argument or a null list.
             if (params.length > 0 && params[0] != null) {
                 try {
-                    // The wipe happens once, before the first save after a country change. If
-                    // reset throws, the flag stays set and the wipe is retried on the next save.
+                    // The wipe happens once, before the first save after a country change. The
+                    // flag is cleared before the wipe, so a change made meanwhile stays set.
                     if (mResetStoredData) {
                         Timber.d("Country has changed since last save, clear stored data");
-                        mDataPersister.reset();
                         mResetStoredData = false;
+                        mDataPersister.reset();
                     }
 
                     // Iterates a copy rather than the list passed in.
