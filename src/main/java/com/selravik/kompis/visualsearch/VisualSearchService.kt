@@ -88,9 +88,10 @@ object VisualSearchService {
                         mRetailItemCommunication = arrayListOf<RetailItemCommunication>()
                         mRetailItemCommunication.clear()
                         bodyResponse = response.body()
-                        // Every Identify entry adds its item. A null identify list or a null item
-                        // throws here instead of being skipped.
-                        val identifyList: ArrayList<Identify> = bodyResponse?.identify!!
+                        // Every Identify entry adds its item. A null body or identify list gives
+                        // an empty list, as 204 does. A null item throws here instead of being
+                        // skipped.
+                        val identifyList: ArrayList<Identify> = bodyResponse?.identify ?: arrayListOf()
                         for (identify in identifyList) {
                             mRetailItemCommunication.add(identify.mRetailItemCommunication!!)
 
