@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.selravik.ikano.store.R
@@ -27,6 +28,7 @@ class SuggestImagesAdapter(val mContext: Context, val onClick: onItemClick) :
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var vsimages: ImageView = itemView.findViewById<ImageView>(R.id.vsimages)!!
         var mConstraint: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.mConstraint)!!
+        var target: CustomTarget<Bitmap>? = null
     }
 
     /**
@@ -99,6 +101,9 @@ class SuggestImagesAdapter(val mContext: Context, val onClick: onItemClick) :
 
             }
         }
+
+        holder.target?.let { Glide.with(mContext).clear(it) }
+        holder.target = target
 
         // A null url starts no load, so a recycled holder keeps its previous image and tag.
         if (mlist[position].url != null) {
