@@ -3,6 +3,7 @@ package com.selravik.kompis.search;
 import static com.selravik.kompis.AppStart.layOut;
 import static com.selravik.kompis.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,5 +225,19 @@ public class SearchJobsTest {
         waitFor(() -> !items(list).isEmpty());
         // the grey sofa is nearest to the photo's colour
         assertEquals("10000005", items(list).get(0));
+    }
+
+    @Test
+    public void aCameraThatReturnsNoPhotoLeavesThePickerShown() {
+        suggestScreen(openSearch()).visualSearch.performClick();
+        SearchActivity activity = (SearchActivity) AppStart.next();
+        Fragment picker = content(activity);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((FragmentSelectPhotoOptionBinding) DataBindingUtil.getBinding(picker.requireView())).ivCameraIcon.performClick();
+        AppStart.idle();
+
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        assertSame(picker, content(activity));
     }
 }

@@ -67,7 +67,7 @@ class SelectPhotoOptionFragment : BaseFragment(), SuggestImagesAdapter.onItemCli
         // vsImages must already be loaded when the view is created, since a null list throws here.
         suggestImagesAdapter.updateList(imageUrls!!)
         // The observers act only on true values; false emissions are ignored.
-        mViewModel.openCamera.observe(this, Observer {
+        mViewModel.openCamera.observe(viewLifecycleOwner, Observer {
             if (it) {
                 if (PermissionUtil.checkGrantedPermission(requireContext(), Manifest.permission.CAMERA)) {
                     openCamera()
@@ -77,13 +77,13 @@ class SelectPhotoOptionFragment : BaseFragment(), SuggestImagesAdapter.onItemCli
             }
 
         })
-        mViewModel.navigateBack.observe(this, Observer {
+        mViewModel.navigateBack.observe(viewLifecycleOwner, Observer {
             if (it) {
                 requireActivity().onBackPressed()
             }
         })
 
-        mViewModel.openGallery.observe(this, Observer {
+        mViewModel.openGallery.observe(viewLifecycleOwner, Observer {
             if (it)
                 openGallery()
         })
@@ -132,7 +132,7 @@ class SelectPhotoOptionFragment : BaseFragment(), SuggestImagesAdapter.onItemCli
             SearchAnalytics.trackVisualSearch("", "visual_search_image_selected")
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail Bitmap in
             // the "data" extra, so that is what gets scanned.
-            val image = data?.extras?.get("data") as Bitmap
+            val image = data?.extras?.get("data") as? Bitmap ?: return
             (requireContext() as SearchActivity).scanImage = image
             welcomeScreenActions.visualSearch()
 
