@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -192,6 +193,18 @@ public final class AppStart {
     public static void back(Activity activity) {
         STARTED.get(activity).pause().stop().restart().start().resume();
         idle();
+    }
+
+    /** Turns the device, as a user does: the system builds the activity anew from its saved state, and returns it. */
+    public static Activity turn(Activity activity) {
+        ActivityController<? extends Activity> controller = STARTED.remove(activity);
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        STARTED.put(controller.get(), controller);
+        idle();
+        return controller.get();
     }
 
     /** Returns from a finished activity to the one that started it, as the system does: its result, then a resume. */

@@ -31,6 +31,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.OneTimeWorkRequest;
@@ -354,6 +355,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
 
         } else if (intent.hasExtra("show_sl_event")) {
             selectTabByTag(TAB_SHOPPING_LIST);
+            getIntent().removeExtra("show_sl_event");
         }
     }
 
@@ -1089,17 +1091,29 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
     }
 
     /**
-     * Saves the position, not the tag. With the cart tab at 2 the shopping list sits at 3, but on
-     * restore index 3 is resolved against the static layout, where 3 is profile.
+     * Saves the position, not the tag. On restore the index is resolved against the static layout,
+     * so for a static tab the dynamic tabs before it are not counted.
      */
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        outState.putInt(SELECTED_TAB_INDEX, mTabLayout.getSelectedTabPosition());
+        int tabIndex = mTabLayout.getSelectedTabPosition();
+        final TabLayout.Tab selectedTab = mTabLayout.getTabAt(tabIndex);
+        if (selectedTab != null && !TAB_SHOPPING_CART.equals(selectedTab.getTag())
+                && !TAB_SCAN_AND_SHOP_LIST.equals(selectedTab.getTag())) {
+            for (int i = mTabLayout.getSelectedTabPosition() - 1; i >= 0; i--) {
+                final Object tag = mTabLayout.getTabAt(i).getTag();
+                if (TAB_SHOPPING_CART.equals(tag) || TAB_SCAN_AND_SHOP_LIST.equals(tag)) {
+                    tabIndex--;
+                }
+            }
+        }
+        outState.putInt(SELECTED_TAB_INDEX, tabIndex);
         super.onSaveInstanceState(outState);
     }
 
     /**
-     * Only a grant for cameraRequest re-enters the scanner flow.
+     * A grant for cameraRequest re-enters the scanner flow; a grant for the Scan&Shop request code
+     * loads the scan screen.
      */
     @Override
     protected void onPermissionGranted(final String permission, final int requestCode) {
@@ -1107,6 +1121,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
             case Manifest.permission.CAMERA:
                 if (requestCode == this.cameraRequest) {
                     openScannerActivity();
+                } else if (requestCode == VisionActivity.SCAN_MODE.SCAN_COLLECT.getRequestCode()) {
+                    updateContentFragment(new ScanAndShopFragment(), false);
                 }
                 break;
             default:
@@ -1321,32 +1337,44 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
     public void getMultiSlider() {
 
         mSliderViewModel.setLoading(true); // mark loading before fetching the sliders
-        mSliderViewModel.getMultiSlider().observeForever(event -> {
-            Resource<List<SliderModel>> resource = event.getContentIfNotHandled();
-            if (resource != null) {
+        final LiveData<Event<Resource<List<SliderModel>>>> multiSlider = mSliderViewModel.getMultiSlider();
+        multiSlider.observeForever(new Observer<Event<Resource<List<SliderModel>>>>() {
+            @Override
+            public void onChanged(Event<Resource<List<SliderModel>>> event) {
+                Resource<List<SliderModel>> resource = event.getContentIfNotHandled();
+                if (resource != null) {
 
-                switch (resource.getStatus()) {
-                    case SUCCESS: {
-                        List<SliderModel> sliderResp = resource.getData();
-                        if (sliderResp != null && !sliderResp.isEmpty()) {
-                            for (SliderModel model : sliderResp) {
-                                if (model.isActive() == 1) {
-                                    // requireNonNull throws if an active slider has no type.
-                                    if (Objects.requireNonNull(model.getType()).equalsIgnoreCase("product_slider")) {
-                                        getProductSlider(model);
-                                    } else {
-                                        mSliderViewModel.saveSlider(model);
+                    switch (resource.getStatus()) {
+                        case SUCCESS: {
+                            boolean hasProductSlider = false;
+                            List<SliderModel> sliderResp = resource.getData();
+                            if (sliderResp != null && !sliderResp.isEmpty()) {
+                                for (SliderModel model : sliderResp) {
+                                    if (model.isActive() == 1) {
+                                        // requireNonNull throws if an active slider has no type.
+                                        if (Objects.requireNonNull(model.getType()).equalsIgnoreCase("product_slider")) {
+                                            hasProductSlider = true;
+                                            getProductSlider(model);
+                                        } else {
+                                            mSliderViewModel.saveSlider(model);
+                                        }
                                     }
                                 }
                             }
+                            if (!hasProductSlider) {
+                                mSliderViewModel.setLoading(false);
+                            }
+                            multiSlider.removeObserver(this);
                         }
+                        break;
+                        case LOADING:
+                            break;
+                        case ERROR: {
+                            mSliderViewModel.setLoading(false);
+                            multiSlider.removeObserver(this);
+                        }
+                        break;
                     }
-                    break;
-                    case LOADING:
-                    case ERROR: {
-                        mSliderViewModel.setLoading(false);
-                    }
-                    break;
                 }
             }
         });
@@ -1434,7 +1462,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
 
             // "Got it" opens the cart with the scan part selected, without adding to the back
             // stack.
-            updateContentFragment(OnlineAndStoreCartFragment.Companion.newInstance(true), false);
+            isSelectScanTab = true;
+            selectTabByTag(TAB_SHOPPING_CART);
 
 
         });
@@ -1478,11 +1507,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
 
         if (Boolean.FALSE.equals(ModelPreferences.INSTANCE.getBoolean(TOOLTIP_VISIBLE)) && isTooltipVisible()) {
             ModelPreferences.INSTANCE.putBoolan(TOOLTIP_VISIBLE, true);
-            // Posted so the tab views are laid out before the popup is anchored. Index 2 is the
-            // cart tab only while checkout inserted it there.
+            // Posted so the tab views are laid out before the popup is anchored. The cart tab
+            // exists only while checkout inserted it.
             mTabLayout.post(() -> {
-                showTooltip(mTabLayout.getTabAt(2).view, this);
-                setShoppingCartTabIconForTooltip(com.selravik.ikano.store.R.drawable.ic_tab_bar_shopping_bag);
+                final TabLayout.Tab cartTab = getTab(TAB_SHOPPING_CART);
+                if (cartTab != null) {
+                    showTooltip(cartTab.view, this);
+                    setShoppingCartTabIconForTooltip(com.selravik.ikano.store.R.drawable.ic_tab_bar_shopping_bag);
+                }
             });
         }
     }

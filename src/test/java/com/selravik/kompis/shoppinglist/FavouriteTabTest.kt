@@ -200,6 +200,19 @@ class FavouriteTabTest {
         assertEquals(0, ShoppingCartManager.getInstance().getItemQuantityOfProductInCart("10000002"))
     }
 
+    @Test
+    fun theFavouritesTabStaysWhenTheScreenTurns() {
+        // Checkout is on: the cart tab stands before the favourites tab.
+        AppStart.remoteConfig(mapOf<String, Any>("enableCheckout" to true))
+        val welcome = AppStart.returningUser()
+        AppStart.tab(welcome, WelcomeActivity.TAB_SHOPPING_LIST)
+
+        val turned = AppStart.turn(welcome) as WelcomeActivity
+        assertTrue(AppStart.shown(turned, R.id.content) is FavouriteContainerFragment)
+        val tabs = turned.findViewById<TabLayout>(R.id.bottom_navigation)
+        assertEquals(WelcomeActivity.TAB_SHOPPING_LIST, tabs.getTabAt(tabs.selectedTabPosition)!!.tag)
+    }
+
     /** A returning guest whose one list, Kitchen, holds two tables. */
     private fun guestWithATable(): WelcomeActivity {
         AppPreferenceManager.getInstance().guestDefaultFav = "Kitchen"

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.SearchActivity;
 import com.selravik.kompis.base.ModelPreferences;
+import com.selravik.kompis.base.util.IkeaDialogFragment;
 import com.selravik.kompis.providers.db.checkout.CurrentCheckoutDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemDatabase;
@@ -169,6 +171,26 @@ public class ScanAndShopTabTest {
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("10000003", search.getStringExtra("searchText"));
+    }
+
+    @Test
+    public void theTabAsksForTheCameraAndOpensOnceItIsAllowed() {
+        // The shopper has not allowed the camera yet.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(Manifest.permission.CAMERA);
+        WelcomeActivity welcome = AppStart.returningUser();
+        AppStart.tab(welcome, WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);
+        // The app's own request for the camera, then the system's.
+        IkeaDialogFragment ask = null;
+        for (Fragment fragment : welcome.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IkeaDialogFragment) {
+                ask = (IkeaDialogFragment) fragment;
+            }
+        }
+        ask.requireDialog().findViewById(com.selravik.kompis.base.R.id.popup_btn).performClick();
+        AppStart.idle();
+        AppStart.allow(welcome);
+
+        assertTrue(AppStart.shown(welcome, com.selravik.ikano.store.R.id.content) instanceof ScanAndShopFragment);
     }
 
     /** The scan button of an empty Scan and Shop list opens the scanner to collect. */
