@@ -42,7 +42,7 @@ public class ProductDetailImagePagerAdapter extends BasePagerAdapter {
             (RetailMedia lhs, RetailMedia rhs) -> {
 
                 if (TextUtils.isEmpty(lhs.getSortNo())) {
-                    return -1;
+                    return TextUtils.isEmpty(rhs.getSortNo()) ? 0 : -1;
                 }
 
                 if (TextUtils.isEmpty(rhs.getSortNo())) {

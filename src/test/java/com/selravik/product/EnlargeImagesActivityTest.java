@@ -33,6 +33,8 @@ public class EnlargeImagesActivityTest {
         ProductDetailsFragment page = ProductPage.open("New products", "LUNDA", "Table");
         ViewPager images = page.requireView().findViewById(R.id.view_pager);
         AppStart.waitFor(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2);
+        // Neither image has a sort number: they keep the product's order, its own photo first.
+        assertTrue(((ProductDetailImagePagerAdapter) images.getAdapter()).getImageURI(0).endsWith("lunda_white_s4.png"));
         images.setCurrentItem(1, false);
         AppStart.layOut(page.requireView());
         for (int i = 0; i < images.getChildCount(); i++) {
