@@ -140,7 +140,7 @@ public class ProductDetailsActivity extends BaseLocaleActivity implements Welcom
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.content, fragment, fragment.getClass().getSimpleName());
+            transaction.replace(R.id.content, fragment, CONTENT_FRAGMENT);
             transaction.commit();
             mContentFragment = fragment;
         } catch (Exception e) {
