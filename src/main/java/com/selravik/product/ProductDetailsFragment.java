@@ -1861,7 +1861,7 @@ public class ProductDetailsFragment extends ContentFragment {
                 tvShowLastChanceUptoDate.setVisibility(View.VISIBLE);
                 tvShowLastChanceUptoDate.setText(context.getString(R.string.price_valid_until) + " " + DateUtil.formatDate(priceGroup.getValidToDateTime(), calendar));
             }
-            else{
+            else if (!displayPriceInfo.isDisplayNLPTimeFrame()) {
                 mRegPriceValidTime.setVisibility(View.GONE);
             }
         }
@@ -1915,6 +1915,7 @@ public class ProductDetailsFragment extends ContentFragment {
                 mPreviousPriceValue.setPaintFlags(mPreviousPriceValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 mPreviousPriceText.setVisibility(View.VISIBLE);
+                mPreviousPriceValue.setPaintFlags(mPreviousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
@@ -2829,13 +2830,13 @@ public class ProductDetailsFragment extends ContentFragment {
         // check-in-store text in the department line instead.
         if ("1".equalsIgnoreCase(salesMethodCode)) {
             // The aisle layout stays hidden unless the location code is numeric.
-            if (!saleLocationCode.matches("[0-9]+")) {
+            if (!TextUtils.isEmpty(saleLocationCode) && !saleLocationCode.matches("[0-9]+")) {
                 // A location code containing anything but digits returns here, so the aisle layout
                 // stays hidden and the department line stays empty.
                 return;
             }
 
-            if (saleLocationCode.isEmpty()) {
+            if (TextUtils.isEmpty(saleLocationCode)) {
                 showLocationDisclaimer(R.string.contact_staff_in_store_for_purchase_information, pointNavigation);
             } else {
                 try {
