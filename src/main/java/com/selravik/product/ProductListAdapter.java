@@ -63,7 +63,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListViewHold
         viewHolder.itemView.setOnClickListener(v -> {
             // The position is read at click time, so a recycled holder opens the item it currently
             // shows.
-            RetailItemCommunication productCommunication = mRetailItemCommList.get(viewHolder.getAdapterPosition());
+            int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            RetailItemCommunication productCommunication = mRetailItemCommList.get(position);
             if (mWelcomeScreenActions != null) {
                 mWelcomeScreenActions.showProductDetail(productCommunication);
             }
