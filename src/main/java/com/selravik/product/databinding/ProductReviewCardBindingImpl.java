@@ -183,9 +183,9 @@ public class ProductReviewCardBindingImpl extends ProductReviewCardBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.briefText, itemReviewText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandCollapseTextAndDrawable, androidStringProductReviewAuthorAndTimeItemNickNameItemAge);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullText, itemReviewText);
-            // The bar gets the rating truncated to an int. A 4.5 rating fills 4 stars while the
-            // text view shows "4.5".
-            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, (int) itemRating);
+            // The bar gets the rating as a float. A 4.5 rating fills 4.5 stars, matching the
+            // text view's "4.5".
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, itemRating);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingValueText, androidStringProductReviewAuthorAndTimeItemNickNameItemAgeItemRating);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
