@@ -46,8 +46,8 @@ class ProductRatingsService {
         final String retailCode = AppConfigManager.getInstance().getRetailCode();
         final String itemType = retailItemCommunication.getItemType();
         final String itemNo = retailItemCommunication.getItemNo();
-        // If any value is missing, the error is logged and the callback is never called, so no
-        // result is ever delivered for this item.
+        // If any value is missing, the error is logged and the callback gets a failure carrying a
+        // default rating for this item.
         if (TextUtils.isEmpty(languageCode) || TextUtils.isEmpty(retailCode) || TextUtils.isEmpty(itemType) || TextUtils.isEmpty(itemNo)) {
             Timber.e(new IllegalArgumentException("Invalid request parameters for getRatings "),
                 "Invalid request parameters: languageCode: %s, retailCode: %s,itemType: %s, itemNo: %s",
@@ -55,6 +55,7 @@ class ProductRatingsService {
                 retailCode,
                 itemType,
                 itemNo);
+            callback.onFailure(new Pair<>(retailItemCommunication, new ProductRating()), new IllegalArgumentException("Invalid request parameters for getRatings "));
             return;
         }
         // Locale.US fixes the formatting; item type "ART" with number "123" gives "ART,123".
