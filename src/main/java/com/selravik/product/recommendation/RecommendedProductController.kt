@@ -23,12 +23,13 @@ import kotlinx.coroutines.withContext
 
 object RecommendedProductController: CoroutineScope {
     private val repository = RepositoryImpl(RemoteDataSourceImpl(), LocalDataSourceImpl())
-    private var recommendedProductsResponse: Result<List<RetailItemCommunication>>? = null
+    @Volatile
+    private var recommendedProductsResponse: Pair<String, Result<List<RetailItemCommunication>>>? = null
 
     fun getRecommendedProducts(itemId: String) {
         launch {
             try {
-                recommendedProductsResponse = repository.getRecommendedItemsForAddToCart(AppConfigManager.getInstance().retailCode!!,
+                recommendedProductsResponse = itemId to repository.getRecommendedItemsForAddToCart(AppConfigManager.getInstance().retailCode!!,
                         AppConfigManager.getInstance().getLanguageCode()!!,
                         itemId,
                         getShoppingCartItems())
@@ -59,12 +60,12 @@ object RecommendedProductController: CoroutineScope {
 
     fun showRecommendedProducts(itemId: String, itemName: String, progressBar: ProgressBar, context: Context,
                                 isFragmentAdded: Boolean, mWelcomeScreenActions: WelcomeScreenActions) {
-        // A stored prefetch result is reused here on the calling thread. With none stored, it
-        // fetches again and switches to Main for the UI.
-        recommendedProductsResponse?.let {
+        // A stored prefetch result for this item is reused here on the calling thread. With none
+        // stored, it fetches again and switches to Main for the UI.
+        recommendedProductsResponse?.takeIf { it.first == itemId }?.second?.let {
             if (it.status == Status.SUCCESS && !it.content.isNullOrEmpty()) {
                 progressBar.visibility = View.GONE
-                mWelcomeScreenActions.recommendedProductDisplayAction(recommendedProductsResponse?.content, itemName, false)
+                mWelcomeScreenActions.recommendedProductDisplayAction(it.content, itemName, false)
             } else {
                 progressBar.visibility = View.GONE
                 dialogShoppingList(context, isFragmentAdded, mWelcomeScreenActions)
