@@ -149,6 +149,7 @@ class StoreListActivity : BaseLocaleActivity(), StoreDetailCallBack, CoroutineSc
 
     private fun updateStoreWithoutStatus(progressBar: ProgressBar) {
         progressBar.visibility = View.GONE
+        alStoreRef.clear()
         // With no cache the list stays empty.
         if (StoreManager.getInstance().cachedStores != null) {
             Timber.w("Item number no found")
@@ -156,6 +157,7 @@ class StoreListActivity : BaseLocaleActivity(), StoreDetailCallBack, CoroutineSc
         } else {
             Timber.w("No cache store available")
         }
+        adapterStoreList?.notifyDataSetChanged()
     }
 
     override fun onClickStoreDetail(position: Int, storeRef: StoreRef) {
