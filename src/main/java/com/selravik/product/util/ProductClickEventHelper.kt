@@ -193,6 +193,7 @@ object ProductClickEventHelper {
                                     retailItemComm.isAddToCartTaskStart = false
                                 } catch (e: Exception) {
                                     Timber.e(e)
+                                    retailItemComm.isAddToCartTaskStart = false
                                 }
                             }
                         })
