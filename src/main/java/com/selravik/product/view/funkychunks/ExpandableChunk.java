@@ -39,6 +39,9 @@ abstract class ExpandableChunk extends AnimatableChunk {
         }
         mFlipperView.setSelected(mExpanded);
         mFoldOutView.setVisibility(mExpanded ? View.VISIBLE : View.GONE);
+        if (mExpanded) {
+            rotate(true, 0, mExpandedSignifier);
+        }
     }
 
     protected abstract int getTitleRes();
