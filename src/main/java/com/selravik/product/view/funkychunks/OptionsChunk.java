@@ -172,7 +172,7 @@ class OptionsChunk extends ExpandableChunk {
             if (itemsCount.length > 1) {
                 mFoldOutView.addView(optionView);
                 mFlipperView.setVisibility(View.VISIBLE);
-                mFoldOutView.setVisibility(View.VISIBLE);
+                mFoldOutView.setVisibility(mExpanded ? View.VISIBLE : View.GONE);
             }
             tmpId++;
         }
@@ -537,6 +537,7 @@ class OptionsChunk extends ExpandableChunk {
 
         boolean pickerVisible = inChunkBundle.getBoolean(OPTIONS_PICKER, false);
         if (!pickerVisible) {
+            super.loadState(inChunkBundle);
             return;
         }
         String optionMode = inChunkBundle.getString(OPTIONS_PICKER_MODE);
