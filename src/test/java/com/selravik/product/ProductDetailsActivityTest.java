@@ -52,4 +52,19 @@ public class ProductDetailsActivityTest {
         assertEquals(2, ((ListView) packages.findViewById(R.id.package_info_list)).getAdapter().getCount());
         assertTrue(packages.isShowing());
     }
+
+    @Test
+    public void showsATechnicalGroupThatHasOnlyAHeading() {
+        View page = ProductPage.open("New products", "GLIMT", "Table lamp").requireView();
+
+        // The lamp's second technical group is a note: a heading and no list.
+        View technical = page.findViewById(R.id.product_detail_technical);
+        assertEquals(View.VISIBLE, technical.getVisibility());
+        technical.performClick();
+        LinearLayout info = page.findViewById(R.id.product_detail_technical_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(2, info.getChildCount());
+        assertEquals("This luminaire is compatible with bulbs of the energy classes A to G.",
+                ((TextView) info.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
 }

@@ -50,7 +50,7 @@ public String init(RetailItemCommunication retailItemCommunication, boolean isAr
             String heading = "";
             if (group != null)
                 heading = group.getTechnicalInformationHeadingText();
-            if (group == null) {
+            if (group == null || group.getRetailItemTechnicalInformationList() == null) {
                 if (!TextUtils.isEmpty(heading)) {
                     //passing empty string as we dont require any body if
                     //TechnicalInformationHeadingText is present
