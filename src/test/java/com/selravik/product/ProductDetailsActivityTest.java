@@ -31,6 +31,20 @@ public class ProductDetailsActivityTest {
     }
 
     @Test
+    public void showsWhatIsSoldSeparatelyForAProductWithNoParts() {
+        View page = ProductPage.open("New products", "SOLVIK", "3-seat sofa").requireView();
+
+        // The sofa is no set of parts; its legs are sold separately.
+        View included = page.findViewById(R.id.product_detail_include_component);
+        assertEquals(View.VISIBLE, included.getVisibility());
+        included.performClick();
+        LinearLayout info = page.findViewById(R.id.product_detail_what_include_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals("Legs sold separately.\n",
+                ((TextView) info.getChildAt(0).findViewById(R.id.details)).getText().toString());
+    }
+
+    @Test
     public void showsTheProductAndItsPackages() {
         View page = ProductPage.open("New products", "LUNDA", "Table and 4 chairs").requireView();
 

@@ -127,6 +127,7 @@ class WhatToIncludeChunk extends ExpandableChunk {
             setSoldSeparately(retailItemCommunication);
         } else {
             mFlipperView.setVisibility(View.GONE);
+            setSoldSeparately(retailItemCommunication);
         }
         return null;
     }
