@@ -107,7 +107,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
 
         mContentLoadingView = view.findViewById(R.id.content_loading);
         // We start an observable for the latest checkout so we can delete it.
-        CurrentCheckoutDatabase.getCurrentCheckoutDatabase(getContext()).getCurrentCheckoutDao().getLatestCheckout().observe(this, new Observer<CurrentCheckoutEntity>() {
+        CurrentCheckoutDatabase.getCurrentCheckoutDatabase(getContext()).getCurrentCheckoutDao().getLatestCheckout().observe(getViewLifecycleOwner(), new Observer<CurrentCheckoutEntity>() {
             @Override public void onChanged(@Nullable final CurrentCheckoutEntity currentCheckoutEntity) {
                 mCurrentCheckout = currentCheckoutEntity;
             }
@@ -116,16 +116,21 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         LocalRangeItemsDao localRangeItemsDao = localRangeItemsDatabase.getLocalRangeItemsDao();
         // The query is bound to the favourite store id read once here, when the view is created.
         mLocalRangeLiveData = localRangeItemsDao.getAllLocalRangeItems( AppConfigManager.getInstance().getFavStoreId() );
-        mLocalRangeLiveData.observe( this, new Observer<List<LocalRangeItemEntity>>() {
+        mLocalRangeLiveData.observe( getViewLifecycleOwner(), new Observer<List<LocalRangeItemEntity>>() {
             @Override public void onChanged( @Nullable final List<LocalRangeItemEntity> localRangeItemEntities ) {
                 mPriceMessageViewModel.updateLocalRangeItems( localRangeItemEntities );
-                // Keys the RIC and child LiveData by scan tag for nbrUnCollectedItems. A repeated
-                // scan tag replaces the earlier entry.
+                // Keys the RIC and child LiveData by scan tag for nbrUnCollectedItems. Each is
+                // observed once while the view lives, so Room keeps its value loaded.
                 for( LocalRangeItemEntity localRangeItemEntity: localRangeItemEntities ) {
                     final String scanTag = localRangeItemEntity.getScanTag();
+                    if( mRicItemEntityMap.containsKey( scanTag ) ) {
+                        continue;
+                    }
                     LiveData<List<RicItemEntity>> ricItemEntityLiveData = localRangeItemsDao.getRicEntity( scanTag );
+                    ricItemEntityLiveData.observe( getViewLifecycleOwner(), ricItemEntities -> { } );
                     mRicItemEntityMap.put( scanTag, ricItemEntityLiveData );
                     LiveData<List<RicItemChildEntity>> ricItemChildEntityLiveData = localRangeItemsDao.getChildItems( scanTag );
+                    ricItemChildEntityLiveData.observe( getViewLifecycleOwner(), ricItemChildEntities -> { } );
                     mRicItemChildEntityMap.put( scanTag, ricItemChildEntityLiveData );
                 }
             }
@@ -146,7 +151,13 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         }
         // With nothing left uncollected checkout starts directly; otherwise the user chooses
         // first.
-        int uncollectedCount = nbrUnCollectedItems();
+        int uncollectedCount;
+        try {
+            uncollectedCount = nbrUnCollectedItems();
+        } catch( IllegalStateException e ) {
+            Timber.e( e );
+            return;
+        }
         if( uncollectedCount == 0 ) {
             proceedToCheckout();
             return;
@@ -248,7 +259,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
             }
         }
         // Checkout starts only after the loop has issued every collected flag.
-        startCheckoutFlow();
+        mCompositeDisposable.add( AndroidSchedulers.mainThread().scheduleDirect( this::startCheckoutFlow ) );
     }
 
     /**
@@ -260,7 +271,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
     private int nbrUnCollectedItems() throws IllegalStateException {
         final Context context = getContext();
         // Throws rather than returning 0, so a detached fragment or missing data never reads as
-        // "all collected". The callers here do not catch it.
+        // "all collected". initiatePaymentInPOS catches it before any checkout starts.
         if( context == null ) {
             throw new IllegalStateException( "Fragment already detached" );
         }
@@ -465,8 +476,10 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         ScanAndShopConfigManager.getInstance().unregisterCallback( mScanAndShopConfigCallback );
 
         if( !mCompositeDisposable.isDisposed() ) {
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
+        mRicItemEntityMap.clear();
+        mRicItemChildEntityMap.clear();
     }
 
     /**
