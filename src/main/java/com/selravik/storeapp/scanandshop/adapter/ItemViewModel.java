@@ -402,7 +402,7 @@ public class ItemViewModel extends BaseObservable {
 
                 @Override
                 public void addToShoppingList(final int quantity) {
-                    RetailItemCommunication item = new RetailItemCommunication();
+                    RetailItemCommunication item = mItem;
                     LocalRangeItemsHolder holder = LocalRangeItems.generateFromRetailItem(item);
                     if (holder != null) {
                         ScanAndShopCart.getInstance().addProduct(new ScannedItemEntity(holder), new ServiceCallback<Void>() {
