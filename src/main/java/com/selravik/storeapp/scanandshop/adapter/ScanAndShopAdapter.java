@@ -81,7 +81,7 @@ public class ScanAndShopAdapter extends RecyclerView.Adapter<ScanAndShopAdapter.
         mInflater = LayoutInflater.from(mActivity);
         // After a configuration change the confirmation dialog may still be showing, so it is
         // looked up by tag to restore which clear action it belongs to.
-        mConfirmationDialogFragment = (IkeaDialogFragment) fragment.getChildFragmentManager()
+        mConfirmationDialogFragment = (IkeaDialogFragment) mActivity.getSupportFragmentManager()
                 .findFragmentByTag(DIALOG_FRAG_TAG);
         if (mConfirmationDialogFragment == null) {
             update();
