@@ -74,6 +74,8 @@ public class ItemLayout extends ProductListSwipeableLayout {
         final String productType = UiUtil2.capitalizeFirstLetter(mItem.getProductTypeName());
         if (!TextUtils.isEmpty(productType)) {
             mProductListViewHolder.productType.setText(productType);
+        } else {
+            mProductListViewHolder.productType.setText(null);
         }
         PriceUtil.refreshPrice(mItem, mProductListViewHolder, getContext(), true, true);
 
