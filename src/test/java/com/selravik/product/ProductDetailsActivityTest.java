@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The product page as a returning user opens it from the home tab: the product is fetched and shown with its stock in
- * the favourite store, and its key features list its packages.
+ * the favourite store, what it includes lists its parts, and its key features list its packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
@@ -52,6 +52,21 @@ public class ProductDetailsActivityTest {
         // Three sets in the favourite store: the stock line names it.
         TextView stock = page.findViewById(R.id.stock_view_in_stock);
         AppStart.waitFor(() -> stock.getText().toString().contains("Kungshamn"));
+
+        // What the set includes: its table and its chairs, neither drawn as collected.
+        page.findViewById(R.id.product_detail_include_component).performClick();
+        LinearLayout included = page.findViewById(R.id.product_detail_what_include_info);
+        assertEquals(View.VISIBLE, included.getVisibility());
+        int parts = 0;
+        for (int i = 0; i < included.getChildCount(); i++) {
+            View part = included.getChildAt(i);
+            if (part.findViewById(R.id.child_collected) != null) {
+                parts++;
+                assertEquals(View.GONE, part.findViewById(R.id.child_collected).getVisibility());
+                assertEquals(View.VISIBLE, part.findViewById(R.id.article_nr).getVisibility());
+            }
+        }
+        assertEquals(2, parts);
 
         // A set of one table and four chairs comes in five packages.
         View keyFeatures = page.findViewById(R.id.product_detail_key_feature);

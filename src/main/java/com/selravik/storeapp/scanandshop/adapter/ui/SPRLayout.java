@@ -405,8 +405,9 @@ public class SPRLayout extends ProductListSwipeableLayout {
             mNo.setText(R.string.no);
         }
 
-        // Every binding starts the row drawn as collected.
-        updateCollectedState(true);
+        // Every binding starts the row drawn as not collected.
+        mIsCollected = false;
+        updateCollectedState(mIsCollected);
 
         // Update FeedBack message, if child is still in feedback state.
         if (getState() == ItemState.FEEDBACK) {
