@@ -137,7 +137,8 @@ public class AddToScanAndShopBottomBar extends IkeaSnackBar implements View.OnCl
     mDatabaseDisposable = Observable
       .just(LocalRangeItemsDatabase.getLocalRangeItemsDatabase(getContext()))
       .subscribeOn(Schedulers.io())
-      .subscribe(db -> db.getLocalRangeItemsDao().insertNewLocalRangeItem(mItemsHolder, AppConfigManager.getInstance().getFavStoreId()));
+      .subscribe(db -> db.getLocalRangeItemsDao().insertNewLocalRangeItem(mItemsHolder, AppConfigManager.getInstance().getFavStoreId()),
+        throwable -> Timber.e(throwable));
     final String itemProductName = JavaUtil.safeValue(mItemsHolder.getProductName(), "");
     String itemProductImageThumbnail = "";
 
