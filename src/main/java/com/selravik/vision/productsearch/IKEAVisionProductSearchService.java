@@ -28,6 +28,8 @@ import java.util.concurrent.Executor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -145,6 +147,15 @@ public class IKEAVisionProductSearchService {
             return null;
         }
         Timber.d("Image upload size: %s", imageFile.length());
+        // The upload carries the file's bytes as read here, so a later search or capture that
+        // writes vision_tmp.jpg again can't change an upload in flight.
+        final byte[] image;
+        try (BufferedSource source = Okio.buffer(Okio.source(imageFile))) {
+            image = source.readByteArray();
+        } catch (IOException ex) {
+            Timber.e("Failed to read image file: %s", imageFile);
+            return null;
+        }
         String imagePath = Uri.fromFile(imageFile).toString();
         // "vision_tmp.jpg" gives extension "jpg" and so "image/jpeg". An unknown extension also
         // falls back to image/jpeg.
@@ -157,7 +168,7 @@ public class IKEAVisionProductSearchService {
                 .addFormDataPart(
                         FORM_DATA_IMAGE_FILE,
                         imageFile.getName(),
-                        RequestBody.create(MediaType.parse(mimeType), imageFile))
+                        RequestBody.create(MediaType.parse(mimeType), image))
                 .build();
     }
 
