@@ -424,21 +424,22 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
     }
 
     private byte[] readBytes(Uri pUri) throws IOException {
-        InputStream inputStream = getContentResolver().openInputStream(pUri);
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
+        try (InputStream inputStream = getContentResolver().openInputStream(pUri)) {
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
 
-        if (inputStream == null) {
-            return buffer;
-        }
+            if (inputStream == null) {
+                throw new IOException("No input stream for uri");
+            }
 
-        int len;
-        // Copies the stream in 1024-byte chunks until read returns -1.
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+            int len;
+            // Copies the stream in 1024-byte chunks until read returns -1.
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+            return byteBuffer.toByteArray();
         }
-        return byteBuffer.toByteArray();
     }
 
     /**
