@@ -1382,11 +1382,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
     }
 
     /**
-     * One forever observer per product slider. Loading is cleared on every terminal status,
-     * whether a slider was saved or not.
+     * One forever observer per product slider, removed once it took a result. Loading is cleared
+     * on every terminal status, whether a slider was saved or not.
      */
     private void getProductSlider(SliderModel model) {
-        mSliderViewModel.getMultiSliderProduct(model).observeForever(new Observer<Event<Resource<SliderModel>>>() {
+        final LiveData<Event<Resource<SliderModel>>> productSlider = mSliderViewModel.getMultiSliderProduct(model);
+        productSlider.observeForever(new Observer<Event<Resource<SliderModel>>>() {
             @Override
             public void onChanged(Event<Resource<SliderModel>> event) {
                 Resource<SliderModel> resource = event.getContentIfNotHandled();
@@ -1399,11 +1400,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
                                 mSliderViewModel.saveSlider(sliderResp);
                             }
                             mSliderViewModel.setLoading(false);
+                            productSlider.removeObserver(this);
                         }
                         break;
                         case LOADING:
+                            break;
                         case ERROR: {
                             mSliderViewModel.setLoading(false);
+                            productSlider.removeObserver(this);
                         }
                         break;
                     }
