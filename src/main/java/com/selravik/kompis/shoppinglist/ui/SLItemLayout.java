@@ -738,6 +738,8 @@ public class SLItemLayout extends ProductListSwipeableLayout {
         if (!TextUtils.isEmpty(productType)) {
             mShoppingListItemViewHolder.productType.setText(productType);
             mShoppingListItemViewHolder.productType.setVisibility(VISIBLE);
+        } else {
+            mShoppingListItemViewHolder.productType.setVisibility(GONE);
         }
         mItemViewModel.showColorAndDimen();
         mItemViewModel.showWarningText();
