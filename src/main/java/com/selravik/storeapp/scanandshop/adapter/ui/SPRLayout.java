@@ -369,13 +369,15 @@ public class SPRLayout extends ProductListSwipeableLayout {
 
         String mStrCategory = ric.getProductTypeName();
         // Only categories of two or more characters are capitalised and set, for example "chair"
-        // becomes "Chair". Otherwise mProductType keeps its previous text.
+        // becomes "Chair". Otherwise mProductType is cleared.
         if (!TextUtils.isEmpty(mStrCategory) && mStrCategory.length() > 1) {
             final StringBuilder categoryTxt = new StringBuilder(mStrCategory.substring(0, 1)
                     .toUpperCase(Locale.getDefault()));
             categoryTxt.append(mStrCategory.substring(1));
             mStrCategory = categoryTxt.toString();
             mProductType.setText(mStrCategory);
+        } else {
+            mProductType.setText(null);
         }
 
         // In right-to-left languages the quantity suffix goes before the number, giving xString +
