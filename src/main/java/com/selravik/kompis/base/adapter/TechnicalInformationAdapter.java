@@ -56,7 +56,10 @@ public class TechnicalInformationAdapter extends RecyclerView.Adapter<TechnicalI
             // The stripe counter restarts for every group, so each group begins with a light gray
             // row; a group of three rows is light gray, white, light gray.
             int i = 0;
-            // A group whose list or inner collection is null throws NullPointerException here.
+            // A group with a heading but no list adds no rows.
+            if (technicalInformationGroup.getRetailItemTechnicalInformationList() == null) {
+                continue;
+            }
             for (RetailItemTechnicalInformation technicalInfo : technicalInformationGroup
                     .getRetailItemTechnicalInformationList()
                     .getRetailItemTechnicalInformation()) {
