@@ -216,6 +216,7 @@ public final class ShoppingCartHelper {
                                 retailItemComm.setAddToCartTaskStart(false);
                             } catch (Exception ex) {
                                 Timber.e(ex);
+                                retailItemComm.setAddToCartTaskStart(false);
                             }
                         }
                     });
