@@ -122,13 +122,25 @@ public class ProductAndCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             ProductRatingsListViewHolder holder = new ProductRatingsListViewHolder(view, true);
             holder.initProductCardView(view);
             // The position is read at click time rather than captured, because the holder is
-            // rebound to different positions. It can be RecyclerView.NO_POSITION while a removal
-            // is pending.
-            holder.mItemDetail.setOnClickListener(v -> mListener.onItemClick(v, holder.getAdapterPosition()));
+            // rebound to different positions. A click while it is RecyclerView.NO_POSITION, as
+            // while an update is pending, is ignored.
+            holder.mItemDetail.setOnClickListener(v -> {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(v, holder.getAdapterPosition());
+                }
+            });
             if (holder.ivWishList != null) {
-                holder.ivWishList.setOnClickListener(v -> mListener.onWishListClick(v, holder.getAdapterPosition()));
+                holder.ivWishList.setOnClickListener(v -> {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mListener.onWishListClick(v, holder.getAdapterPosition());
+                    }
+                });
             }
-            holder.fabCart.setOnClickListener(v -> mListener.onShoppingCartClicked(v, holder.getAdapterPosition(), holder.ivAddToCart, holder.ivCartBall, holder.ivCartCheck));
+            holder.fabCart.setOnClickListener(v -> {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onShoppingCartClicked(v, holder.getAdapterPosition(), holder.ivAddToCart, holder.ivCartBall, holder.ivCartCheck);
+                }
+            });
             return holder;
         }
         return null;

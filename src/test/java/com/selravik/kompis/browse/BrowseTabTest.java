@@ -99,6 +99,28 @@ public class BrowseTabTest {
     }
 
     @Test
+    public void aProductTappedAsTheRoomViewSwitchesOpensOnceTheListIsRedrawn() {
+        WelcomeActivity activity = AppStart.returningUser();
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        clickable(row(rooms, "Dining")).performClick();
+        clickable(row(shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category), "Tables")).performClick();
+        ProductCardGridBinding screen = DataBindingUtil.getBinding(shown(activity, R.id.content).requireView());
+        waitFor(() -> !items(screen.productCard).isEmpty());
+        layOut(screen.productCard);
+        View card = screen.productCard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_layout);
+
+        // The second tap comes before the list is drawn again.
+        screen.roomSwitch.performClick();
+        card.performClick();
+        AppStart.idle();
+        layOut(screen.productCard);
+        card.performClick();
+        assertTrue(shown(activity, R.id.content) instanceof ProductDetailsFragment);
+    }
+
+    @Test
     public void aProductOfTheBrowseTabShowsWithItsPriceInItsRecentlyViewedRowWhenTheUserComesBack() {
         WelcomeActivity activity = AppStart.returningUser();
         Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
