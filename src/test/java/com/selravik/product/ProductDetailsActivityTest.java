@@ -35,11 +35,7 @@ public class ProductDetailsActivityTest {
         View page = ProductPage.open("New products", "SOLVIK", "3-seat sofa").requireView();
 
         // The sofa is no set of parts; its legs are sold separately.
-        View included = page.findViewById(R.id.product_detail_include_component);
-        assertEquals(View.VISIBLE, included.getVisibility());
-        included.performClick();
-        LinearLayout info = page.findViewById(R.id.product_detail_what_include_info);
-        assertEquals(View.VISIBLE, info.getVisibility());
+        LinearLayout info = unfold(page, R.id.product_detail_include_component, R.id.product_detail_what_include_info);
         assertEquals("Legs sold separately.\n",
                 ((TextView) info.getChildAt(0).findViewById(R.id.details)).getText().toString());
     }
@@ -54,9 +50,7 @@ public class ProductDetailsActivityTest {
         AppStart.waitFor(() -> stock.getText().toString().contains("Kungshamn"));
 
         // What the set includes: its table and its chairs, neither drawn as collected.
-        page.findViewById(R.id.product_detail_include_component).performClick();
-        LinearLayout included = page.findViewById(R.id.product_detail_what_include_info);
-        assertEquals(View.VISIBLE, included.getVisibility());
+        LinearLayout included = unfold(page, R.id.product_detail_include_component, R.id.product_detail_what_include_info);
         int parts = 0;
         for (int i = 0; i < included.getChildCount(); i++) {
             View part = included.getChildAt(i);
@@ -69,11 +63,7 @@ public class ProductDetailsActivityTest {
         assertEquals(2, parts);
 
         // A set of one table and four chairs comes in five packages.
-        View keyFeatures = page.findViewById(R.id.product_detail_key_feature);
-        assertEquals(View.VISIBLE, keyFeatures.getVisibility());
-        keyFeatures.performClick();
-        LinearLayout info = page.findViewById(R.id.product_detail_key_feature_info);
-        assertEquals(View.VISIBLE, info.getVisibility());
+        LinearLayout info = unfold(page, R.id.product_detail_key_feature, R.id.product_detail_key_feature_info);
         TextView link = info.getChildAt(info.getChildCount() - 1).findViewById(R.id.link);
         link.performClick();
         Dialog packages = ShadowDialog.getLatestDialog();
@@ -87,13 +77,19 @@ public class ProductDetailsActivityTest {
         View page = ProductPage.open("New products", "GLIMT", "Table lamp").requireView();
 
         // The lamp's second technical group is a note: a heading and no list.
-        View technical = page.findViewById(R.id.product_detail_technical);
-        assertEquals(View.VISIBLE, technical.getVisibility());
-        technical.performClick();
-        LinearLayout info = page.findViewById(R.id.product_detail_technical_info);
-        assertEquals(View.VISIBLE, info.getVisibility());
+        LinearLayout info = unfold(page, R.id.product_detail_technical, R.id.product_detail_technical_info);
         assertEquals(2, info.getChildCount());
         assertEquals("This luminaire is compatible with bulbs of the energy classes A to G.",
                 ((TextView) info.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Taps a shown section of the page open, as a user does, and returns its fold-out, shown too. */
+    private static LinearLayout unfold(View page, int section, int foldOut) {
+        View title = page.findViewById(section);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        title.performClick();
+        LinearLayout info = page.findViewById(foldOut);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        return info;
     }
 }

@@ -71,16 +71,7 @@ public class BrowseTabTest {
     @Test
     public void aCategoryOfARoomListsItsProductsAColourAndASortNarrowAndOrderThemAndAProductOpensItsDetails() {
         WelcomeActivity activity = AppStart.returningUser();
-        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
-        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        clickable(row(rooms, "Dining")).performClick();
-        RecyclerView categories = shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category);
-        clickable(row(categories, "Tables")).performClick();
-
-        Fragment plp = shown(activity, R.id.content);
-        assertTrue(plp instanceof BrowseProductListFragment);
-        ProductCardGridBinding screen = DataBindingUtil.getBinding(plp.requireView());
+        ProductCardGridBinding screen = diningTables(activity);
         // the category's tables, most popular first
         waitFor(() -> items(screen.productCard).equals(List.of("10000001", "10000011", "10000002")));
 
@@ -101,12 +92,7 @@ public class BrowseTabTest {
     @Test
     public void aProductTappedAsTheRoomViewSwitchesOpensOnceTheListIsRedrawn() {
         WelcomeActivity activity = AppStart.returningUser();
-        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
-        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        clickable(row(rooms, "Dining")).performClick();
-        clickable(row(shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category), "Tables")).performClick();
-        ProductCardGridBinding screen = DataBindingUtil.getBinding(shown(activity, R.id.content).requireView());
+        ProductCardGridBinding screen = diningTables(activity);
         waitFor(() -> !items(screen.productCard).isEmpty());
         layOut(screen.productCard);
         View card = screen.productCard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_layout);
@@ -158,6 +144,19 @@ public class BrowseTabTest {
         Fragment rooms = shown(activity, R.id.right_nav_container);
         assertTrue(rooms instanceof BrowseCategoryNewFragment);
         assertEquals(activity.getString(R.string.room), ((TextView) rooms.requireView().findViewById(R.id.tvHeader)).getText().toString());
+    }
+
+    /** The browse tab's Dining room, then its Tables: the product list they open. */
+    private static ProductCardGridBinding diningTables(WelcomeActivity activity) {
+        Fragment browse = AppStart.tab(activity, WelcomeActivity.TAB_BROWSE_PRODUCT);
+        RecyclerView rooms = browse.requireView().findViewById(R.id.rvRooms);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        clickable(row(rooms, "Dining")).performClick();
+        RecyclerView categories = shown(activity, R.id.right_nav_container).requireView().findViewById(R.id.rv_category);
+        clickable(row(categories, "Tables")).performClick();
+        Fragment plp = shown(activity, R.id.content);
+        assertTrue(plp instanceof BrowseProductListFragment);
+        return DataBindingUtil.getBinding(plp.requireView());
     }
 
     /** Picks a value of the filter panel's section, as a tap does, and waits for the panel's new count. */
