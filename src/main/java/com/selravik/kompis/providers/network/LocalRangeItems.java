@@ -129,8 +129,7 @@ public class LocalRangeItems implements Serializable {
                 return null;
             }
 
-            LocalRangeItemHolder viewItem2 = new LocalRangeItemHolder(quantityInt, itemCommunication);
-            viewItem.addProduct(viewItem2);
+            viewItem.addProduct(new LocalRangeItemHolder(quantityInt, itemCommunication));
         }
         return viewItem;
     }
@@ -153,8 +152,7 @@ public class LocalRangeItems implements Serializable {
         LocalRangeItemsHolder viewItem = new LocalRangeItemsHolder();
         viewItem.setType(type);
         viewItem.setScanCode(scanCode);
-        LocalRangeItemHolder viewItem2 = new LocalRangeItemHolder(1, itemCommunication);
-        viewItem.addProduct(viewItem2);
+        viewItem.addProduct(new LocalRangeItemHolder(1, itemCommunication));
         return viewItem;
     }
 }
