@@ -70,7 +70,7 @@ public final class ShoppingCartManager {
      * of the first bag the server returns.
      */
     public String getShoppingBagId() {
-        sharedPreferences = mContext.getSharedPreferences("bagpref", 0);
+        sharedPreferences = mContext.getSharedPreferences("bagpref", Context.MODE_PRIVATE);
         return sharedPreferences.getString("bagid", "");
     }
 
@@ -735,7 +735,7 @@ public final class ShoppingCartManager {
             mShoppingCartModel.reset();
             mCartDataPersister.reset();
 
-            sharedPreferences = mContext.getSharedPreferences("bagpref", 0);
+            sharedPreferences = mContext.getSharedPreferences("bagpref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
@@ -755,7 +755,7 @@ public final class ShoppingCartManager {
         if(shoppingBags.getShoppingBagRefList()!=null) {
             reset();
 
-            sharedPreferences = mContext.getSharedPreferences("bagpref", 0);
+            sharedPreferences = mContext.getSharedPreferences("bagpref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("bagid", shoppingBags.getShoppingBagRefList().getShoppingBagRef().get(0).getBagId());
             editor.apply();
