@@ -146,14 +146,14 @@ public final class ShoppingCartManager {
      * adding 4 gives 6.
      */
     private void saveProduct(final RetailItemCommunication retailItemCommunication) throws IOException {
-        final RetailItemCommunication productList = mShoppingCartModel.getProduct(retailItemCommunication.getItemNo());
-        if (productList != null) {
+        final RetailItemCommunication existingProduct = mShoppingCartModel.getProduct(retailItemCommunication.getItemNo());
+        if (existingProduct != null) {
             Timber.d("product found lets update %s", retailItemCommunication.getItemNo());
-            productList.setTimeAdded(System.currentTimeMillis());
-            int existingQty = productList.getQuantity();
+            existingProduct.setTimeAdded(System.currentTimeMillis());
+            int existingQty = existingProduct.getQuantity();
             int newQty = retailItemCommunication.getQuantity();
-            productList.setQuantity(String.valueOf(existingQty + (newQty != 0 ? newQty : 1)));
-            mCartDataPersister.save(productList);
+            existingProduct.setQuantity(String.valueOf(existingQty + (newQty != 0 ? newQty : 1)));
+            mCartDataPersister.save(existingProduct);
         } else {
             Timber.d("product not found lets save " + retailItemCommunication.getItemNo() + " list " +
                     "is " + retailItemCommunication);
@@ -673,14 +673,14 @@ public final class ShoppingCartManager {
     private Receipt calculateReceipt(final boolean isFamilyCardRegistered, final Collection<RetailItemCommunication>
                  productList) {
         final Receipt receipt = new Receipt();
-        for (RetailItemCommunication retailItemCommunication1 : productList) {
-            DisplayPriceInfo displayPriceInfo = retailItemCommunication1.getDisplayPriceInfo();
+        for (RetailItemCommunication retailItemCommunication : productList) {
+            DisplayPriceInfo displayPriceInfo = retailItemCommunication.getDisplayPriceInfo();
             if (displayPriceInfo == null) {
-                BasePriceUtil.updateDisplayPriceInfo(retailItemCommunication1);
-                displayPriceInfo = retailItemCommunication1.getDisplayPriceInfo();
+                BasePriceUtil.updateDisplayPriceInfo(retailItemCommunication);
+                displayPriceInfo = retailItemCommunication.getDisplayPriceInfo();
             }
             addItemPriceToReceipt(isFamilyCardRegistered, true, receipt, displayPriceInfo,
-                    retailItemCommunication1, displayPriceInfo.getRegPrice(), mShoppingCartModel.getQuantityOfProduct(retailItemCommunication1));
+                    retailItemCommunication, displayPriceInfo.getRegPrice(), mShoppingCartModel.getQuantityOfProduct(retailItemCommunication));
 
         }
 
