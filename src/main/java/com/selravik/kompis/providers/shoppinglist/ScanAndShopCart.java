@@ -136,7 +136,7 @@ public class ScanAndShopCart {
 
 			if (regPrice != null && localOfferProduct != null) {
 				// Only the first entry of the offer's price list is used.
-				RetailItemCommPrice retailItemCommPrice = (RetailItemCommPrice) localOfferProduct.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice().get(0);
+				RetailItemCommPrice retailItemCommPrice = localOfferProduct.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice().get(0);
 				if (!"FAMILY".equalsIgnoreCase(localOfferProduct.getStoreOfferCommunicationPriceType())) {
 					receipt.addToTotal(retailItemCommPrice.getPrice() * quantity);
 				} else {
