@@ -416,20 +416,20 @@ public class ShoppingListRepository {
      */
     public void deleteShoppingList(final List<RetailItemCommunication> list) {
         List<ShoppingListItemEntity> syncItems = new ArrayList<>();
-        for (RetailItemCommunication aList : list) {
+        for (RetailItemCommunication item : list) {
             final ShoppingListItemEntity shoppingListItem =
-                    ShoppingListItemEntity.convert(aList, 1);
+                    ShoppingListItemEntity.convert(item, 1);
             if (shoppingListItem == null) {
                 continue;
             }
-            ShoppingListProductRepository.getInstance().removeProduct(aList.getItemNo(), aList.getItemType());
+            ShoppingListProductRepository.getInstance().removeProduct(item.getItemNo(), item.getItemType());
             mExecutorShoppingListItemsDao.execute(
                     () -> {
                         Timber.d("deleteShoppingListItem, item: %s", shoppingListItem);
                         mDatabase.getShoppingListItemDao().delete(shoppingListItem);
                     });
-            if (aList.getItemNo() != null) {
-                FavouriteListIdManager.INSTANCE.removeProduct(aList.getItemNo());
+            if (item.getItemNo() != null) {
+                FavouriteListIdManager.INSTANCE.removeProduct(item.getItemNo());
             }
             syncItems.add(shoppingListItem);
         }
@@ -442,21 +442,21 @@ public class ShoppingListRepository {
      */
     public void deleteShoppingListMultipleItems(final List<RetailItemCommunication> list) {
         List<ShoppingListItemEntity> syncItems = new ArrayList<>();
-        for (RetailItemCommunication aList : list) {
+        for (RetailItemCommunication item : list) {
             final ShoppingListItemEntity shoppingListItem =
-                    ShoppingListItemEntity.convert(aList, 1);
+                    ShoppingListItemEntity.convert(item, 1);
             if (shoppingListItem == null) {
                 continue;
             }
-            ShoppingListProductRepository.getInstance().removeProduct(aList.getItemNo(), aList.getItemType());
+            ShoppingListProductRepository.getInstance().removeProduct(item.getItemNo(), item.getItemType());
             mExecutorShoppingListItemsDao.execute(
                     () -> {
                         Timber.d("deleteShoppingListItem, item: %s", shoppingListItem);
                         mDatabase.getShoppingListItemDao().delete(shoppingListItem);
                     });
             syncItems.add(shoppingListItem);
-            if (aList.getItemNo() != null) {
-                FavouriteListIdManager.INSTANCE.removeProduct(aList.getItemNo());
+            if (item.getItemNo() != null) {
+                FavouriteListIdManager.INSTANCE.removeProduct(item.getItemNo());
             }
         }
         if (UserService.getInstance().getUser().isLoggedIn()) {
