@@ -49,7 +49,7 @@ public final class ShoppingListSyncDao_Impl extends ShoppingListSyncDao {
         final String _tmp;
         // The event column holds the sync model as JSON text, which is read back with the matching
         // converter method.
-        _tmp = SyncEventModelConverter.shoppingBagRequestItemToString(value.getSyncEventModel());
+        _tmp = SyncEventModelConverter.syncEventModelToString(value.getSyncEventModel());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -149,7 +149,7 @@ public final class ShoppingListSyncDao_Impl extends ShoppingListSyncDao {
             final ShoppingListEventEntity _item;
             final SyncEventModel _tmpSyncEventModel;
             // The constructor takes only the model, so the id is set separately from the row.
-            _tmpSyncEventModel = SyncEventModelConverter.stringToShoppingBagRequestItem(_cursor.getString(_cursorIndexOfSyncEventModel));
+            _tmpSyncEventModel = SyncEventModelConverter.stringToSyncEventModel(_cursor.getString(_cursorIndexOfSyncEventModel));
             _item = new ShoppingListEventEntity(_tmpSyncEventModel);
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -195,7 +195,7 @@ public final class ShoppingListSyncDao_Impl extends ShoppingListSyncDao {
           final ShoppingListEventEntity _result;
           if(_cursor.moveToFirst()) {
             final SyncEventModel _tmpSyncEventModel;
-            _tmpSyncEventModel = SyncEventModelConverter.stringToShoppingBagRequestItem(_cursor.getString(_cursorIndexOfSyncEventModel));
+            _tmpSyncEventModel = SyncEventModelConverter.stringToSyncEventModel(_cursor.getString(_cursorIndexOfSyncEventModel));
             _result = new ShoppingListEventEntity(_tmpSyncEventModel);
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -227,7 +227,7 @@ public final class ShoppingListSyncDao_Impl extends ShoppingListSyncDao {
       final ShoppingListEventEntity _result;
       if(_cursor.moveToFirst()) {
         final SyncEventModel _tmpSyncEventModel;
-        _tmpSyncEventModel = SyncEventModelConverter.stringToShoppingBagRequestItem(_cursor.getString(_cursorIndexOfSyncEventModel));
+        _tmpSyncEventModel = SyncEventModelConverter.stringToSyncEventModel(_cursor.getString(_cursorIndexOfSyncEventModel));
         _result = new ShoppingListEventEntity(_tmpSyncEventModel);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);

@@ -17,18 +17,18 @@ public class SyncEventModelConverter {
     /**
      * A new Gson is built on every call. A null input string gives a null model.
      */
-    public static SyncEventModel stringToShoppingBagRequestItem(String value) {
+    public static SyncEventModel stringToSyncEventModel(String value) {
         Gson gson = new Gson();
         Type type = new TypeToken<SyncEventModel>() {
         }.getType();
         return gson.fromJson(value, type);
     }
 
-    public static String shoppingBagRequestItemToString(SyncEventModel items) {
+    public static String syncEventModelToString(SyncEventModel syncEventModel) {
         Gson gson = new Gson();
         Type type = new TypeToken<SyncEventModel>() {
         }.getType();
-        String json = gson.toJson(items, type);
+        String json = gson.toJson(syncEventModel, type);
         return json;
     }
 }
