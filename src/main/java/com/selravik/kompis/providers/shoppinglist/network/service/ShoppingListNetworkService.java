@@ -36,13 +36,13 @@ public abstract class ShoppingListNetworkService {
    */
   public abstract ShoppingBags getShoppingBags(User user) throws IOException, IkeaNetworkRequestThrowable;
 
-  public abstract ShoppingBags createWishlist(String userName, String password, String favoName, List<ShoppingBagRequestItem> items)
+  public abstract ShoppingBags createWishlist(String shoppingListName, String userId, String sessionKey, List<ShoppingBagRequestItem> items)
     throws IOException, IkeaNetworkRequestThrowable;
 
-  public abstract ShoppingBags getShoppingBags(String clientId, String userName, String password)
+  public abstract ShoppingBags getShoppingBags(String bagType, String userId, String sessionKey)
     throws IOException, IkeaNetworkRequestThrowable;
 
-  public abstract ShoppingBags renameFavouriteList(String userName, String password, String favoName, String bagId)
+  public abstract ShoppingBags renameFavouriteList(String userId, String bagId, String sessionKey, String favouriteName)
     throws IOException, IkeaNetworkRequestThrowable;
 
   public abstract ShoppingBags removeFavouriteList(User user) throws IOException, IkeaNetworkRequestThrowable;
@@ -51,7 +51,7 @@ public abstract class ShoppingListNetworkService {
 
   protected abstract ProductListing getGuestShoppingBagsSync(List<ShoppingBagRequestItem> items) throws IOException, IkeaNetworkRequestThrowable;
 
-  protected abstract ShoppingBags getShoppingListItems(String storeId, String userName, String password) throws IOException, IkeaNetworkRequestThrowable;
+  protected abstract ShoppingBags getShoppingListItems(String userId, String sessionKey, String shoppingBagId) throws IOException, IkeaNetworkRequestThrowable;
 
   protected abstract ShoppingBags updateItemSync(SyncEventModel shoppingBagEvent, User user) throws IOException, IkeaNetworkRequestThrowable;
 
@@ -59,10 +59,10 @@ public abstract class ShoppingListNetworkService {
 
   protected abstract ShoppingBags removeItemSync(SyncEventModel shoppingBagEvent, User user) throws IOException, IkeaNetworkRequestThrowable;
 
-  public abstract ShoppingBags syncShoppingListNew(String userName, String password, String storeId,
-      List<ShoppingBagRequestItem> items, String eventName) throws IOException, IkeaNetworkRequestThrowable;
+  public abstract ShoppingBags syncShoppingListNew(String userId, String sessionKey, String bagId,
+      List<ShoppingBagRequestItem> items, String bagType) throws IOException, IkeaNetworkRequestThrowable;
 
-  public abstract ShoppingBags removeItemSyncNew(List<ShoppingBagRequestItem> shoppingBags, String clientId, String userName, String password)
+  public abstract ShoppingBags removeItemSyncNew(List<ShoppingBagRequestItem> items, String userId, String bagId, String sessionKey)
       throws IOException, IkeaNetworkRequestThrowable;
 
   /**
