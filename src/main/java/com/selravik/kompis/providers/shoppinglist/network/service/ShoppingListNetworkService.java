@@ -70,8 +70,7 @@ public abstract class ShoppingListNetworkService {
    * caller's list reference is passed on as given; nothing is copied here.
    */
   protected ShoppingBagRequestSection createPostData(List<ShoppingBagRequestItem> itemsList) {
-    List<ShoppingBagRequestItem> postItemList = itemsList;
-    ShoppingBagRequestItemList shoppingBagRequestItemList = new ShoppingBagRequestItemList(postItemList);
+    ShoppingBagRequestItemList shoppingBagRequestItemList = new ShoppingBagRequestItemList(itemsList);
     return new ShoppingBagRequestSection(shoppingBagRequestItemList);
   }
 
