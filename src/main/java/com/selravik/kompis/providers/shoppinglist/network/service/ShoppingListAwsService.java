@@ -1,5 +1,8 @@
 package com.selravik.kompis.providers.shoppinglist.network.service;
 
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NO_CONTENT;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
@@ -157,7 +160,7 @@ class ShoppingListAwsService extends ShoppingListNetworkService {
             return doRequest(getShoppingBagCall);
         } catch (IOException e) {
             Timber.e(e, "Unable to get shopping bags");
-            throw new IkeaNetworkRequestThrowable(500);
+            throw new IkeaNetworkRequestThrowable(HTTP_INTERNAL_ERROR);
         }
     }
 
@@ -196,7 +199,7 @@ class ShoppingListAwsService extends ShoppingListNetworkService {
         final ProductListing productList;
         // A 204 has no body, so an empty ProductListing stands in for it and a successful reply
         // never comes back as null.
-        if (response.code() != 204) {
+        if (response.code() != HTTP_NO_CONTENT) {
             productList = response.body();
         } else {
             productList = new ProductListing();
@@ -516,7 +519,7 @@ class ShoppingListAwsService extends ShoppingListNetworkService {
         // A 204 reply has no body and Retrofit returns null for it. An empty ShoppingBags is
         // substituted so a successful 204 stays distinct from the null that methods return when
         // they skip a request.
-        if (response.code() != 204) {
+        if (response.code() != HTTP_NO_CONTENT) {
             shoppingBags = response.body();
         } else {
             shoppingBags = new ShoppingBags();
