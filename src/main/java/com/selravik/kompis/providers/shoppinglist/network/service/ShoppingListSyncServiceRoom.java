@@ -1,5 +1,9 @@
 package com.selravik.kompis.providers.shoppinglist.network.service;
 
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import android.text.TextUtils;
 
 import com.selravik.kompis.base.AppConfigManager;
@@ -172,7 +176,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
                 isSuccessful = false;
                 // Status 200 is reported because the request itself succeeded but returned nothing
                 // usable.
-                Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(200,
+                Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(HTTP_OK,
                         shoppingListEventEntity.getSyncEventModel().getEvent(), "Login sync shopping list, "
                                 + "returned no bags");
             } else {
@@ -182,7 +186,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
                 if (lastShoppingList == null) {
                     String eventType = shoppingListEventEntity.getSyncEventModel().getEvent();
                     Timber.e("No bag with items during login, event: %s", eventType);
-                    Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(200, eventType, "Login sync" + " shopping list, returned no bag with items");
+                    Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(HTTP_OK, eventType, "Login sync" + " shopping list, returned no bag with items");
                     isSuccessful = false;
                 } else {
                     String bagId = lastShoppingList.getBagId();
@@ -323,7 +327,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
                     } else {
                         shoppingBags = ShoppingListNetworkService.getInstance().syncShoppingList(user, syncEventModel.getItems());
                         Timber.w("Sync called without any bag id, do a 'login' sync");
-                        Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(200, shoppingListEventEntity.getSyncEventModel().getEvent(), "Sync called " + "without any bag id, do a 'login' sync");
+                        Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(HTTP_OK, shoppingListEventEntity.getSyncEventModel().getEvent(), "Sync called " + "without any bag id, do a 'login' sync");
 
                     }
 
@@ -350,7 +354,7 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
                         }
                     } else {
                         Timber.e("Unable to get shopping bags");
-                        Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(200, shoppingListEventEntity.getSyncEventModel().getEvent());
+                        Analytics.ShoppingListSyncFailures.trackShoppingListSyncFailure(HTTP_OK, shoppingListEventEntity.getSyncEventModel().getEvent());
                         isSuccessful = false;
                     }
                     break;
@@ -371,8 +375,8 @@ class ShoppingListSyncServiceRoom extends ShoppingListSyncService {
             switch (statusCode) {
                 // 403 and 404 mean an expired session. isSuccessful stays true, so the drain
                 // continues over the now-cleared queue.
-                case 403:
-                case 404:
+                case HTTP_FORBIDDEN:
+                case HTTP_NOT_FOUND:
                     Timber.d("Session expired code when processing event, add to pending events");
                     // Sync events are not kept, because the replay in
                     // processSessionExpiredPendingEvents appends its own sync.
