@@ -499,8 +499,7 @@ final class ShoppingList implements UserService.UserLoginStateListener {
         ShoppingListSyncService.getInstance().reset();
         ShoppingListSyncService.getInstance().postShoppingListSyncEvent(new SyncEventModel("event_clear"));
 
-        ShoppingBagsManager sbm = ShoppingBagsManager.getInstance();
-        sbm.invalidateCurrentData();
+        ShoppingBagsManager.getInstance().invalidateCurrentData();
     }
 
     @Override
