@@ -12,9 +12,9 @@ public class AdapterItemChild extends AdapterItemWithRic {
     private final RetailItemCommChild mRetailItemCommChild;
     private final boolean mIsLastChild;
 
-    public AdapterItemChild(final RetailItemCommunication ric, final RetailItemCommChild retailItemCommunication, final boolean isLastChild) {
+    public AdapterItemChild(final RetailItemCommunication ric, final RetailItemCommChild retailItemCommChild, final boolean isLastChild) {
         super(ScanShopItemType.ITEM_CHILD, ric);
-        mRetailItemCommChild = retailItemCommunication;
+        mRetailItemCommChild = retailItemCommChild;
         mIsLastChild = isLastChild;
     }
 
