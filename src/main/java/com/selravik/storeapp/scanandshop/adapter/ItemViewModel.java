@@ -10,7 +10,6 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.Lifecycle;
 
 import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.model.stores.StockAvailability;
 import com.selravik.kompis.base.products.RetailItemCommunicationUtil;
 import com.selravik.kompis.base.products.helper.QuantityPickerHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommChild;
@@ -246,7 +245,7 @@ public class ItemViewModel extends BaseObservable {
             return;
         }
 
-        String salesMethod = ((StockAvailability) mItem.getStockAvailability().getStockAvailability().get(0))
+        String salesMethod = mItem.getStockAvailability().getStockAvailability().get(0)
             .getRetailItemAvailability().getSalesMethodCode();
         shouldShowLocationDisclaimer = "3".equals(salesMethod) || "1".equals(salesMethod)
             || "2".equals(salesMethod);
