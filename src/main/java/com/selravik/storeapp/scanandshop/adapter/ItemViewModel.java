@@ -401,8 +401,7 @@ public class ItemViewModel extends BaseObservable {
 
                 @Override
                 public void addToShoppingList(final int quantity) {
-                    RetailItemCommunication item = mItem;
-                    LocalRangeItemsHolder holder = LocalRangeItems.generateFromRetailItem(item);
+                    LocalRangeItemsHolder holder = LocalRangeItems.generateFromRetailItem(mItem);
                     if (holder != null) {
                         ScanAndShopCart.getInstance().addProduct(new ScannedItemEntity(holder), new ServiceCallback<Void>() {
                             @Override
