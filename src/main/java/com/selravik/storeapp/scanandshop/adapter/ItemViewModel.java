@@ -363,9 +363,9 @@ public class ItemViewModel extends BaseObservable {
             mProductQtyArtSelfServeText = quantityText;
         } else {
             // Non-meter items give "2x", or "x2" in RTL.
-            String quantityColon = isRTL ? "x" + quantity : quantity + "x";
+            String quantityText = isRTL ? "x" + quantity : quantity + "x";
             mQuantityPickerHelper.updateQuantity(quantity);
-            mProductQtyArtSelfServeText = quantityColon;
+            mProductQtyArtSelfServeText = quantityText;
         }
         notifyPropertyChanged(BR.quantityText);
         notifyPropertyChanged(BR.quantityArtSelfServeText);
