@@ -313,9 +313,8 @@ public class ScanAndShopAdapter extends RecyclerView.Adapter<ScanAndShopAdapter.
         @Override
         public void bind(@NonNull final AdapterItem adapterItem) {
             mAdapterItemLocalCollection = (AdapterItemLocalCollection) adapterItem;
-            // Precondition: the collection has at least one holder item and the first is a
-            // LocalRangeItemHolder. An empty list throws here.
-            final LocalRangeItemHolder localRangeItemHolder = (LocalRangeItemHolder) mAdapterItemLocalCollection.getLocalRangeViewItems().getHolderItems().get(0);
+            // Precondition: the collection has at least one holder item. An empty list throws here.
+            final LocalRangeItemHolder localRangeItemHolder = mAdapterItemLocalCollection.getLocalRangeViewItems().getHolderItems().get(0);
             final RetailItemCommunication ric = localRangeItemHolder.getItemCommunication();
             final LocalCollectionBinding dataBinding = (LocalCollectionBinding) itemView.getTag();
             // A new view model is created on every bind, so no state carries over from the item
