@@ -71,14 +71,14 @@ public class SPRLayout extends ProductListSwipeableLayout {
     }
 
     private void initSPRData() {
-        mProductType = (TextView) findViewById(R.id.category);
-        mProductName = (TextView) findViewById(R.id.name);
-        mProductArticleNr = (TextView) findViewById(R.id.article_nr);
-        mProductQty = (TextView) findViewById(R.id.quantity);
+        mProductType = findViewById(R.id.category);
+        mProductName = findViewById(R.id.name);
+        mProductArticleNr = findViewById(R.id.article_nr);
+        mProductQty = findViewById(R.id.quantity);
         mFeedbackView = findViewById(R.id.spr_feedback);
-        mSprTitle = (TextView) findViewById(R.id.spr_title);
-        mYes = (TextView) findViewById(R.id.spr_yes_child);
-        mNo = (TextView) findViewById(R.id.spr_no_child);
+        mSprTitle = findViewById(R.id.spr_title);
+        mYes = findViewById(R.id.spr_yes_child);
+        mNo = findViewById(R.id.spr_no_child);
         mYes.setOnClickListener(mOnClick);
         mNo.setOnClickListener(mOnClick);
         mBottomView = findViewById(R.id.bottom_view);
