@@ -367,15 +367,15 @@ public class SPRLayout extends ProductListSwipeableLayout {
         setBackgroundColor(colourOfWhite);
         mFrontView.setBackgroundColor(colourOfWhite);
 
-        String mStrCategory = ric.getProductTypeName();
+        String category = ric.getProductTypeName();
         // Only categories of two or more characters are capitalised and set, for example "chair"
         // becomes "Chair". Otherwise mProductType is cleared.
-        if (!TextUtils.isEmpty(mStrCategory) && mStrCategory.length() > 1) {
-            final StringBuilder categoryTxt = new StringBuilder(mStrCategory.substring(0, 1)
+        if (!TextUtils.isEmpty(category) && category.length() > 1) {
+            final StringBuilder categoryTxt = new StringBuilder(category.substring(0, 1)
                     .toUpperCase(Locale.getDefault()));
-            categoryTxt.append(mStrCategory.substring(1));
-            mStrCategory = categoryTxt.toString();
-            mProductType.setText(mStrCategory);
+            categoryTxt.append(category.substring(1));
+            category = categoryTxt.toString();
+            mProductType.setText(category);
         } else {
             mProductType.setText(null);
         }
