@@ -73,7 +73,7 @@ public class LocalProductDetailsFragment extends BaseFragment {
       supportActionBar.setDisplayHomeAsUpEnabled(true);
       // For type "SCI", compared case-insensitively, the title is the product description;
       // otherwise it is the product name. A null value falls back to the local_collection string.
-      supportActionBar.setTitle((String) JavaUtil.safeValue(
+      supportActionBar.setTitle(JavaUtil.safeValue(
               "SCI".equalsIgnoreCase(mLocalRangeItems.getType()) ?
                       mLocalRangeItems.getProductDescription() :
                     mLocalRangeItems.getProductName(), getString(R.string.local_collection)));
