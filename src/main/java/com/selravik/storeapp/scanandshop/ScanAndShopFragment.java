@@ -227,7 +227,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         final Disposable disposable = Observable.just( LocalRangeItemsDatabase.getLocalRangeItemsDatabase( context ) )
             .subscribeOn( AndroidSchedulers.mainThread() )
             .observeOn( Schedulers.io() )
-            .doOnSubscribe( disposable1 -> mContentLoadingView.show() )
+            .doOnSubscribe( subscription -> mContentLoadingView.show() )
             .doOnError( throwable -> mContentLoadingView.hide() )
             .subscribe( this::performAutoCollect );
         // Tracked so onDestroyView can dispose pending work.
@@ -347,7 +347,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         final Disposable disposable = ScanAndShopService.getInstance().checkoutProducts( checkoutScanCodes )
             .subscribeOn( Schedulers.io() )
             .observeOn( AndroidSchedulers.mainThread() )
-            .doOnSubscribe( disposable1 -> mContentLoadingView.show() )
+            .doOnSubscribe( subscription -> mContentLoadingView.show() )
             .doFinally( () -> mContentLoadingView.hide() )
             .subscribe( this::handleCheckoutResponse, this::handleCheckoutError );
 
