@@ -174,7 +174,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         new AlertDialog.Builder( getContext() )
             .setTitle( R.string.information )
             .setMessage( R.string.scan_and_shop_disclaimer )
-            .setNegativeButton( getString( R.string.modify_list ), this::onError )
+            .setNegativeButton( getString( R.string.modify_list ), this::onDismissClicked )
             .setPositiveButton( R.string.ok, this::onProceedClicked )
             .setCancelable( true )
             .show();
@@ -196,7 +196,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         new AlertDialog.Builder( context )
             .setTitle( r.getQuantityString( R.plurals.uncollected_items_in_bag, nbrOfItems ) )
             .setMessage( String.format( r.getQuantityString( R.plurals.autocollect_all_items, nbrOfItems ), nbrOfItems ) )
-            .setNegativeButton( R.string.cancel, this::onError )
+            .setNegativeButton( R.string.cancel, this::onDismissClicked )
             .setPositiveButton( R.string.continue_lable, this::onProceedClicked )
             .setCancelable( true )
             .show();
@@ -209,7 +209,7 @@ public class ScanAndShopFragment extends BaseFragment implements ScanAndShopCart
         autoCollect();
     }
 
-    private void onError( final DialogInterface dialog, final int which ) {
+    private void onDismissClicked( final DialogInterface dialog, final int which ) {
         dialog.dismiss();
     }
 
