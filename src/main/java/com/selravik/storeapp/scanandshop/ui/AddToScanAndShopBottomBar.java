@@ -100,7 +100,7 @@ public class AddToScanAndShopBottomBar extends IkeaSnackBar implements View.OnCl
     final View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_product_view, parent, false);
     AddToScanAndShopBottomBar bottomBar = new AddToScanAndShopBottomBar(parent, contentView);
     // Shown until dismissed
-    bottomBar.setDuration(-2);
+    bottomBar.setDuration(LENGTH_INDEFINITE);
     return bottomBar;
   }
 
