@@ -19,7 +19,6 @@ import com.selravik.kompis.base.ui.ItemActionFeedBackModel;
 import com.selravik.kompis.base.util.JavaUtil;
 import com.selravik.kompis.base.util.StringUtil;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
-import com.selravik.kompis.providers.holders.LocalRangeItemHolder;
 import com.selravik.kompis.providers.holders.LocalRangeItemsHolder;
 import com.selravik.kompis.ui.IkeaSnackBar;
 import com.selravik.storeapp.scanandshopprovider.R;
@@ -142,10 +141,9 @@ public class AddToScanAndShopBottomBar extends IkeaSnackBar implements View.OnCl
     final String itemProductName = JavaUtil.safeValue(mItemsHolder.getProductName(), "");
     String itemProductImageThumbnail = "";
 
-    // Expects at least one holder item, and it must be a LocalRangeItemHolder. Otherwise get or
-    // the cast throws.
+    // Expects at least one holder item. Otherwise get throws.
     RetailItemCommunication itemCommunication =
-      ((LocalRangeItemHolder) mItemsHolder.getHolderItems().get(0)).getItemCommunication();
+      mItemsHolder.getHolderItems().get(0).getItemCommunication();
     RetailItemImageList retailItemImageList = itemCommunication.getRetailItemImageList();
     // The thumbnail stays "" when there is no image list or the list is empty.
     if (retailItemImageList != null) {
