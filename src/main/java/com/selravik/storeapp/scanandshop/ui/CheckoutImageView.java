@@ -23,7 +23,7 @@ public class CheckoutImageView extends AppCompatImageView {
     private Bitmap mDrawable;
     private int mCenterWidth;
     private int mCenterHeight;
-    private int mCircleDiameter;
+    private int mCircleRadius;
     private int mBarCodeWidth;
     private String mCheckOutCode;
 
@@ -50,7 +50,7 @@ public class CheckoutImageView extends AppCompatImageView {
         super.onLayout(changed, left, top, right, bottom);
         // Example: width 500 gives a circle radius of 200 and a bitmap 250 px wide, centred at x
         // 250.
-        mCircleDiameter = (int) (getWidth() * TWO_FIFTHS_ASPECT);
+        mCircleRadius = (int) (getWidth() * TWO_FIFTHS_ASPECT);
         mBarCodeWidth = getWidth() / 2;
         mCenterWidth = getWidth() / 2;
         mCenterHeight = getHeight() / 2;
@@ -68,7 +68,7 @@ public class CheckoutImageView extends AppCompatImageView {
         // Before the first layout, or with zero width, only the superclass content is drawn.
         if (mDrawable != null && mBarCodeWidth != 0) {
             canvas.drawColor(ContextCompat.getColor(getContext(), R.color.gray));
-            canvas.drawCircle(mCenterWidth, mCenterHeight, mCircleDiameter, mPaint);
+            canvas.drawCircle(mCenterWidth, mCenterHeight, mCircleRadius, mPaint);
             // Offsets by half the bitmap width on both axes, which assumes a square bitmap.
             // Example: centre 250 and width 250 give a top-left of 125.
             canvas.drawBitmap(mDrawable, mCenterWidth - mBarCodeWidth / 2, mCenterHeight - mBarCodeWidth / 2, mBitmapPaint);
