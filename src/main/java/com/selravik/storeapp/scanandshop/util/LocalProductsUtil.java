@@ -36,9 +36,8 @@ public class LocalProductsUtil {
             adapterItems.add(new AdapterItemLocalCollection(localRangeItemsHolder));
             return adapterItems;
         }
-        // For types other than "SCI", the first holder item must be a LocalRangeItemHolder, or
-        // this cast throws ClassCastException.
-        LocalRangeItemHolder localRangeItemHolder = (LocalRangeItemHolder) localRangeItemsHolder.getHolderItems().get(0);
+        // For types other than "SCI", only the first holder item becomes a row.
+        LocalRangeItemHolder localRangeItemHolder = localRangeItemsHolder.getHolderItems().get(0);
         RetailItemCommunication itemCommunication = localRangeItemHolder.getItemCommunication();
         adapterItems.add(new AdapterItemMain(itemCommunication));
         return adapterItems;
