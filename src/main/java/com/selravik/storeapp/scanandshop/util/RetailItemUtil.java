@@ -41,7 +41,7 @@ public class RetailItemUtil {
             if (stockAvailability.getStockAvailability().size() != 1) {
                 continue;
             }
-            StockAvailability availability = (StockAvailability) stockAvailability.getStockAvailability().get(0);
+            StockAvailability availability = stockAvailability.getStockAvailability().get(0);
             if (availability == null || availability.getRetailItemAvailability() == null) {
                 continue;
             }
@@ -90,7 +90,7 @@ public class RetailItemUtil {
     public static void updateDepartmentName(Context context, RetailItemCommunication retailItem) {
         if (!"SPR".equalsIgnoreCase(retailItem.getItemType())
             && !retailItem.getStockAvailability().getStockAvailability().isEmpty()) {
-            StockAvailability availability = (StockAvailability) retailItem.getStockAvailability().getStockAvailability().get(0);
+            StockAvailability availability = retailItem.getStockAvailability().getStockAvailability().get(0);
             if (availability != null
                 && availability.getRetailItemAvailability() != null
                 && availability.getRetailItemAvailability().getSalesMethodCode() != null) {
