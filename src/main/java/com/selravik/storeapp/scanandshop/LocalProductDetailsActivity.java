@@ -26,11 +26,11 @@ public class LocalProductDetailsActivity extends BaseLocaleActivity implements W
   protected void onCreate(final Bundle saveInstanceState) {
     super.onCreate(saveInstanceState);
     setContentView(R.layout.local_products_activity);
-    LocalRangeItemsHolder mLocalRangeItemsHolder = (LocalRangeItemsHolder)
+    LocalRangeItemsHolder localRangeItemsHolder = (LocalRangeItemsHolder)
         getIntent().getSerializableExtra("LOCAL_COMBINATION");
     // Without the holder there is nothing to show, so the activity logs and finishes before any
     // fragment is added.
-    if (mLocalRangeItemsHolder == null) {
+    if (localRangeItemsHolder == null) {
       Timber.e(new IllegalStateException("No LocalRangeItemsHolder object"));
       finish();
       return;
@@ -38,10 +38,10 @@ public class LocalProductDetailsActivity extends BaseLocaleActivity implements W
     // An absent "FROM" extra becomes UNKNOWN. The value is used only for the debug log.
     ApiHelper.From from = JavaUtil.safeValue((ApiHelper.From) getIntent()
         .getSerializableExtra("FROM"), ApiHelper.From.UNKNOWN);
-    Timber.d("LocalRangeItemsHolder %s , came from %s", mLocalRangeItemsHolder.getType(), from.name());
+    Timber.d("LocalRangeItemsHolder %s , came from %s", localRangeItemsHolder.getType(), from.name());
     getSupportFragmentManager()
         .beginTransaction()
-        .replace(android.R.id.content, LocalProductDetailsFragment.newInstance(mLocalRangeItemsHolder))
+        .replace(android.R.id.content, LocalProductDetailsFragment.newInstance(localRangeItemsHolder))
         .commit();
   }
 
