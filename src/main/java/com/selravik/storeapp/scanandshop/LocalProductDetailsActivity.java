@@ -122,6 +122,6 @@ public class LocalProductDetailsActivity extends BaseLocaleActivity implements W
   }
 
   @Override
-  public void showProductDetail(RetailItemCommunication getRetailItemCommunication) {
+  public void showProductDetail(RetailItemCommunication retailItemCommunication) {
   }
 }
