@@ -28,22 +28,22 @@ final class SuperSignUpFieldMapper {
         // Check boxes and check-all get the adapter handler, pickers get the local picker handler,
         // and text and captcha fields get none.
         switch (superSignUpEntity.getUiType()) {
-            case 1: // text field
+            case SuperSignUpEntity.TEXT: // text field
                 result = new SuperSignUpTextFieldViewModel(superSignUpEntity);
                 break;
-            case 2: // check box
+            case SuperSignUpEntity.CHECKBOX: // check box
                 result = new SuperSignUpCheckBoxViewModel(superSignUpEntity, signUpHandler);
                 break;
-            case 3: // date picker
+            case SuperSignUpEntity.DATE_PICKER: // date picker
                 result = new SuperSignUpDatePickerViewModel(superSignUpEntity, localPickerHandler);
                 break;
-            case 4: // data picker
+            case SuperSignUpEntity.DATA_PICKER: // data picker
                 result = new SuperSignUpDataPickerViewModel(superSignUpEntity, localPickerHandler);
                 break;
-            case 5: // check all
+            case SuperSignUpEntity.CHECKBOX_ALL: // check all
                 result = new SuperSignUpCheckAll(superSignUpEntity, signUpHandler);
                 break;
-            case 6: // captcha
+            case SuperSignUpEntity.CAPTCHA: // captcha
                 result = new SuperSignUpCaptchaViewModel(superSignUpEntity);
                 break;
             default:
