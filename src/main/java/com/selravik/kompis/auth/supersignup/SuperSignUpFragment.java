@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.snackbar.Snackbar;
 import com.selravik.kompis.auth.R;
 import com.selravik.kompis.auth.databinding.FragmentSuperSignUpBinding;
+import com.selravik.kompis.auth.supersignup.entity.SuperSignUpEntity;
 import com.selravik.kompis.auth.supersignup.viewmodel.SuperSignUpDataPickerViewModel;
 import com.selravik.kompis.auth.supersignup.viewmodel.SuperSignUpDatePickerViewModel;
 import com.selravik.kompis.auth.supersignup.viewmodel.SuperSignUpViewModel;
@@ -58,11 +59,11 @@ public class SuperSignUpFragment extends BaseFragment {
             // value is logged and gets no picker.
             switch (vmBase.getInputType()) {
                 // data picker input
-                case 0:
+                case SuperSignUpEntity.TEXT_INPUT:
                     showDataPicker((SuperSignUpDataPickerViewModel) vmBase);
                     break;
                 // date picker input
-                case 2:
+                case SuperSignUpEntity.DATE:
                     showDatePicker((SuperSignUpDatePickerViewModel) vmBase);
                     break;
                 default:
