@@ -56,7 +56,7 @@ public final class SuperSignUpCaptchaViewModel extends SuperSignUpFieldViewModel
         AppConfigManager configManager = AppConfigManager.getInstance();
         // The request is subscribed on the io scheduler and its results are delivered on the main
         // thread, so mCaptchaChallenge is written and the binding is notified from the UI thread.
-        Disposable singleSignUp = service.getCaptcha(configManager.getCountryCode(),
+        Disposable captchaRequest = service.getCaptcha(configManager.getCountryCode(),
             configManager.getLanguageCode())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -72,7 +72,7 @@ public final class SuperSignUpCaptchaViewModel extends SuperSignUpFieldViewModel
             });
 
         // Kept here so that cleanUp can cancel a request that is still in flight.
-        mCompositeDisposable.add(singleSignUp);
+        mCompositeDisposable.add(captchaRequest);
     }
 
     @Override
@@ -104,10 +104,10 @@ public final class SuperSignUpCaptchaViewModel extends SuperSignUpFieldViewModel
     public List<Pair<String, Object>> getOutputData() {
         // Without a challenge id, this field sends nothing at all, not even the typed solution.
         if (mCaptchaChallenge != null && !StringUtil.isEmpty(mCaptchaChallenge.getCaptchaId())) {
-            ArrayList<Pair<String, Object>> key = new ArrayList<>();
-            key.add(new Pair<>("captchaId", mCaptchaChallenge.getCaptchaId()));
-            key.add(new Pair<>("captchaSolution", mValue));
-            return key;
+            ArrayList<Pair<String, Object>> outputData = new ArrayList<>();
+            outputData.add(new Pair<>("captchaId", mCaptchaChallenge.getCaptchaId()));
+            outputData.add(new Pair<>("captchaSolution", mValue));
+            return outputData;
         } else {
             return Collections.emptyList();
         }
