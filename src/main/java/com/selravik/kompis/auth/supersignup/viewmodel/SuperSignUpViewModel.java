@@ -180,11 +180,11 @@ public class SuperSignUpViewModel extends ViewModel {
         Disposable disposable = mSignUpRepository.signUp(valuesAsJsonString)
             .toObservable()
             .flatMap(
-                signUpSuccessful -> {
-                    if (signUpSuccessful.isSuccessful()) {
+                signUpResponse -> {
+                    if (signUpResponse.isSuccessful()) {
                         return mSignUpAdapter.getCredentials();
                     } else {
-                        mSignUpAdapter.updateErrors(signUpSuccessful.getErrors());
+                        mSignUpAdapter.updateErrors(signUpResponse.getErrors());
                         // This Throwable has a null message, so the error handler below shows no
                         // snackbar. The field errors from updateErrors are the only feedback.
                         return Observable.error(new Throwable());
