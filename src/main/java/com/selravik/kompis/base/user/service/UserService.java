@@ -135,7 +135,7 @@ public abstract class UserService {
     }
 
     public abstract long signupAsync(UserDetails request, CaptchaResponse captcha,
-                                     ServiceCallback<SignUpResponse> cb, String duration, String token);
+                                     ServiceCallback<SignUpResponse> cb, String languageCode, String retailCode);
 
     public abstract long loginAsync(String email, String password, ServiceCallback<AuthResponse> callback);
 
@@ -144,11 +144,11 @@ public abstract class UserService {
      *
      * @param email
      * @param password
-     * @param reason
-     * @param authObject
+     * @param cookie
+     * @param accountResponse
      * @param callback
      */
-    public abstract void accountDeletion(String email, String password, String reason, DeleteAccountResponse authObject,
+    public abstract void accountDeletion(String email, String password, String cookie, DeleteAccountResponse accountResponse,
                                          ServiceCallback<DeleteAccountResponse> callback);
 
 
