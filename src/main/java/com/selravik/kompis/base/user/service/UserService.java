@@ -338,16 +338,16 @@ public abstract class UserService {
             return null;
         }
 
-        StickyRequest finalResponse = null;
+        StickyRequest pendingRequest = null;
 
-        for (StickyRequest response : mRequestList) {
-            if (response.getRequestID() == requestID) {
-                finalResponse = response;
+        for (StickyRequest request : mRequestList) {
+            if (request.getRequestID() == requestID) {
+                pendingRequest = request;
                 break;
             }
         }
 
-        return finalResponse;
+        return pendingRequest;
     }
 
     private SignUpStickyRequest getSignUpPendingRequest(final long requestId) {
@@ -355,16 +355,16 @@ public abstract class UserService {
             return null;
         }
 
-        SignUpStickyRequest finalResponse = null;
+        SignUpStickyRequest pendingRequest = null;
 
-        for (SignUpStickyRequest response : mSignUpRequestList) {
-            if (response.getRequestID() == requestId) {
-                finalResponse = response;
+        for (SignUpStickyRequest request : mSignUpRequestList) {
+            if (request.getRequestID() == requestId) {
+                pendingRequest = request;
                 break;
             }
         }
 
-        return finalResponse;
+        return pendingRequest;
     }
 
     private SignUpStickyResponse getSignUpResponse(final long requestId) {
