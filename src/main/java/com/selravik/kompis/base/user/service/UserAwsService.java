@@ -268,9 +268,8 @@ class UserAwsService extends UserService {
             public void onResponse(Call<GuestUserModel> call, Response<GuestUserModel> response) {
                 if (response.isSuccessful()) {
                     // The body can be null, and it is passed to saveData unchanged.
-                    GuestUserModel tempGuestUser = response.body();
                     try {
-                        UserService.getInstance().saveData(tempGuestUser);
+                        UserService.getInstance().saveData(response.body());
                     } catch (IOException e) {
                         Timber.w(e);
                     }
