@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.user.model.User;
 import com.selravik.kompis.base.user.service.UserService;
@@ -141,7 +142,7 @@ public class FamilyCardViewModel extends BaseObservable {
     }
 
     public void setBarcodeMode(final boolean isShowDataMatrix) {
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.showingDataMatrix);
     }
 
     void setOrientation(final boolean isLandscape) {
