@@ -75,11 +75,11 @@ public class FamilyCardViewModel extends BaseObservable {
      */
     public static void setTextDrawableStart(final TextView textView,
                                             final int drawableId) {
-        final Drawable drawableEnd =
+        final Drawable drawableStart =
                 AppCompatResources.getDrawable(textView.getContext(),
                                                drawableId);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                drawableEnd,
+                drawableStart,
                 null,
                 null,
                 null);
