@@ -10,6 +10,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
 
+import com.selravik.ikano.store.BR;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
@@ -204,7 +205,7 @@ public final class StoreInformationViewModel extends BaseObservable {
                 ? mContext.getString(com.selravik.vision.R.string.welcome_store_greeting, firstName)
                 : mContext.getString(com.selravik.vision.R.string.welcome_store_welcome);
         // Data binding id of welcomeText
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.welcomeText);
     }
 
     void updateStoreFrequentVisitingHours(final VisitingHoursModel model) {

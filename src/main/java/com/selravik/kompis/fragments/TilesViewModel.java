@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.selravik.ikano.store.BR;
 import com.selravik.ikano.store.R;
 import com.selravik.kompis.ar.ArPlaybackActivity;
 import com.selravik.kompis.base.AppConfigManager;
@@ -33,7 +34,7 @@ public class TilesViewModel extends BaseObservable {
     void setShowDigitalTicketTile(final boolean showDigitalTicketTile) {
         this.mShowDigitalTicketTile = showDigitalTicketTile;
         // Data binding id of showDigitalTicketTile
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.showDigitalTicketTile);
     }
 
     @Bindable
@@ -44,7 +45,7 @@ public class TilesViewModel extends BaseObservable {
     void setShowArTile(final boolean showArTile) {
         this.mShowArTile = showArTile;
         // Data binding id of showArTile
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.showArTile);
     }
 
     public final int getBackgroundRes(TileType tileType) {
