@@ -884,7 +884,7 @@ public class NearestStoreFragment extends BaseFragment {
         if (savedInstanceState == null && !PermissionUtil.checkGrantedPermission(getActivity(), Manifest.permission
                 .ACCESS_FINE_LOCATION)) {
             Timber.d("ACCESS_FINE_LOCATION not granted, show dialog");
-            PermissionUtil.showIkeaLocationPermissionDialog(getActivity(), false, 345);
+            PermissionUtil.showIkeaLocationPermissionDialog(getActivity(), false, PermissionUtil.REQUEST_PERMISSION_CODE);
         }
         return view;
     }

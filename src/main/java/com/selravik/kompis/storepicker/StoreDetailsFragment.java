@@ -215,7 +215,7 @@ public class StoreDetailsFragment extends BaseFragment
                     listener.onCurrentLocationPressed();
                 }
             } else {
-                PermissionUtil.showIkeaLocationPermissionDialog(activity, true, 345);
+                PermissionUtil.showIkeaLocationPermissionDialog(activity, true, PermissionUtil.REQUEST_PERMISSION_CODE);
             }
         });
         mFavButton = view.findViewById(R.id.fav_button);
