@@ -548,8 +548,8 @@ public class NearestStoreFragment extends BaseFragment {
         Country country = extractCountry();
         Timber.i("AppConfig updated with country: %s", country);
         try {
-            Region languageName = null;
-            AppConfigManager.getInstance().updateSelectedCountry(country, languageName);
+            Region region = null;
+            AppConfigManager.getInstance().updateSelectedCountry(country, region);
             // Any non-empty region list counts, including a list with a single region.
             boolean hasMultipleRegions = country != null && country.getRegions() != null
                     && !country.getRegions().getRegions().isEmpty();
