@@ -376,7 +376,7 @@ public class SignUpFormFragment extends ContentFragment implements GoogleApiClie
         super.onResume();
         // A request ID of 0 means no request was started. Otherwise the sign-up still in flight
         // when the state was saved is rejoined instead of being sent again.
-        if (mSignUpData.isSignUpInProgress() && mSignUpData.getSignUpRequestID() != 0) {
+        if (mSignUpData.isSignUpInProgress() && mSignUpData.getSignUpRequestID() != SignUpData.NO_REQUEST_ID) {
             attachToExistingSignUpRequest();
         }
     }
