@@ -51,7 +51,7 @@ public class CategoryAndSubCategoryAdapter extends BaseAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.category_subcategory_item, viewGroup, false);
             holder = new ViewHolder();
-            holder.mCatalogName = (TextView) rowView.findViewById(androidx.media.R.id.title);
+            holder.mCatalogName = (TextView) rowView.findViewById(R.id.title);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

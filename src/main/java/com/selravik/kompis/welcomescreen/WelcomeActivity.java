@@ -696,7 +696,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
      */
     private void updateContentFragment(final Fragment fragment, final boolean addToBackStack) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(com.bumptech.glide.R.id.content, fragment, fragment.getClass().getSimpleName());
+        transaction.replace(com.selravik.vision.R.id.content, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {
             transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
@@ -708,7 +708,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
      */
     private void updateContentFragment(final Fragment fragment) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(com.bumptech.glide.R.id.content, fragment, fragment.getClass().getSimpleName());
+        transaction.replace(com.selravik.vision.R.id.content, fragment, fragment.getClass().getSimpleName());
         transaction.addToBackStack(fragment.getClass().getSimpleName());
         transaction.commitAllowingStateLoss();
     }
@@ -872,7 +872,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeScreenAction
             return;
         }
         final Fragment fragment = getSupportFragmentManager()
-                .findFragmentById(com.bumptech.glide.R.id.content);
+                .findFragmentById(com.selravik.vision.R.id.content);
         // Clears the category id so a later browse selection does not reuse it.
         if (!TextUtils.isEmpty(mSearchCategoryId)) {
             mSearchCategoryId = "";
