@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
+import com.selravik.ikano.store.BuildConfig
 import com.selravik.ikano.store.R
 import com.selravik.kompis.base.AppConfigManager
 import com.selravik.kompis.base.analytics.UsageTracker
@@ -90,7 +91,7 @@ class InformationFragment : ContentFragment() {
 
         // Build information is hidden in the prod flavor
         val buildInformation = view.findViewById<View>(R.id.build_information)
-        if ("prod".equals("prod", ignoreCase = true)) buildInformation.visibility = View.GONE
+        if (BuildConfig.FLAVOR.equals("prod", ignoreCase = true)) buildInformation.visibility = View.GONE
         val buildInformationTitle = buildInformation.findViewById<TextView>(R.id.title)
         buildInformationTitle.text = UiUtil2.capitalizeFirstLetter(getString(R.string.build_information))
         buildInformation.setOnClickListener(mOnClickListener)
@@ -199,7 +200,7 @@ class InformationFragment : ContentFragment() {
      */
     private fun getVersionNamePresentation(): SpannableString {
         val versionNumberPrefix=getString(R.string.version_number)+" "
-        val versionName=versionNumberPrefix+"1.6.0"
+        val versionName=versionNumberPrefix+BuildConfig.VERSION_NAME
         val version_name=SpannableString(versionName)
         // The span covers the whole label and stops before the trailing space.
         version_name.setSpan(StyleSpan(Typeface.BOLD), 0, getString(R.string.version_number).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
