@@ -52,7 +52,7 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
     private CategoryAndSubCategoryNewAdapter adapterCategorySubCategory;
     private FragmentBrowseCategoryListBinding dataBinding;
     private Context context;
-    private WelcomeActivity browseScreenFragment;
+    private WelcomeActivity welcomeActivity;
 
     /**
      * Builds a nested level whose rows are the category's subcategories; the header shows that
@@ -136,7 +136,7 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        browseScreenFragment = (WelcomeActivity) requireActivity();
+        welcomeActivity = (WelcomeActivity) requireActivity();
         adapterCategorySubCategory = new CategoryAndSubCategoryNewAdapter(alCatalogElement, this);
         dataBinding.rvCategory.setItemAnimator(new DefaultItemAnimator());
         dataBinding.rvCategory.setAdapter(adapterCategorySubCategory);
@@ -144,11 +144,11 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
         // Both branches reset categoryLevel to 1, so the next category opened starts again at the
         // second level.
         dataBinding.ivBack.setOnClickListener(v -> {
-            if (browseScreenFragment.categoryLevel >= 2 && browseScreenFragment.isPopBackFragment) {
-                browseScreenFragment.categoryLevel = 1;
+            if (welcomeActivity.categoryLevel >= 2 && welcomeActivity.isPopBackFragment) {
+                welcomeActivity.categoryLevel = 1;
                 requireActivity().getSupportFragmentManager().popBackStack();
             } else {
-                browseScreenFragment.categoryLevel = 1;
+                welcomeActivity.categoryLevel = 1;
                 requireActivity().onBackPressed();
             }
         });
@@ -265,9 +265,9 @@ public class BrowseCategoryNewFragment extends BaseFragment implements CategoryS
         // Only a category with subcategories, opened from level 0 or 1, gets a new nested list at
         // level 2. A leaf or anything deeper closes the drawer and passes the category to the
         // listener, which shows its products.
-        if (catalogElement.getSubCategories() != null && catalogElement.getSubCategories().size() > 0 && browseScreenFragment.categoryLevel <= 1) {
-            browseScreenFragment.categoryLevel = 2;
-            BrowseCategoryNewFragment fragment = BrowseCategoryNewFragment.newInstance(catalogElement, isSeasonalCategory, browseScreenFragment.categoryLevel);
+        if (catalogElement.getSubCategories() != null && catalogElement.getSubCategories().size() > 0 && welcomeActivity.categoryLevel <= 1) {
+            welcomeActivity.categoryLevel = 2;
+            BrowseCategoryNewFragment fragment = BrowseCategoryNewFragment.newInstance(catalogElement, isSeasonalCategory, welcomeActivity.categoryLevel);
             fragment.getArguments().putBoolean(SEARCH_FAB_ENABLED, isSearchFabEnabled);
             ((WelcomeActivity) requireActivity()).setRightFragmentFromBrowse(fragment);
         } else {
