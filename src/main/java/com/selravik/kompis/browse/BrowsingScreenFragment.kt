@@ -345,8 +345,8 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 favouriteListViewModel)
     }
 
-    override fun onShoppingCartClicked(view: View, retailItemCommunication: RetailItemCommunication, v1: ImageView, v2: View, v3: View) {
-        mWelcomeScreenActions?.let { actions -> ProductClickEventHelper.addToShoppingCart(requireContext(), actions, retailItemCommunication, v1, v2, v3) }
+    override fun onShoppingCartClicked(view: View, retailItemCommunication: RetailItemCommunication, ivAddToCart: ImageView, ivCartBall: View, ivCartCheck: View) {
+        mWelcomeScreenActions?.let { actions -> ProductClickEventHelper.addToShoppingCart(requireContext(), actions, retailItemCommunication, ivAddToCart, ivCartBall, ivCartCheck) }
 
     }
 
@@ -439,11 +439,11 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                 }
                 val listener: MultiSliderAdapter.MultiSliderItemListener = object : MultiSliderAdapter.MultiSliderItemListener {
 
-                    override fun shoppingCartClicked(view: View, adapterPosition: Int, itemPosition: Int, retailItemCommunication: RetailItemCommunication, v1: ImageView, v2: View, v3: View) {
+                    override fun shoppingCartClicked(view: View, adapterPosition: Int, itemPosition: Int, retailItemCommunication: RetailItemCommunication, ivCart: ImageView, ivCartBallAnim: View, ivCartCheck: View) {
                         // The screen and slider name are set on the item before the cart call.
                         retailItemCommunication.screen = "browse"
                         retailItemCommunication.sliderType = sliderResponse.getLocalizedSliderText()
-                        ShoppingCartHelper.addToShoppingCart(requireContext(), adapterPosition, mWelcomeScreenActions, retailItemCommunication, v1, v2, v3, object : ProductListClickListener {
+                        ShoppingCartHelper.addToShoppingCart(requireContext(), adapterPosition, mWelcomeScreenActions, retailItemCommunication, ivCart, ivCartBallAnim, ivCartCheck, object : ProductListClickListener {
                             override fun addToShoppingCart(position: Int, retailItemCommunication: RetailItemCommunication) {
                                 UiUtil2.showCustomToast(R.string.item_added_to_your_shopping_cart, requireContext())
                                 // Refresh the cart button state
