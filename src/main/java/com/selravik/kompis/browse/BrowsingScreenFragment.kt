@@ -295,8 +295,8 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
                     catalogRequired?.let {
                         var hasFound = false
                         // Avoid duplicates
-                        listSubCatalogs.forEach { catalog1 ->
-                            if (catalog1.id == it.id) {
+                        listSubCatalogs.forEach { listedCatalog ->
+                            if (listedCatalog.id == it.id) {
                                 hasFound = true
                             }
                         }
@@ -322,8 +322,8 @@ class BrowsingScreenFragment : BaseFragment(), RecentlyViewedAdapter.RecentViewI
         if (roomsCategory == catalogSub.id) return catalogSub
         val catalogs = catalogSub.subCategories
         if (catalogs.isNotEmpty()) {
-            catalogSub.subCategories.forEach { map ->
-                findSubCatalog(map!!, roomsCategory)?.let {
+            catalogSub.subCategories.forEach { subCategory ->
+                findSubCatalog(subCategory!!, roomsCategory)?.let {
                     return it
                 }
             }
