@@ -229,13 +229,13 @@ class BrowseProductListFragment :
                 // Handle the result here
                 refreshUI()
                 // Missing extras, or a result without data, fall back to empty strings and false.
-                val isFavourite = result.data?.getStringExtra("BAG_NAME") ?: ""
+                val bagName = result.data?.getStringExtra("BAG_NAME") ?: ""
                 val bagId = result.data?.getStringExtra("BAG_ID") ?: ""
                 val isDeleted = result.data?.getBooleanExtra("IS_DELETE_ACTION", false)
                     ?: false
                 // A failure storing the selected bag is logged, and the dialog is still shown.
                 try {
-                    IkeaAppManager.setSelectedBagName(isFavourite)
+                    IkeaAppManager.setSelectedBagName(bagName)
                     IkeaAppManager.setSelectedBagId(bagId)
                 } catch (e: Exception) {
                     Timber.e(e)
@@ -245,13 +245,13 @@ class BrowseProductListFragment :
                     ProductClickEventHelper.dialogShoppingListDelete(
                         requireContext(),
                         mWelcomeScreenActions!!,
-                        isFavourite
+                        bagName
                     )
                 } else {
                     ProductClickEventHelper.dialogShoppingList(
                         requireContext(),
                         mWelcomeScreenActions!!,
-                        isFavourite
+                        bagName
                     )
                 }
             }
