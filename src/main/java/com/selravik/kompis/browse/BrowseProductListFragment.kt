@@ -604,7 +604,7 @@ class BrowseProductListFragment :
                 viewLifecycleOwner,
                 EventObserver {
                     productModel = it
-                    mPageNo = 1
+                    mPageNo = FIRST_PAGE
                     mToken = it.moreToken
                     totalProductCount = it.totalProductCount
                     filterValue = it.filterValue
