@@ -245,6 +245,6 @@ class AccountDeletionFragment : ContentFragment() {
 
     override fun onPause() {
         super.onPause()
-        (activity as Activity?)?.let { UiUtil2.hideKeyBoard(it, mPasswordInputLayout) }
+        activity?.let { UiUtil2.hideKeyBoard(it, mPasswordInputLayout) }
     }
 }
