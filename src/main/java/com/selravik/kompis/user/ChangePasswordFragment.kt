@@ -20,9 +20,9 @@ class ChangePasswordFragment : ContentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val fragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_reset_password, container, false) as FragmentResetPasswordBinding
-        val sb = AppRemoteConfig.getInstance().getiCapsReleaseDate()
+        val releaseDate = AppRemoteConfig.getInstance().getiCapsReleaseDate()
         fragmentBinding.title.text =
-                UiUtil2.fromHtml(getString(com.selravik.vision.R.string.reset_password_desc).replace("#", "<b>$sb</b>"))
+                UiUtil2.fromHtml(getString(com.selravik.vision.R.string.reset_password_desc).replace("#", "<b>$releaseDate</b>"))
         fragmentBinding.resetPassword.setOnClickListener {
             AccountUtil.handlePasswordRecovery(requireContext(), false)
             // Closes this screen once password recovery has been started.
