@@ -78,9 +78,8 @@ class AccountActivity : AccountAndLoginActivityBase(), AccountActivityCallback, 
             originEnum = intent.getSerializableExtra("EXTRA_ORIGIN_ENUM_VALUE") as OriginEnum? ?: OriginEnum.UNKNOWN
         }
         if (AppConfigManager.getInstance().isFirstTimeUser && OriginEnum.FROM_FTE != originEnum) {
-            // 2134 equals FIRST_TIME_EXPERIENCE_REQUEST_CODE; onActivityResult finishes this
-            // activity if the splash is cancelled.
-            startActivityForResult(Intent(this, SplashActivity::class.java), 2134)
+            // onActivityResult finishes this activity if the splash is cancelled.
+            startActivityForResult(Intent(this, SplashActivity::class.java), FIRST_TIME_EXPERIENCE_REQUEST_CODE)
         }
         // The first fragment is only added on a fresh start; after recreation the fragment manager
         // restores the existing ones.
