@@ -78,7 +78,7 @@ public abstract class IkeaBaseActivity extends BaseLocaleActivity implements Net
         Intent intent = new Intent(this, AutoLoginActivity.class);
         intent.putExtra("EXTRA_USER_ID", mLogoutUserId);
         intent.putExtra("EXTRA_CURRENT_SHOPPING_BAG_ID", bagId);
-        startActivityForResult(intent, 3838);
+        startActivityForResult(intent, AutoLoginActivity.REQUEST_CODE);
     }
 
     /**
@@ -163,16 +163,16 @@ public abstract class IkeaBaseActivity extends BaseLocaleActivity implements Net
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3838) {
+        if (requestCode == AutoLoginActivity.REQUEST_CODE) {
             Timber.d("Auto login result: %d", resultCode);
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     // nothing to do, just finish
                     break;
-                case 1:
+                case AutoLoginActivity.RESULT_KILL_SWITCH:
                     UiUtil2.showCustomToast(com.selravik.vision.R.string.login_disabled_message, this);
                     break;
-                case 2:
+                case AutoLoginActivity.RESULT_FAILED_RESOLUTION_SHOWN:
                     // nothing to do
                     break;
                 case Activity.RESULT_CANCELED:
