@@ -78,7 +78,7 @@ public class NotificationActivity extends BaseActivity {
                         trackUri(uri, title);
                         // Returning here keeps the Custom Tabs fallback below from also opening
                         // the same action.
-                        startActivityForResult(intentToOpenProductDetail, 3048);
+                        startActivityForResult(intentToOpenProductDetail, ApiHelper.ProductDetailsActivityApi.REQUEST_CODE);
                         return;
                     } else {
                         Timber.e("Unable to open find an activity that resolved uri: %s", uri);
