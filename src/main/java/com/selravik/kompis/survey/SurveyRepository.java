@@ -106,14 +106,14 @@ public final class SurveyRepository {
         // Uses the same job id, 54321, as updateSubscription.
         BeaconSubscriptionService.enqueueWork(context,
                 BeaconSubscriptionService.class,
-                54321,
+                BeaconSubscriptionService.JOB_ID,
                 BeaconSubscriptionService.getUnsubscribeIntent());
     }
 
     private void updateSubscription(Context context, String beaconUUID, String beaconNotificationId) {
         BeaconSubscriptionService.enqueueWork(context,
                 BeaconSubscriptionService.class,
-                54321,
+                BeaconSubscriptionService.JOB_ID,
                 BeaconSubscriptionService.getSubscribeIntent(beaconUUID, beaconNotificationId));
     }
 
