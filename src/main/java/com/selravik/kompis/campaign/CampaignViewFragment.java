@@ -128,10 +128,8 @@ public class CampaignViewFragment extends ContentFragment {
      * whatever they held before.
      */
     public void setCampaign(final Campaign data) {
-        String imageUrl;
         mCampaign = data;
-        imageUrl = mCampaign.getImageUrl();
-        mImageUrl = imageUrl;
+        mImageUrl = mCampaign.getImageUrl();
         mMainTitle = mCampaign.getMainHeadline();
         mDetails = "";
 
