@@ -86,9 +86,9 @@ class DownloadMangerForCheckout(
             if (!file.exists()) {
                 file.createNewFile()
             }
-            // Everything after the first comma is the Base64 payload; flag 0 means Base64.DEFAULT.
+            // Everything after the first comma is the Base64 payload.
             val myBase64Image: String = data.substring(data.indexOf(",") + 1)
-            val fileInBytes = Base64.decode(myBase64Image, 0)
+            val fileInBytes = Base64.decode(myBase64Image, Base64.DEFAULT)
             val os: OutputStream = FileOutputStream(file)
             os.use { it.write(fileInBytes) }
 
