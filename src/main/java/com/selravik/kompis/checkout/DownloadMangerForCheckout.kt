@@ -71,8 +71,8 @@ class DownloadMangerForCheckout(
         // The extension is the MIME subtype of the data URL, e.g. "png" in "data:image/png;base64,"
         val extension: String = data.substring(data.indexOf("/") + 1, data.indexOf(";"))
         // Named by the current time in milliseconds plus the extension, e.g. "<millis>.png".
-        val csvFileName: String = System.currentTimeMillis().toString() + "." + extension
-        val file = File(path, csvFileName)
+        val fileName: String = System.currentTimeMillis().toString() + "." + extension
+        val file = File(path, fileName)
 
         try {
             // The extension comes from the URL, so writing stops unless the file resolves directly
