@@ -180,9 +180,9 @@ class KnowItCheckoutActivity : BaseActivity(), CheckoutWebViewClient.OnPageChang
             mCookieManager?.setCookie(".store.example", "$familyNumberCookieKey=$familyNumberValue")
         }
         mCookieManager?.setCookie(".store.example", "webview=true")
-        val countryCode = AppConfigManager.getInstance().getLanguageCode()
+        val languageCode = AppConfigManager.getInstance().getLanguageCode()
         // Sets the language code as MP_LANG.
-        mCookieManager?.setCookie(".store.example", "MP_LANG" + "=" + countryCode)
+        mCookieManager?.setCookie(".store.example", "MP_LANG" + "=" + languageCode)
     }
 
     private fun launchCheckoutUrl() {
