@@ -346,8 +346,8 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
     }
 
     @Override
-    public void onReceivedError(int i, String s, String s1) {
-        Timber.w("onReceivedError error code %s  desc %s failing url %s", i, s, s1);
+    public void onReceivedError(int errorCode, String description, String failingUrl) {
+        Timber.w("onReceivedError error code %s  desc %s failing url %s", errorCode, description, failingUrl);
         dismissLoader();
     }
 
