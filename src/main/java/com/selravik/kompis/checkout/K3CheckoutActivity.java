@@ -141,10 +141,10 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
     }
 
     private void setUserCookies() {
-        User userService = UserService.getInstance().getUser();
-        if (userService.isLoggedIn()) {
+        User user = UserService.getInstance().getUser();
+        if (user.isLoggedIn()) {
             // The appended comma terminates the last token for the remote-config delimiter.
-            String cookies = userService.getSessionKeyForCheckout() + ",";
+            String cookies = user.getSessionKeyForCheckout() + ",";
             splitCookie(cookies);
         } else {
             String cookies = UserService.getInstance().getGuestSessionKeyForCheckout() + ",";
