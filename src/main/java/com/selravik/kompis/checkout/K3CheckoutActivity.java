@@ -124,8 +124,7 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             // Once an order page reported success or fail, close without asking. After landing on
             // a site page, step back once instead. Otherwise ask before cancelling.
             if (isSuccess) {
