@@ -382,7 +382,7 @@ public class K3CheckoutActivity extends BaseActivity implements CheckoutWebViewC
 
         if (reviewInfo != null) {
             Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-            flow.addOnCompleteListener(task1 -> {
+            flow.addOnCompleteListener(task -> {
 
                 Timber.i("Review success");
             }).addOnFailureListener(e -> {
