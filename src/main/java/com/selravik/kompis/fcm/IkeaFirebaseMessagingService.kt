@@ -152,8 +152,7 @@ class IkeaFirebaseMessagingService : FirebaseMessagingService() {
             val url = URL(imageUrl)
 
             //Instrument the connection to track Firebase Performance
-            val connection = FirebasePerfUrlConnection.instrument(url.openConnection())
-            val conn: HttpURLConnection = connection as HttpURLConnection
+            val conn = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             conn.doInput = true
             try {
                 conn.connect()
