@@ -17,7 +17,6 @@ import com.selravik.kompis.base.analytics.NotificationAnalytics
 import com.selravik.kompis.checkout.KnowItCheckoutActivity
 import com.selravik.kompis.welcomescreen.WelcomeActivity
 import com.selravik.vision.R
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import timber.log.Timber
@@ -156,8 +155,7 @@ class IkeaFirebaseMessagingService : FirebaseMessagingService() {
             conn.doInput = true
             try {
                 conn.connect()
-                val `is`: InputStream = conn.inputStream
-                `is`.use { BitmapFactory.decodeStream(it) }
+                conn.inputStream.use { BitmapFactory.decodeStream(it) }
             } finally {
                 conn.disconnect()
             }
