@@ -193,8 +193,7 @@ public class ImageUtil {
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
             }
-            Bitmap b = Bitmap.createScaledBitmap(source, finalWidth, finalHeight, true);
-            return b;
+            return Bitmap.createScaledBitmap(source, finalWidth, finalHeight, true);
         } else {
             return source;
         }
