@@ -217,8 +217,7 @@ public class ImageUtil {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static Uri getImageUri(final Context context, final String fileName) {
