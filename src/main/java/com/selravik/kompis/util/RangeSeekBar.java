@@ -431,14 +431,14 @@ public class RangeSeekBar extends AppCompatImageView {
         final int valueForAbsoluteMax = 0;
         //Number of values in absolute Value and offset in value.
         int sum = absoluteMaxValuePrim - (int) mInitialMinValue;
-        int long2 = sum / value;
-        int long11 = sum % value;
+        int stepCount = sum / value;
+        int stepOffset = sum % value;
         if (sum >= 0) {
-            int long1 = long2;
-            if (long11 > 0) {
-                long1 = long2 + 1;
+            int roundedStepCount = stepCount;
+            if (stepOffset > 0) {
+                roundedStepCount = stepCount + 1;
             }
-            absoluteValue = valueForAbsoluteMax + long1 * value + (int) mInitialMinValue;
+            absoluteValue = valueForAbsoluteMax + roundedStepCount * value + (int) mInitialMinValue;
         }
         // Keeps max at least one step above mCurrentMin, then clamps it to the top of the range.
         if (absoluteValue == mCurrentMin || absoluteValue < mCurrentMin) {
