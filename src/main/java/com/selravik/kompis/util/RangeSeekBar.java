@@ -192,7 +192,7 @@ public class RangeSeekBar extends AppCompatImageView {
     public double getCurrentMinValue() {
         // Maps back from normalized. With 0..1000 and 0.25 this gives 250. With RTL 1000..0 and
         // 0.25 it gives 750.
-        return (double) (mInitialMinValue + (mInitialMaxValue - mInitialMinValue) * mNormalizedMinValue);
+        return mInitialMinValue + (mInitialMaxValue - mInitialMinValue) * mNormalizedMinValue;
     }
 
     /**
@@ -217,7 +217,7 @@ public class RangeSeekBar extends AppCompatImageView {
      * @return the current max value
      */
     public double getCurrentMaxValue() {
-        return (double) (mInitialMinValue + (mInitialMaxValue - mInitialMinValue) * mNormalizedMaxValue);
+        return mInitialMinValue + (mInitialMaxValue - mInitialMinValue) * mNormalizedMaxValue;
     }
 
     /**
