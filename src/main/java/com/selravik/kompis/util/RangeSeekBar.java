@@ -656,7 +656,7 @@ public class RangeSeekBar extends AppCompatImageView {
         }
         // Other drawables are rendered at intrinsic size. One without an intrinsic size reports
         // -1, which Bitmap.createBitmap rejects.
-        bitmap = Bitmap.createBitmap((int) drawable.getIntrinsicWidth(), (int) drawable.getIntrinsicHeight(),
+        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
