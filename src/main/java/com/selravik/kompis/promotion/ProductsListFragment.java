@@ -108,7 +108,7 @@ public abstract class ProductsListFragment extends BaseFragment implements
         // favourites list.
         new ObserveApiCallForWishlist(this, favouriteListViewModel, (item) -> {
             Intent intent = new Intent(requireContext(), SelectFavouriteListActivity.class);
-            intent.putExtra("item", (RetailItemCommunication) item);
+            intent.putExtra("item", item);
             selectFavouriteLauncher.launch(intent);
             return null;
         }, () -> {
