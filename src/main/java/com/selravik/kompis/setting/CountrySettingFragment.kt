@@ -367,7 +367,7 @@ class CountrySettingFragment : ContentFragment() {
         }
     }
 
-    private fun applyChangeLocale(country: String, languageName: String, dateFormat: String) {
+    private fun applyChangeLocale(languageCode: String, languageName: String, dateFormat: String) {
         Timber.d("applyChangeLocale")
         // Send tag
         UsageTracker.i().languageChanged()
@@ -376,7 +376,7 @@ class CountrySettingFragment : ContentFragment() {
         // recreate are skipped.
         try {
             // Update new locale in App config manager
-            AppConfigManager.getInstance().updateSelectedLanguage(languageName, country, dateFormat)
+            AppConfigManager.getInstance().updateSelectedLanguage(languageName, languageCode, dateFormat)
             // After updating app config manager locale, Fetch the new config
             AppRemoteConfig.getInstance().fetchAndActivate()
             // And finally recreate the activity to apply local on UI.
