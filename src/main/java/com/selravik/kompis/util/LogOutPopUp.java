@@ -24,11 +24,11 @@ public class LogOutPopUp {
     }
 
     /**
-     * Shows the session-expired popup at most once, and a null or empty token picks the guest
+     * Shows the session-expired popup at most once, and a null or empty user id picks the guest
      * message. A popup already under the tag, for example after recreation, is reused with the new
      * listener instead of being added again.
      */
-    public void show(final CustomInformationPopUp.CustomPopUpClickListener mPopupClickListener, String accessToken) {
+    public void show(final CustomInformationPopUp.CustomPopUpClickListener mPopupClickListener, String userId) {
         if (mAlertPopup != null && mAlertPopup.isShowing()) {
             return;
         }
@@ -41,7 +41,7 @@ public class LogOutPopUp {
             resVal = R.string.login_expired_popup_message;
         }
         String title = mActivity.getString(R.string.login_expired_popup_title);
-        String message = TextUtils.isEmpty(accessToken) ? mActivity.getString(R.string.guest_expired_popup_desc) : mActivity.getString(resVal);
+        String message = TextUtils.isEmpty(userId) ? mActivity.getString(R.string.guest_expired_popup_desc) : mActivity.getString(resVal);
         final String sessionExpiredEventTag = "SESSION_EXPIRED_EVENT";
         if (mActivity.getSupportFragmentManager().findFragmentByTag(sessionExpiredEventTag) != null) {
             mAlertPopup = (CustomInformationPopUp) mActivity.getSupportFragmentManager().findFragmentByTag(sessionExpiredEventTag);
