@@ -716,7 +716,7 @@ public class FilterFragment extends BaseFragment {
                 seekBar.setProgress(0);
             }else{
                 updateSingleFilterSwitchState(key,true);
-                seekBar.setProgress(100);
+                seekBar.setProgress(PRICE_BAR_FULL_PROGRESS);
             }
             applyFilterRequest();
         }
@@ -737,7 +737,7 @@ public class FilterFragment extends BaseFragment {
         public void onStartTrackingTouch(SeekBar seekBar) {
             // The on/off state is saved before the drag so that cancelFilters can restore it if
             // the request fails.
-            mPreviousAvailableOnlineState = mAvalaibleOnlineSwitch.getProgress() > 50;
+            mPreviousAvailableOnlineState = mAvalaibleOnlineSwitch.getProgress() > PRICE_BAR_HALF_PROGRESS;
         }
 
         @Override
@@ -761,11 +761,11 @@ public class FilterFragment extends BaseFragment {
                 mAvalaibleOnlineSwitch.setProgress(0);
                 mIsAvailableOnlineEnabled = false;
             }else{
-                mAvalaibleOnlineSwitch.setProgress(100);
+                mAvalaibleOnlineSwitch.setProgress(PRICE_BAR_FULL_PROGRESS);
                 mIsAvailableOnlineEnabled = true;
             }
         }else {
-            mAvalaibleOnlineSwitch.setProgress(100);
+            mAvalaibleOnlineSwitch.setProgress(PRICE_BAR_FULL_PROGRESS);
             mIsAvailableOnlineEnabled = true;
         }
         if (!AppConfigManager.getInstance().isNwpSupported()) {
@@ -889,7 +889,7 @@ public class FilterFragment extends BaseFragment {
 
     private void setAvaOnlineFilterVisibility() {
         if (mIsAvailableOnlineEnabled) {
-            mAvalaibleOnlineSwitch.setProgress(100);
+            mAvalaibleOnlineSwitch.setProgress(PRICE_BAR_FULL_PROGRESS);
         } else {
             mAvalaibleOnlineSwitch.setProgress(0);
         }
