@@ -79,7 +79,7 @@ class VisitingHoursService {
                     if (response.isSuccessful()) {
                         VisitingHoursModel data;
                         // Add artificial data if response code is no content
-                        if (response.code() != 204) {
+                        if (response.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                             data = response.body();
                         } else {
                             data = new VisitingHoursModel();
