@@ -8,6 +8,7 @@ import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.util.AppRemoteConfig;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,7 +46,7 @@ class PromotionProductsService {
         if (TextUtils.isEmpty(languageCode) || TextUtils.isEmpty(retailCode)) {
             // Passing an exception makes Timber log a stack trace showing the caller.
             Timber.d(new IllegalArgumentException(), "Invalid request parameters: from:, languageCode: %s," + "retailCode: %s", languageCode, retailCode);
-            callback.onRequestFailure(400);
+            callback.onRequestFailure(HttpURLConnection.HTTP_BAD_REQUEST);
             return;
         }
 
@@ -74,7 +75,7 @@ class PromotionProductsService {
                 if (response.isSuccessful()) {
                     List<RetailItemCommunication> results;
                     // 204: no content
-                    if (response.code() != 204) {
+                    if (response.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                         results = response.body();
                     } else {
                         results = Collections.emptyList();
