@@ -127,7 +127,7 @@ public class FilterFragment extends BaseFragment {
 
     public ProductListing tempProductListing;
 
-    public ProductModel getTempProductNewListing;
+    public ProductModel tempProductNewListing;
 
     private View mCategoryFilter;
 
@@ -335,7 +335,7 @@ public class FilterFragment extends BaseFragment {
                     // The host is told the new count and the cache is updated before the fragment
                     // rebuilds its own filter lists from the result.
                     applyFilterData(pProductList);
-                    getTempProductNewListing = pProductList;
+                    tempProductNewListing = pProductList;
                     if (AppConfigManager.getInstance().isNwpSupported()) {
                         mTempFilterCache.setColorIndex(mSelectedColorIndex);
                         mTempFilterCache.setPriceIndex(mSelectedPriceIndex);
@@ -394,7 +394,7 @@ public class FilterFragment extends BaseFragment {
     public void showProducts() {
         // The last result is handed to the host before the fragment closes. A null result is
         // ignored by applyFilterData.
-        applyFilterData(getTempProductNewListing);
+        applyFilterData(tempProductNewListing);
         updateFilterValues(true,true);
 
         if (mFilterCallback != null) {
