@@ -93,7 +93,7 @@ object ProductClickEventHelper {
 
     fun addToShoppingCart(
         mContext: Context, mWelcomeScreenActions: WelcomeScreenActions,
-        retailItemComm: RetailItemCommunication, v1: View, v2: View, v3: View
+        retailItemComm: RetailItemCommunication, ivAddToCart: View, ivCartBall: View, ivCartCheck: View
     ) {
         // Ignores repeat taps while an add is in progress. The flag is set in addToCart and
         // cleared on each completion path there.
@@ -113,7 +113,7 @@ object ProductClickEventHelper {
                     retailItemComm.setQuantity(
                         ShoppingCartManager.getMinQty(retailItemComm).toString()
                     )
-                    addToCart(mContext, mWelcomeScreenActions, retailItemComm, v1, v2, v3)
+                    addToCart(mContext, mWelcomeScreenActions, retailItemComm, ivAddToCart, ivCartBall, ivCartCheck)
 
                 }
 
@@ -139,7 +139,7 @@ object ProductClickEventHelper {
             )
 
         } else {
-            addToCart(mContext, mWelcomeScreenActions, retailItemComm, v1, v2, v3)
+            addToCart(mContext, mWelcomeScreenActions, retailItemComm, ivAddToCart, ivCartBall, ivCartCheck)
 
         }
 
@@ -148,7 +148,7 @@ object ProductClickEventHelper {
 
     fun addToCart(
         mContext: Context, mWelcomeScreenActions: WelcomeScreenActions,
-        retailItemComm: RetailItemCommunication, v1: View, v2: View, v3: View
+        retailItemComm: RetailItemCommunication, ivAddToCart: View, ivCartBall: View, ivCartCheck: View
     ) {
         // Set before anything else so that addToShoppingCart rejects re-entry. Every branch below
         // clears it once it finishes.
@@ -174,12 +174,12 @@ object ProductClickEventHelper {
                 retailItemComm.isAddToCartTaskStart = false
             } else {
                 try {
-                    showBallAnim(v1, v2, v3, animUpDown)
+                    showBallAnim(ivAddToCart, ivCartBall, ivCartCheck, animUpDown)
                     ShoppingCartManager.getInstance()
                         ?.addItemToBag(retailItemComm, false, object : ServiceCallback<Boolean?>() {
                             override fun done(result: Boolean?, `interface`: Exception?) {
                                 try {
-                                    hideBallAnim(v1, v2, v3, animSlideDown)
+                                    hideBallAnim(ivAddToCart, ivCartBall, ivCartCheck, animSlideDown)
                                     // A null result counts as failure. The ball animation is
                                     // hidden on both outcomes.
                                     if (null != result && result) {
@@ -231,35 +231,35 @@ object ProductClickEventHelper {
         dialog.show()
     }
 
-    private fun showBallAnim(v1: View, v2: View, v3: View, animUpDown: Animation) {
-        // v2 runs the bounce animation while v1 and v3 are hidden.
-        v2.startAnimation(animUpDown)
-        v2.visibility = View.VISIBLE
-        v3.visibility = View.GONE
-        v1.visibility = View.GONE
+    private fun showBallAnim(ivAddToCart: View, ivCartBall: View, ivCartCheck: View, animUpDown: Animation) {
+        // ivCartBall runs the bounce animation while ivAddToCart and ivCartCheck are hidden.
+        ivCartBall.startAnimation(animUpDown)
+        ivCartBall.visibility = View.VISIBLE
+        ivCartCheck.visibility = View.GONE
+        ivAddToCart.visibility = View.GONE
     }
 
 
-    // Shows v3 briefly, then restores v1 after its slide animation
+    // Shows ivCartCheck briefly, then restores ivAddToCart after its slide animation
     private fun hideBallAnim(
-        v1: View,
-        v2: View,
-        v3: View,
+        ivAddToCart: View,
+        ivCartBall: View,
+        ivCartCheck: View,
         animSlideDown: Animation
     ) {
         // Posting to the main looper keeps the delayed visibility changes on the UI thread.
         val handler = Handler(Looper.getMainLooper())
-        v2.clearAnimation()
-        v2.visibility = View.GONE
-        v3.visibility = View.VISIBLE
-        // v3 stays visible for 1000 ms. v1 becomes visible again after 2000 ms.
+        ivCartBall.clearAnimation()
+        ivCartBall.visibility = View.GONE
+        ivCartCheck.visibility = View.VISIBLE
+        // ivCartCheck stays visible for 1000 ms. ivAddToCart becomes visible again after 2000 ms.
         handler.postDelayed({
-          v3.visibility = View.GONE
+          ivCartCheck.visibility = View.GONE
         }, 1000)
-        v1.startAnimation(animSlideDown)
+        ivAddToCart.startAnimation(animSlideDown)
         handler.postDelayed({
-          v1.visibility = View.VISIBLE
-          v1.clearAnimation()
+          ivAddToCart.visibility = View.VISIBLE
+          ivAddToCart.clearAnimation()
         }, 2000)
     }
 
