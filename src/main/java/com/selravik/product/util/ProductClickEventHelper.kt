@@ -177,7 +177,7 @@ object ProductClickEventHelper {
                     showBallAnim(ivAddToCart, ivCartBall, ivCartCheck, animUpDown)
                     ShoppingCartManager.getInstance()
                         ?.addItemToBag(retailItemComm, false, object : ServiceCallback<Boolean?>() {
-                            override fun done(result: Boolean?, `interface`: Exception?) {
+                            override fun done(result: Boolean?, exception: Exception?) {
                                 try {
                                     hideBallAnim(ivAddToCart, ivCartBall, ivCartCheck, animSlideDown)
                                     // A null result counts as failure. The ball animation is
