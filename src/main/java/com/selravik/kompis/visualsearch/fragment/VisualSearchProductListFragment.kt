@@ -143,9 +143,9 @@ class VisualSearchProductListFragment : BaseFragment(), ProductAndCategoryAdapte
         ProductClickEventHelper.addToShoppingList(position, mAdapter?.getItem(position) as RetailItemCommunication, requireContext(), this, selectFavouriteLauncher, favouriteListViewModel)
     }
 
-    override fun onShoppingCartClicked(view: View?, position: Int, productImage: ImageView, toolbar: View, bottomLayout: View) {
+    override fun onShoppingCartClicked(view: View?, position: Int, ivAddToCart: ImageView, ivCartBall: View, ivCartCheck: View) {
         mWelcomeScreenActions?.let {
-            ProductClickEventHelper.addToShoppingCart(requireContext(), it, (mAdapter?.getItem(position) as RetailItemCommunication), productImage, toolbar, bottomLayout)
+            ProductClickEventHelper.addToShoppingCart(requireContext(), it, (mAdapter?.getItem(position) as RetailItemCommunication), ivAddToCart, ivCartBall, ivCartCheck)
         }
     }
 
