@@ -260,12 +260,12 @@ class RecommendationProductFragment :
     override fun onShoppingCartClicked(
         view: View,
         position: Int,
-        productImage: ImageView?,
-        productTitle: View?,
-        shoppingCartButton: View?,
+        ivAddToCart: ImageView?,
+        ivCartBall: View?,
+        ivCartCheck: View?,
     ) {
         // The cart action needs all three views, and the click is ignored when any is missing.
-        if (productTitle != null && productImage != null && shoppingCartButton != null) {
+        if (ivCartBall != null && ivAddToCart != null && ivCartCheck != null) {
             val retailItemCommunication = mAdapter?.getItem(position) as RetailItemCommunication
             retailItemCommunication.screen = "recommendation"
             mWelcomeScreenActions?.let { welcomeScreenActions ->
@@ -273,9 +273,9 @@ class RecommendationProductFragment :
                     requireContext(),
                     welcomeScreenActions,
                     retailItemCommunication,
-                    productImage,
-                    productTitle,
-                    shoppingCartButton,
+                    ivAddToCart,
+                    ivCartBall,
+                    ivCartCheck,
                 )
             }
         }
