@@ -163,7 +163,7 @@ public class ProductAndCategoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         void onShoppingCartClicked(View view, int adapterPosition, ImageView ivAddToCart, View ivCartBall, View ivCartCheck);
 
-        void navigateToProductPage(String categoryName, String categoryUrl);
+        void navigateToProductPage(String itemNo, String itemType);
     }
 
     public void showRoomViewImages(boolean isShowRoomView) {
