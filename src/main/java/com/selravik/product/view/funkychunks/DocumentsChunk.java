@@ -94,9 +94,9 @@ class DocumentsChunk extends ExpandableChunk {
                 continue;
             }
 
-            final TextView tvName = (TextView) productView.findViewById(R.id.title);
-            final TextView tvDescription = (TextView) productView.findViewById(R.id.details);
-            final TextView tvLink = (TextView) productView.findViewById(R.id.link);
+            final TextView tvName = productView.findViewById(R.id.title);
+            final TextView tvDescription = productView.findViewById(R.id.details);
+            final TextView tvLink = productView.findViewById(R.id.link);
 
             // The comparison ignores case. tempType keeps the name with its underscores, so only
             // the displayed heading has them replaced.

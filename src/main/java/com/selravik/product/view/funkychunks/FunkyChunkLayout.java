@@ -213,49 +213,49 @@ public class FunkyChunkLayout extends LinearLayout {
     private void initChunksLayout() {
         {
             View titleView = findViewById(R.id.product_detail_custom_product);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_option_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_option_info);
             mOptionsChunk = new OptionsChunk(mContext, titleView, contentLayout);
             mChunksList.add(mOptionsChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_include_component);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_what_include_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_what_include_info);
             mWhatToIncludeChunk = new WhatToIncludeChunk(mContext, titleView, contentLayout);
             mChunksList.add(mWhatToIncludeChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_key_feature);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_key_feature_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_key_feature_info);
             mKeyFeatureChunk = new KeyFeatureChunk(mContext, titleView, contentLayout);
             mChunksList.add(mKeyFeatureChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_environment);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_environment_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_environment_info);
             mMaterialsChunk = new MaterialsChunk(mContext, titleView, contentLayout);
             mChunksList.add(mMaterialsChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_about_product);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_about_product_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_about_product_info);
             mGoodToKnowChunk = new GoodToKnowChunk(mContext, titleView, contentLayout);
             mChunksList.add(mGoodToKnowChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_doc_and_download);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_doc_and_download_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_doc_and_download_info);
             mDocumentsChunk = new DocumentsChunk(mContext, titleView, contentLayout);
             mChunksList.add(mDocumentsChunk);
         }
 
         {
             View titleView = findViewById(R.id.product_detail_technical);
-            LinearLayout contentLayout = (LinearLayout) findViewById(R.id.product_detail_technical_info);
+            LinearLayout contentLayout = findViewById(R.id.product_detail_technical_info);
             mTechnicalChunk = new TechnicalChunk(mContext, titleView, contentLayout);
             mChunksList.add(mTechnicalChunk);
         }

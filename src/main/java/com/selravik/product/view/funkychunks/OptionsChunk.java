@@ -126,8 +126,8 @@ class OptionsChunk extends ExpandableChunk {
             // for each type of options
             View optionView = LayoutInflater.from(mContext).inflate(R.layout.product_details_options_item,
                 mFoldOutView, false);
-            TextView optionTitle = (TextView) optionView.findViewById(R.id.option_title);
-            TextView optionValue = (TextView) optionView.findViewById(R.id.option_value);
+            TextView optionTitle = optionView.findViewById(R.id.option_title);
+            TextView optionValue = optionView.findViewById(R.id.option_value);
             optionValue.setClickable(true);
             optionValue.setOnClickListener(optionSelectListener);
             optionValue.setTag(rl.getSelectionCriteriaCode());
