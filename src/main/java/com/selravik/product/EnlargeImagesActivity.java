@@ -76,8 +76,8 @@ public class EnlargeImagesActivity extends BaseLocaleActivity {
                 mScale = savedInstanceState.getFloatArray(KEY_SCALE_ARRAY);
             }
         }
-        mPager = (ViewPager) findViewById(R.id.enlargeViewPager);
-        mImagePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        mPager = findViewById(R.id.enlargeViewPager);
+        mImagePageIndicator = findViewById(R.id.indicator);
         refreshUI();
         findViewById(R.id.cross_button).setOnClickListener(v -> finish());
     }

@@ -2247,7 +2247,7 @@ public class ProductDetailsFragment extends ContentFragment {
             c.onBackPressed();
         });
 
-        mTitleTextView = (TextView) mRootView.findViewById(R.id.toolbar_title);
+        mTitleTextView = mRootView.findViewById(R.id.toolbar_title);
 
         mContentLayout = mRootView.findViewById(R.id.contentlayout);
         mProgressBar = mRootView.findViewById(R.id.content_loading);
@@ -2267,7 +2267,7 @@ public class ProductDetailsFragment extends ContentFragment {
      */
     protected void setupView(View rootView) {
 
-        mFunkyChunkLayout = (FunkyChunkLayout) rootView.findViewById(R.id.funky_chunks);
+        mFunkyChunkLayout = rootView.findViewById(R.id.funky_chunks);
 
         mProductItemQty = rootView.findViewById(R.id.product_qty);
         tvMinQtyLabel = rootView.findViewById(R.id.minQtyLabel);
@@ -2280,7 +2280,7 @@ public class ProductDetailsFragment extends ContentFragment {
         mBuyOnlineText = rootView.findViewById(R.id.product_detail_buy_online);
         mTitleDisclaimer = rootView.findViewById(R.id.title_disclaimer);
 
-        mWarning = (TextView) rootView.findViewById(R.id.warning);
+        mWarning = rootView.findViewById(R.id.warning);
         mBuyOnlineTopDivider = rootView.findViewById(R.id.buy_online_top_divider);
 
         mBtnWishlist = rootView.findViewById(R.id.collected_btn);

@@ -26,8 +26,8 @@ public class ShoppingListActionButton {
     ShoppingListActionButton(RelativeLayout rootView) {
         mRootView = rootView;
         mRootView.setVisibility(View.VISIBLE);
-        mIconView = (ImageView) rootView.findViewById(R.id.button_icon);
-        mTitleView = (TextView) rootView.findViewById(R.id.button_title);
+        mIconView = rootView.findViewById(R.id.button_icon);
+        mTitleView = rootView.findViewById(R.id.button_title);
 
         if (mIconView == null || mTitleView == null) {
             Timber.e("Wrong relative layout used to create the ActionButton");
