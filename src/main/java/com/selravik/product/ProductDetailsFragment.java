@@ -69,7 +69,6 @@ import com.selravik.kompis.base.localoffer.model.StoreOffer;
 import com.selravik.kompis.base.localoffer.service.NwpLocalOfferService;
 import com.selravik.kompis.base.managers.BaseManager;
 import com.selravik.kompis.base.model.stores.RetailItemAvailability;
-import com.selravik.kompis.base.model.stores.StockAvailability;
 import com.selravik.kompis.base.model.stores.StockAvailabilityResponse;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.products.FeeDialogFragment;
@@ -1335,7 +1334,7 @@ public class ProductDetailsFragment extends ContentFragment {
             // after newInstance receives it. Any later attach falls back to PRODUCT_ID and
             // PRODUCT_TYPE from the arguments.
             if (AppCache.getInstance().getRetailItemCom().size() > 0) {
-                mRetailItemCommunication = (RetailItemCommunication) AppCache.getInstance().getRetailItemCom().get(0);
+                mRetailItemCommunication = AppCache.getInstance().getRetailItemCom().get(0);
             }
             AppCache.getInstance().updateRetailItemCom(null);
         } catch (IOException e) {
@@ -1390,9 +1389,9 @@ public class ProductDetailsFragment extends ContentFragment {
      */
     private RetailItemAvailability getRetailItemAvailability(RetailItemCommunication retailItemCommunication) {
         return !retailItemCommunication.getStockAvailability().getStockAvailability().isEmpty() ?
-                ((StockAvailability) retailItemCommunication.getStockAvailability()
+                retailItemCommunication.getStockAvailability()
                         .getStockAvailability()
-                        .get(0))
+                        .get(0)
                         .getRetailItemAvailability() :
                 null;
     }
@@ -1939,7 +1938,7 @@ public class ProductDetailsFragment extends ContentFragment {
         String priceTypeMain = mStoreOfferItem.getStoreOfferCommunicationPriceType();
         // get(0) requires the offer to carry at least one store price. Only that first price and
         // its validity dates are shown.
-        RetailItemCommPrice price2 = (RetailItemCommPrice)
+        RetailItemCommPrice price2 =
                 mStoreOfferItem.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice().get(0);
         float priceValue = price2.getPrice();
         if (priceTypeMain != null && priceTypeMain.equalsIgnoreCase("FAMILY")) {
@@ -2527,8 +2526,8 @@ public class ProductDetailsFragment extends ContentFragment {
             } else if (mRetailItemCommunication.getStockAvailability() != null
                     && mRetailItemCommunication.getStockAvailability().getStockAvailability() != null
                     && mRetailItemCommunication.getStockAvailability().getStockAvailability().size() > 0
-                    && ((StockAvailability) mRetailItemCommunication.getStockAvailability().getStockAvailability().get(0)).getProductAvailability() != null
-                    && ((StockAvailability) mRetailItemCommunication.getStockAvailability().getStockAvailability().get(0)).getProductAvailability().equalsIgnoreCase("YES")) {
+                    && mRetailItemCommunication.getStockAvailability().getStockAvailability().get(0).getProductAvailability() != null
+                    && mRetailItemCommunication.getStockAvailability().getStockAvailability().get(0).getProductAvailability().equalsIgnoreCase("YES")) {
 
                 mBtnCartLayout.setEnabled(true);
 
