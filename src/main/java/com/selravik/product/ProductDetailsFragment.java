@@ -1938,9 +1938,9 @@ public class ProductDetailsFragment extends ContentFragment {
         String priceTypeMain = mStoreOfferItem.getStoreOfferCommunicationPriceType();
         // get(0) requires the offer to carry at least one store price. Only that first price and
         // its validity dates are shown.
-        RetailItemCommPrice price2 =
+        RetailItemCommPrice storePrice =
                 mStoreOfferItem.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice().get(0);
-        float priceValue = price2.getPrice();
+        float priceValue = storePrice.getPrice();
         if (priceTypeMain != null && priceTypeMain.equalsIgnoreCase("FAMILY")) {
             mFamilyPriceText.setVisibility(View.VISIBLE);
             mPriceValue.setTextColor(ContextCompat.getColor(mParent, R.color.black));
@@ -1955,8 +1955,8 @@ public class ProductDetailsFragment extends ContentFragment {
 
             // Valid time
             mFamilyPriceValidTime.setVisibility(View.VISIBLE);
-            CharSequence validTime = getOfferValidTime(price2.getValidFromDateTime(),
-                    price2.getValidToDateTime());
+            CharSequence validTime = getOfferValidTime(storePrice.getValidFromDateTime(),
+                    storePrice.getValidToDateTime());
             mFamilyPriceValidTime.setText(validTime);
         } else {
             mFamilyPriceText.setVisibility(View.GONE);
@@ -1984,8 +1984,8 @@ public class ProductDetailsFragment extends ContentFragment {
             }
             // Valid time
             mRegPriceValidTime.setVisibility(View.VISIBLE);
-            CharSequence validTime = getOfferValidTime(price2.getValidFromDateTime(),
-                    price2.getValidToDateTime());
+            CharSequence validTime = getOfferValidTime(storePrice.getValidFromDateTime(),
+                    storePrice.getValidToDateTime());
             mRegPriceValidTime.setText(validTime);
         }
 
