@@ -3019,11 +3019,11 @@ public class ProductDetailsFragment extends ContentFragment {
             }
         }
         if (store != null) {
-            String uhohWhatName = store.getStoreName();
-            if (uhohWhatName == null) {
-                uhohWhatName = "";
+            String storeName = store.getStoreName();
+            if (storeName == null) {
+                storeName = "";
             }
-            mStoreName = UiUtil2.getFormattedStoreName(mParent, uhohWhatName);
+            mStoreName = UiUtil2.getFormattedStoreName(mParent, storeName);
             mStoreID = store.getStoreNo();
         }
     }
