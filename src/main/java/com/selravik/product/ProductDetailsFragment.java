@@ -325,7 +325,7 @@ public class ProductDetailsFragment extends ContentFragment {
                     intent.putExtra("BUNDLE_KEY_SELECTED_INDEX", index);
                     UsageTracker.i().zoomProductImage();
                     // onActivityResult below acts only on request code 1.
-                    startActivityForResult(intent, 3498);
+                    startActivityForResult(intent, EnlargeImagesActivity.REQUEST_CODE);
                 }
             };
     private final ServiceCallback<ArrayList<StoreRef>> mStoresCallback =
