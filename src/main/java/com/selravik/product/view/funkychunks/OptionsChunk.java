@@ -144,12 +144,12 @@ class OptionsChunk extends ExpandableChunk {
                     .getItemRefList();
                 // The value whose item refs contain the current product id (compared ignoring
                 // case) is shown as the current choice and recorded in the slot.
-                String tmpId1 = AppTempStateCache.i().getTmpProductID();
+                String currentProductId = AppTempStateCache.i().getTmpProductID();
                 for (ItemRef refString : itemRefStrings) {
                     if (mTopSelectionCriteriaValue == null) {
                         break;
                     }
-                    if (tmpId1.equalsIgnoreCase(refString.getItemNo())) {
+                    if (currentProductId.equalsIgnoreCase(refString.getItemNo())) {
                         if (tmpId < mTopSelectionCriteriaValue.length) {
                             optionValue.setText(itemsCount[j]);
 
@@ -468,11 +468,11 @@ class OptionsChunk extends ExpandableChunk {
                 Timber.e(ex);
                 return itemRef; // Bad information do not change anything
             }
-            GPRCommSelectionCriteriaValueList selectionCriteriaValueList2 = currentRl.getGPRCommSelectionCriteriaValueList();
-            if (selectionCriteriaValueList2 == null) {
+            GPRCommSelectionCriteriaValueList selectionCriteriaValueList = currentRl.getGPRCommSelectionCriteriaValueList();
+            if (selectionCriteriaValueList == null) {
                 continue;
             }
-            List<GPRCommSelectionCriteriaValue> criteriaValues = selectionCriteriaValueList2.getGPRCommSelectionCriteriaValueList();
+            List<GPRCommSelectionCriteriaValue> criteriaValues = selectionCriteriaValueList.getGPRCommSelectionCriteriaValueList();
             for (GPRCommSelectionCriteriaValue criteriaValue : criteriaValues) {
                 int settingIndex = getTmpIndex(sortNo);
                 if (settingIndex < 0) {
@@ -488,9 +488,9 @@ class OptionsChunk extends ExpandableChunk {
                     continue;
                 }
                 List<ItemRef> refList = criteriaValue.getItemRefList().getItemRefList();
-                for (ItemRef itemRef1 : refList) {
-                    if (itemRefStrings.contains(itemRef1)) {
-                        subItemRef.add(itemRef1);
+                for (ItemRef ref : refList) {
+                    if (itemRefStrings.contains(ref)) {
+                        subItemRef.add(ref);
                     }
                 }
                 // Only the first value matching the recorded selection is used per criterion.
