@@ -137,9 +137,9 @@ class OptionsChunk extends ExpandableChunk {
             // get the values
             List<GPRCommSelectionCriteriaValue> currentCommSelectionCriteriaValueList = commSelectionValueCriteria
                 .getGPRCommSelectionCriteriaValueList();
-            String[] itemsCount = new String[currentCommSelectionCriteriaValueList.size()];
+            String[] selectionValues = new String[currentCommSelectionCriteriaValueList.size()];
             for (int j = 0; j < currentCommSelectionCriteriaValueList.size(); j++) {
-                itemsCount[j] = currentCommSelectionCriteriaValueList.get(j).getSelectionCriteriaValue();
+                selectionValues[j] = currentCommSelectionCriteriaValueList.get(j).getSelectionCriteriaValue();
                 List<ItemRef> itemRefStrings = currentCommSelectionCriteriaValueList.get(j).getItemRefList()
                     .getItemRefList();
                 // The value whose item refs contain the current product id (compared ignoring
@@ -151,10 +151,10 @@ class OptionsChunk extends ExpandableChunk {
                     }
                     if (currentProductId.equalsIgnoreCase(refString.getItemNo())) {
                         if (tmpId < mTopSelectionCriteriaValue.length) {
-                            optionValue.setText(itemsCount[j]);
+                            optionValue.setText(selectionValues[j]);
 
                             // remember the selection criteria value that belongs to the current product
-                            mTopSelectionCriteriaValue[tmpId] = new GPRUISelectionValue(itemsCount[j],
+                            mTopSelectionCriteriaValue[tmpId] = new GPRUISelectionValue(selectionValues[j],
                                 rl.getSelectionCriteriaCode(),
                                 sortNo);
                             itemFound = true;
@@ -169,7 +169,7 @@ class OptionsChunk extends ExpandableChunk {
             }
 
             // only add the view if the item count is bigger than one
-            if (itemsCount.length > 1) {
+            if (selectionValues.length > 1) {
                 mFoldOutView.addView(optionView);
                 mFlipperView.setVisibility(View.VISIBLE);
                 mFoldOutView.setVisibility(mExpanded ? View.VISIBLE : View.GONE);
