@@ -53,13 +53,13 @@ class MaterialsChunk extends ExpandableChunk {
             return null;
         }
 
-        List<RetailItemCustomerMaterial> rlCustomerMaterialList1 = rlCustomerMaterialList.getRetailItemCustomerMaterial();
-        if (rlCustomerMaterialList1.isEmpty()) {
+        List<RetailItemCustomerMaterial> rlCustomerMaterials = rlCustomerMaterialList.getRetailItemCustomerMaterial();
+        if (rlCustomerMaterials.isEmpty()) {
             return null;
         }
         // An empty result adds no materials view, so only the environment section (if any) is
         // shown.
-        String materialsString = getMaterialsString(rlCustomerMaterialList1);
+        String materialsString = getMaterialsString(rlCustomerMaterials);
         if (!TextUtils.isEmpty(materialsString)) {
             showInfoView(mContext.getString(R.string.materials), materialsString);
             mFlipperView.setVisibility(View.VISIBLE);
