@@ -59,8 +59,7 @@ class GoodToKnowChunk extends ExpandableChunk {
         setCareInstructions(retailItemComm);
         String designer = retailItemComm.getDesignerNameComm();
         if (!TextUtils.isEmpty(designer)) {
-            String designerName = designer;
-            String designerInfo = designerName + "\n";
+            String designerInfo = designer + "\n";
             String title = mContext.getString(R.string.designer);
             showInfoView(title, designerInfo);
             mFlipperView.setVisibility(View.VISIBLE);
