@@ -37,7 +37,6 @@ import com.selravik.kompis.base.activities.BaseLocaleActivity;
 import com.selravik.kompis.base.analytics.UsageTracker;
 import com.selravik.kompis.base.api.ApiHelper;
 import com.selravik.kompis.base.api.ScanAndShopApiHelper;
-import com.selravik.kompis.base.browse.model.Product;
 import com.selravik.kompis.base.browse.model.ProductModel;
 import com.selravik.kompis.base.browse.service.CatalogService;
 import com.selravik.kompis.base.googleplaycompability.GoogleApiUtil;
@@ -54,7 +53,6 @@ import com.selravik.kompis.base.util.StringUtil;
 import com.selravik.kompis.base.util.UiUtil2;
 import com.selravik.kompis.providers.db.itemdatabase.LocalRangeItemsDatabase;
 import com.selravik.kompis.providers.db.itemdatabase.ScannedItemEntity;
-import com.selravik.kompis.providers.holders.LocalRangeItemHolder;
 import com.selravik.kompis.providers.holders.LocalRangeItemsHolder;
 import com.selravik.kompis.providers.network.LocalRangeService;
 import com.selravik.kompis.providers.shoppinglist.ScanAndShopCart;
@@ -148,7 +146,7 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
         }
         // This needs at least one holder item. handleValidResponse only calls here with a
         // non-empty list, and the snackbar action reuses that same holder.
-        RetailItemCommunication retailItemCommunication = ((LocalRangeItemHolder) localRangeItemsHolder.getHolderItems().get(0))
+        RetailItemCommunication retailItemCommunication = localRangeItemsHolder.getHolderItems().get(0)
                 .getItemCommunication();
         startPip(retailItemCommunication);
     }
@@ -597,7 +595,7 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
             barcodePreProcessor.setProcessor(barcodes.build());
             // The text detector gets a region with one side cut to a quarter of the barcode
             // region. For example, a size of 266 gives 66 by 266.
-            final int reducedSize = (int) (size / HEIGHT_ASPECT_FACTOR_FOR_TEXT_PRE_PROCESSOR);
+            final int reducedSize = size / HEIGHT_ASPECT_FACTOR_FOR_TEXT_PRE_PROCESSOR;
             final TextRecognizer textRecognizer = new TextRecognizer.Builder(getApplicationContext()).build();
             final PreProcessor textPreProcessor = new PreProcessor(textRecognizer, reducedSize, size);
             final TextPostProcessor textProcessor = new TextPostProcessor(this);
@@ -895,7 +893,7 @@ finish();
                 showNetworkErrorMessage(getString(R.string.ok), getString(titleRes), getString(msgRes));
             } else {
                 // Only the first product is used. An empty product list is treated as not found.
-                retailItemCommunications = pProductModel.getProducts().isEmpty() ? null : ((Product) pProductModel.getProducts().get(0)).getRetailItemComm();
+                retailItemCommunications = pProductModel.getProducts().isEmpty() ? null : pProductModel.getProducts().get(0).getRetailItemComm();
                 mRetailItemCommunication = retailItemCommunications;
                 if (mRetailItemCommunication == null) {
                         showProductNotFoundMessage();
