@@ -877,7 +877,6 @@ finish();
 
         @Override
         public void done(final ProductModel pProductModel, final Exception pException) {
-            RetailItemCommunication retailItemCommunications;
             Timber.d("Barcode Scan result : %s", pProductModel);
             mProgressBar.setVisibility(View.GONE);
             // A null model means the search failed. The message then depends on whether any
@@ -893,8 +892,7 @@ finish();
                 showNetworkErrorMessage(getString(R.string.ok), getString(titleRes), getString(msgRes));
             } else {
                 // Only the first product is used. An empty product list is treated as not found.
-                retailItemCommunications = pProductModel.getProducts().isEmpty() ? null : pProductModel.getProducts().get(0).getRetailItemComm();
-                mRetailItemCommunication = retailItemCommunications;
+                mRetailItemCommunication = pProductModel.getProducts().isEmpty() ? null : pProductModel.getProducts().get(0).getRetailItemComm();
                 if (mRetailItemCommunication == null) {
                         showProductNotFoundMessage();
                 } else {
