@@ -524,7 +524,7 @@ public class VisionActivity extends BaseLocaleActivity implements ScannerResultC
                 AppConfigManager.getInstance().getFavStoreId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 -> mProgressBar.setVisibility(View.VISIBLE))
+                .doOnSubscribe(subscription -> mProgressBar.setVisibility(View.VISIBLE))
                 .doFinally(() -> mProgressBar.setVisibility(View.GONE))
                 .map(localRangeItemsHolders -> new LocalRangeItemsMap(localRangeItemsHolders,
                         barCodeScanResult.wasOcr()))
