@@ -110,7 +110,7 @@ class ArticleNumberExtractor {
     private String[] splitString(String scanResult) {
         // A '!' already in the scan also splits. String.split drops trailing empty fields, which
         // changes the count compared with DATA_MATRIX_FIELDS.
-        return scanResult.replace((char) ESCAPE, '!').split("!");
+        return scanResult.replace(ESCAPE, '!').split("!");
     }
 
     private String removeFaultyChars(String text) {
