@@ -10,6 +10,7 @@ import com.selravik.kompis.base.network.RetrofitHelper;
 import com.selravik.product.ratings.model.ProductDetailsSummary;
 import com.selravik.product.ratings.model.ProductWithType;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 import retrofit2.Call;
@@ -55,7 +56,7 @@ class ProductDetailsRatingsService {
                 } else {
                     // Only 200 reads the body. Any other 2xx code, such as 204, succeeds with an
                     // empty summary.
-                    ProductDetailsSummary ps = response.code() != 200 ? new ProductDetailsSummary() : response.body();
+                    ProductDetailsSummary ps = response.code() != HttpURLConnection.HTTP_OK ? new ProductDetailsSummary() : response.body();
                     // A null body on 200 goes through onFailure, so the caller gets onFailure with
                     // an empty summary rather than onSuccess.
                     if (ps == null) {
