@@ -21,6 +21,7 @@ import com.selravik.kompis.util.ImageUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -85,7 +86,7 @@ public class IKEAVisionProductSearchService {
                 public void onResponse(@NonNull Call<ProductSearchResponses> call, @NonNull Response<ProductSearchResponses> response) {
                     Timber.d("Response from Grokstyle: %s", response.toString());
                     // Only 200 counts as success; any other 2xx code is reported as an error.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ProductSearchResponses grokstyleProducts = response.body();
                         // Each product gets the response ID so it can be used later without the
                         // wrapper. The body can be null here and is passed on as is.
