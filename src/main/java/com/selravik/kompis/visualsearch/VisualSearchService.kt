@@ -14,6 +14,7 @@ import com.selravik.kompis.visualsearch.model.Identify
 import com.selravik.kompis.visualsearch.model.VisualSearchResponse
 
 import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -46,7 +47,7 @@ object VisualSearchService {
                 languageCode,
                 retailCode
             )
-            callback.onRequestFailure(400)
+            callback.onRequestFailure(HttpURLConnection.HTTP_BAD_REQUEST)
             return
         }
 
@@ -82,7 +83,7 @@ object VisualSearchService {
                     var mRetailItemCommunication = arrayListOf<RetailItemCommunication>()
                     var bodyResponse: VisualSearchResponse? = null
                     // A 204 response carries no body, so success is reported with an empty list.
-                    if (response.code() == 204) {
+                    if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                         mRetailItemCommunication.clear()
                     } else {
                         mRetailItemCommunication = arrayListOf<RetailItemCommunication>()
