@@ -10,10 +10,10 @@ private class AddOnProductItemsLambda(
     val navigation: WelcomeScreenActions,
     val selectedCategoryIndex: Int
 ) : Function1<LazyListScope, kotlin.Unit> {
-    override operator fun invoke(`$this$LazyColumn`: LazyListScope) {
+    override operator fun invoke(lazyListScope: LazyListScope) {
         // With no key, Compose identifies each row by position. The count is uiList.size, so the
         // content lambda only receives indices within uiList.
-        `$this$LazyColumn`.items(
+        lazyListScope.items(
             count = uiList.size,
             key = null,
             contentType = addOnItemsContentType(uiList),
