@@ -126,9 +126,9 @@ fun CompletedItemRow(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val imageRequest = iconFromDrawable(feature.icon)
+                            val featureIcon = iconFromDrawable(feature.icon)
                             Box(modifier = Modifier.size(24.dp), contentAlignment = Alignment.Center) {
-                                imageRequest?.let {  Icon(painter = painterResource(id = it),
+                                featureIcon?.let {  Icon(painter = painterResource(id = it),
                                     contentDescription = null,
                                     tint = Color.Unspecified)
                                 }
