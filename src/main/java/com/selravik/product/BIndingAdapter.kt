@@ -1,5 +1,3 @@
-@file:JvmName("BIndingAdapterKt")
-
 package com.selravik.product
 
 import android.widget.ImageView
