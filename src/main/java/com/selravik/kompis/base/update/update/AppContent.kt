@@ -51,7 +51,7 @@ private fun UpdateAppDescription(activity: UpdateAppActivity, countryData: Count
     val info = if (activity.isShowingUpdateScreen) countryData?.downloadNewAppScreen else countryData?.switchBackCountryScreen
     Box(modifier = modifier.fillMaxSize()) {
         if (activity.isShowClose) {
-            IconButton(onClick = DismissAppAction(activity), modifier = Modifier.align(Alignment.TopEnd), content = lambda1)
+            IconButton(onClick = DismissAppAction(activity), modifier = Modifier.align(Alignment.TopEnd), content = closeIconContent)
         }
         Column(
             modifier = Modifier.align(Alignment.Center).padding(horizontal = 45.dp),

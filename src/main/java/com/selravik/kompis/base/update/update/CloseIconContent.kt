@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Shared close icon content; "Close" is read as its accessibility description.
  */
-internal val lambda1: @Composable () -> Unit =
+internal val closeIconContent: @Composable () -> Unit =
     {
         Icon(
             Icons.Default.Close,
