@@ -28,7 +28,6 @@ import com.selravik.kompis.base.util.UiUtil2
  */
 @Composable
 internal fun UpdateAppContent(activity: UpdateAppActivity, context: Context, data: CountryData?) {
-    val contextForBottom = context
     Column(
         modifier =
             Modifier.fillMaxWidth()
@@ -46,7 +45,7 @@ internal fun UpdateAppContent(activity: UpdateAppActivity, context: Context, dat
                     // A missing screen or URL yields an empty string, which is still passed to the
                     // launcher.
                     val actionUrl = data?.downloadNewAppScreen?.getActionUrl() ?: ""
-                    UiUtil2.launchExternalApplication(contextForBottom, actionUrl)
+                    UiUtil2.launchExternalApplication(context, actionUrl)
                 } else {
                     FirebaseAnalyticsController.getInstance().firebaseTrack("dismiss_new_app", Bundle())
                     activity.finish()
