@@ -11,16 +11,16 @@ import com.selravik.kompis.base.R
 /**
  * Shared composable lambdas used by the favourite list "view more" menu.
  */
-object ComposableSingletonsFavouriteListViewMore {
+object FavouriteListViewMoreIcons {
     // Renders nothing.
     @JvmField
-    val lambda_1: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
     /**
      * This is the only icon here with a content description, so screen readers announce it.
      */
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Close",
@@ -32,7 +32,7 @@ object ComposableSingletonsFavouriteListViewMore {
      * decorative, so screen readers skip it.
      */
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val renameListIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(
@@ -48,7 +48,7 @@ object ComposableSingletonsFavouriteListViewMore {
      * own colors.
      */
     @JvmField
-    val lambda_4: @Composable () -> Unit = {
+    val deleteListIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(
@@ -60,7 +60,7 @@ object ComposableSingletonsFavouriteListViewMore {
     }
 
     @JvmField
-    val lambda_5: @Composable () -> Unit = {
+    val addCartListIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(
@@ -72,7 +72,7 @@ object ComposableSingletonsFavouriteListViewMore {
     }
 
     @JvmField
-    val lambda_6: @Composable () -> Unit = {
+    val removeSlIcon: @Composable () -> Unit = {
         Icon(
             painter =
                 painterResource(
