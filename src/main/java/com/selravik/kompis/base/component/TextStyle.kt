@@ -40,9 +40,8 @@ fun topBarTitleStyle(color: Color = Color.White): TextStyle =
 @Composable
 fun buttonTextStyle(color: Color = Color.White): TextStyle {
     // Size, weight and family are fixed. Only the color varies between buttons.
-    var base = TextStyle(
+    return TextStyle(
         color = color, fontSize = 20.sp,
         fontWeight = FontWeight.Bold, fontFamily = notosBold
     )
-    return base
 }
