@@ -41,8 +41,8 @@ object IkeaAppManager {
     var isCountryChanged: Boolean
         get() = countryChanged
         @JvmName("setIsCountryChanged")
-        set(logout) {
-            countryChanged = logout
+        set(value) {
+            countryChanged = value
         }
 
     private var selectedBagId: String = ""
