@@ -34,13 +34,13 @@ public final class PriceUtil extends BasePriceUtil {
     /**
      * Refresh the Price display
      *  @param oRetailItemCommunication item for which price information is to be displayed
-     * @param productListViewHolder1   product list view holder for price view manipulation
+     * @param productListViewHolder   product list view holder for price view manipulation
      * @param context             the UI context
      * @param isSmall         whether the small price layout is shown
      * @param includeLocalOffer is to be checked for including locaL offers
      */
     public static void refreshPrice(final RetailItemCommunication oRetailItemCommunication,
-                                    final ProductListViewHolder productListViewHolder1, final Context context, boolean isSmall, boolean includeLocalOffer) {
+                                    final ProductListViewHolder productListViewHolder, final Context context, boolean isSmall, boolean includeLocalOffer) {
 
         if (oRetailItemCommunication.getDisplayPriceInfo() == null) {
             updateDisplayPriceInfo(oRetailItemCommunication);
@@ -53,118 +53,118 @@ public final class PriceUtil extends BasePriceUtil {
 
         // Each badge view is optional in some layouts, so each is null-checked. Every branch sets
         // VISIBLE or GONE explicitly, so nothing from an earlier call on the same holder survives.
-        if (productListViewHolder1.tvTopSeller != null) {
+        if (productListViewHolder.tvTopSeller != null) {
             if (oRetailItemCommunication.isShowTopSeller()) {
-                productListViewHolder1.tvTopSeller.setVisibility(View.VISIBLE);
+                productListViewHolder.tvTopSeller.setVisibility(View.VISIBLE);
             } else {
-                productListViewHolder1.tvTopSeller.setVisibility(View.GONE);
+                productListViewHolder.tvTopSeller.setVisibility(View.GONE);
             }
         }
-        if (productListViewHolder1.tvLimitedEdition != null) {
+        if (productListViewHolder.tvLimitedEdition != null) {
             if (oRetailItemCommunication.isShowLimitedEdition()) {
-                productListViewHolder1.tvLimitedEdition.setVisibility(View.VISIBLE);
+                productListViewHolder.tvLimitedEdition.setVisibility(View.VISIBLE);
             } else {
-                productListViewHolder1.tvLimitedEdition.setVisibility(View.GONE);
+                productListViewHolder.tvLimitedEdition.setVisibility(View.GONE);
             }
         }
 
-        if (productListViewHolder1.tvLastChanceToBuy != null) {
+        if (productListViewHolder.tvLastChanceToBuy != null) {
             if (oRetailItemCommunication.isShowLastChance()) {
-                productListViewHolder1.tvLastChanceToBuy.setVisibility(View.VISIBLE);
+                productListViewHolder.tvLastChanceToBuy.setVisibility(View.VISIBLE);
             } else {
-                productListViewHolder1.tvLastChanceToBuy.setVisibility(View.GONE);
+                productListViewHolder.tvLastChanceToBuy.setVisibility(View.GONE);
             }
         }
 
         // The new and new-lower-price badges start hidden and are switched on below only from
         // displayPriceInfo flags.
-        if (productListViewHolder1.newImageView != null) {
-            productListViewHolder1.newImageView.setVisibility(View.GONE);
+        if (productListViewHolder.newImageView != null) {
+            productListViewHolder.newImageView.setVisibility(View.GONE);
         }
 
-        if (productListViewHolder1.newTextView != null) {
-            productListViewHolder1.newTextView.setVisibility(View.GONE);
+        if (productListViewHolder.newTextView != null) {
+            productListViewHolder.newTextView.setVisibility(View.GONE);
         }
 
-        if (productListViewHolder1.newLowerPriceImageView != null) {
-            productListViewHolder1.newLowerPriceImageView.setVisibility(View.GONE);
+        if (productListViewHolder.newLowerPriceImageView != null) {
+            productListViewHolder.newLowerPriceImageView.setVisibility(View.GONE);
         }
 
-        if (productListViewHolder1.newLowerPriceTextView != null) {
-            productListViewHolder1.newLowerPriceTextView.setVisibility(View.GONE);
+        if (productListViewHolder.newLowerPriceTextView != null) {
+            productListViewHolder.newLowerPriceTextView.setVisibility(View.GONE);
         }
 
         // Padding, margins and text size go back to their defaults first. The BTI step assigns the
         // top margin and the energy-flag step adds to it, so without this reset the margin would
         // grow on every refresh of the same holder.
-        if (productListViewHolder1.priceValue != null) {
-            productListViewHolder1.priceValue.setPadding(0, 0, 0, 0);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder1.priceValue.getLayoutParams();
+        if (productListViewHolder.priceValue != null) {
+            productListViewHolder.priceValue.setPadding(0, 0, 0, 0);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder.priceValue.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
-            productListViewHolder1.priceValue.setBackgroundResource(0);
-            productListViewHolder1.priceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.product_detail_regular_price));
+            productListViewHolder.priceValue.setBackgroundResource(0);
+            productListViewHolder.priceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.product_detail_regular_price));
         }
         // Only the family view is checked; the regular local-offer view must exist whenever the
         // family one does.
-        if (productListViewHolder1.localOfferFamilyStorePrice != null) {
-            productListViewHolder1.localOfferFamilyStorePrice.setVisibility(View.GONE);
-            productListViewHolder1.localOfferRegularStorePrice.setVisibility(View.GONE);
+        if (productListViewHolder.localOfferFamilyStorePrice != null) {
+            productListViewHolder.localOfferFamilyStorePrice.setVisibility(View.GONE);
+            productListViewHolder.localOfferRegularStorePrice.setVisibility(View.GONE);
         }
         DisplayPriceInfo displayPriceInfo = oRetailItemCommunication.getDisplayPriceInfo();
-        if (productListViewHolder1.newTextView != null) {
+        if (productListViewHolder.newTextView != null) {
             if (displayPriceInfo.isDisplayNewLogo()) {
-                productListViewHolder1.newTextView.setVisibility(View.VISIBLE);
+                productListViewHolder.newTextView.setVisibility(View.VISIBLE);
             } else {
-                productListViewHolder1.newTextView.setVisibility(View.GONE);
+                productListViewHolder.newTextView.setVisibility(View.GONE);
             }
         }
         // Label and colour come from remote config. The previous-price caption set here can be
         // replaced later by the regular-price caption when a family price is shown.
-        if (productListViewHolder1.newLowerPriceTextView != null &&
+        if (productListViewHolder.newLowerPriceTextView != null &&
                 displayPriceInfo.isDisplayNLPLogo()) {
-            productListViewHolder1.newLowerPriceTextView.setVisibility(View.VISIBLE);
-            productListViewHolder1.newLowerPriceTextView.setText(AppRemoteConfig.getInstance().getNLPLabel());
-            productListViewHolder1.newLowerPriceTextView.setTextColor(AppRemoteConfig.getInstance().getNLPColour());
-            if (productListViewHolder1.previousPriceText != null) {
-                productListViewHolder1.previousPriceText.setText(context.getString(R.string.previous_price));
+            productListViewHolder.newLowerPriceTextView.setVisibility(View.VISIBLE);
+            productListViewHolder.newLowerPriceTextView.setText(AppRemoteConfig.getInstance().getNLPLabel());
+            productListViewHolder.newLowerPriceTextView.setTextColor(AppRemoteConfig.getInstance().getNLPColour());
+            if (productListViewHolder.previousPriceText != null) {
+                productListViewHolder.previousPriceText.setText(context.getString(R.string.previous_price));
             }
         }
         // BTI styling applies only to the large layout.
         if (displayPriceInfo.isDisplayBTICommunication() && !isSmall) {
-            productListViewHolder1.priceValue.setBackgroundResource(R.drawable.bti_bg_drawable);
-            Resources resources = productListViewHolder1.priceValue.getContext().getResources();
+            productListViewHolder.priceValue.setBackgroundResource(R.drawable.bti_bg_drawable);
+            Resources resources = productListViewHolder.priceValue.getContext().getResources();
             int topMargin = (int) resources.getDimension(R.dimen.bti_price_top_margin);
             int leftPadding = (int) resources.getDimension(R.dimen.bti_price_left_padding);
             int rightPadding = (int) resources.getDimension(R.dimen.bti_price_right_padding);
             int bottomPadding = (int) resources.getDimension(R.dimen.bti_price_bottom_padding);
-            productListViewHolder1.priceValue.setPadding(leftPadding, 0, rightPadding, bottomPadding);
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder1.priceValue.getLayoutParams();
+            productListViewHolder.priceValue.setPadding(leftPadding, 0, rightPadding, bottomPadding);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder.priceValue.getLayoutParams();
             layoutParams.topMargin = topMargin;
         }
 
         // The technical-information object is read without a check, so every item must carry one.
         String imageUrl = oRetailItemCommunication.getRetailItemTechnicalInformationSVG().getLabelUrl();
 
-        if (null != productListViewHolder1.energyClassFlag) {
-            productListViewHolder1.energyClassFlag.setVisibility(View.GONE);
-            productListViewHolder1.energyClassFlag.setOnClickListener(null);
-            productListViewHolder1.energyClassFlag.setClickable(false);
+        if (null != productListViewHolder.energyClassFlag) {
+            productListViewHolder.energyClassFlag.setVisibility(View.GONE);
+            productListViewHolder.energyClassFlag.setOnClickListener(null);
+            productListViewHolder.energyClassFlag.setClickable(false);
         }
 
         // The flag shows only in the large layout and when a label URL exists. It is clickable
         // only when an image URL exists as well.
-        if (!StringUtil.isEmpty(imageUrl) && !isSmall && null != productListViewHolder1.energyClassFlag) {
-            productListViewHolder1.energyClassFlag.setVisibility(View.VISIBLE);
+        if (!StringUtil.isEmpty(imageUrl) && !isSmall && null != productListViewHolder.energyClassFlag) {
+            productListViewHolder.energyClassFlag.setVisibility(View.VISIBLE);
             int marginEnd = (int) context.getResources().getDimension(R.dimen.energy_class_flag_end_margin);
             int topMargin = (int) context.getResources().getDimension(R.dimen.energy_class_flag_top_margin);
 
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder1.priceValue.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) productListViewHolder.priceValue.getLayoutParams();
             layoutParams.setMarginEnd(marginEnd);
             layoutParams.topMargin = layoutParams.topMargin + topMargin;
 
-            ImageLoader.loadImageAsync(context, productListViewHolder1.energyClassFlag, imageUrl);
+            ImageLoader.loadImageAsync(context, productListViewHolder.energyClassFlag, imageUrl);
             if (!StringUtil.isEmpty(oRetailItemCommunication.getRetailItemTechnicalInformationSVG().getImageUrl())) {
-                productListViewHolder1.energyClassFlag.setOnClickListener(energyFlag -> UiUtil2.openEnergyLabelFiche(productListViewHolder1.energyClassFlag, oRetailItemCommunication));
+                productListViewHolder.energyClassFlag.setOnClickListener(energyFlag -> UiUtil2.openEnergyLabelFiche(productListViewHolder.energyClassFlag, oRetailItemCommunication));
             }
 
         }
@@ -180,46 +180,46 @@ public final class PriceUtil extends BasePriceUtil {
         if (displayPriceInfo.isDisplayFamilyPrice()) {
             // familyPriceText and previousPriceText are used without null checks, so any layout
             // that can show a family price must include them.
-            productListViewHolder1.familyPriceText.setVisibility(View.VISIBLE);
-            productListViewHolder1.previousPriceText.setText(context.getText(R.string.regular_price));
+            productListViewHolder.familyPriceText.setVisibility(View.VISIBLE);
+            productListViewHolder.previousPriceText.setText(context.getText(R.string.regular_price));
 
-            productListViewHolder1.priceValue.setTextColor(context.getResources().getColor(R.color.black));
+            productListViewHolder.priceValue.setTextColor(context.getResources().getColor(R.color.black));
 
             PriceGroup familyPrice = displayPriceInfo.getFamilyPrice();
 
-            retVal = ProductPresentationUtil.displayPrice(context, productListViewHolder1.priceValue
-                    , productListViewHolder1.familyPriceUnit, productListViewHolder1.familyPriceValidTime
+            retVal = ProductPresentationUtil.displayPrice(context, productListViewHolder.priceValue
+                    , productListViewHolder.familyPriceUnit, productListViewHolder.familyPriceValidTime
                     , isSmall, displayPriceInfo, displayPriceInfo.isDisplayTempTimeFrame(), familyPrice);
-        } else if (productListViewHolder1.familyPriceText != null) {
-            productListViewHolder1.familyPriceText.setVisibility(View.GONE);
+        } else if (productListViewHolder.familyPriceText != null) {
+            productListViewHolder.familyPriceText.setVisibility(View.GONE);
         }
 
         if (displayPriceInfo.isDisplayRegPrice()) {
             final PriceGroup regPrice = displayPriceInfo.getRegPrice();
-            retVal = ProductPresentationUtil.displayPrice(context, productListViewHolder1.priceValue
-                    , productListViewHolder1.regularPriceUnit, productListViewHolder1.regularPriceValidTime
+            retVal = ProductPresentationUtil.displayPrice(context, productListViewHolder.priceValue
+                    , productListViewHolder.regularPriceUnit, productListViewHolder.regularPriceValidTime
                     , isSmall, displayPriceInfo, displayPriceInfo.isDisplayNLPTimeFrame(), regPrice);
             // With a TRO disclaimer the valid date range is shown, and the last-chance until-date
             // line appears only then; otherwise that line is hidden.
             if (displayPriceInfo.isDisplayTroDisclaimer()) {
-                productListViewHolder1.regularPriceValidTime.setVisibility(View.VISIBLE);
-                productListViewHolder1.regularPriceValidTime.setText(ProductPresentationUtil.getValidDateText(context,
+                productListViewHolder.regularPriceValidTime.setVisibility(View.VISIBLE);
+                productListViewHolder.regularPriceValidTime.setText(ProductPresentationUtil.getValidDateText(context,
                         regPrice.getValidFromDateTime(), regPrice.getValidToDateTime()));
-                if (productListViewHolder1.tvShowLastChanceUptoDate != null) {
-                    productListViewHolder1.tvShowLastChanceUptoDate.setVisibility(View.VISIBLE);
-                    productListViewHolder1.tvShowLastChanceUptoDate.setText(context.getString(R.string.price_valid_until) + " " + ProductPresentationUtil.getValidUptoDate(regPrice.getValidToDateTime()));
+                if (productListViewHolder.tvShowLastChanceUptoDate != null) {
+                    productListViewHolder.tvShowLastChanceUptoDate.setVisibility(View.VISIBLE);
+                    productListViewHolder.tvShowLastChanceUptoDate.setText(context.getString(R.string.price_valid_until) + " " + ProductPresentationUtil.getValidUptoDate(regPrice.getValidToDateTime()));
                 }
             } else {
-                if (productListViewHolder1.tvShowLastChanceUptoDate != null) {
-                    productListViewHolder1.tvShowLastChanceUptoDate.setVisibility(View.GONE);
+                if (productListViewHolder.tvShowLastChanceUptoDate != null) {
+                    productListViewHolder.tvShowLastChanceUptoDate.setVisibility(View.GONE);
                 }
             }
         }
 
         // The previous regular price is written only when both its value and caption views exist.
-        if (displayPriceInfo.isDisplayPreviousRegPrice() && productListViewHolder1.previousPriceValue != null && productListViewHolder1.previousPriceText != null) {
-            productListViewHolder1.previousPriceValue.setVisibility(View.VISIBLE);
-            productListViewHolder1.previousPriceText.setVisibility(View.VISIBLE);
+        if (displayPriceInfo.isDisplayPreviousRegPrice() && productListViewHolder.previousPriceValue != null && productListViewHolder.previousPriceText != null) {
+            productListViewHolder.previousPriceValue.setVisibility(View.VISIBLE);
+            productListViewHolder.previousPriceText.setVisibility(View.VISIBLE);
             price = displayPriceInfo.getPreviousRegPrice().getPriceValue();
             String priceSuffix = displayPriceInfo.getPreviousRegPrice().getPriceSuffix();
             String previousPriceValueSuffix = displayPriceInfo.getPreviousRegPrice().getPriceUnit();
@@ -256,7 +256,7 @@ public final class PriceUtil extends BasePriceUtil {
             if (!TextUtils.isEmpty(priceSuffix) && !isSmall) {
                 previousPriceValueSuffix += priceSuffix;
             } else {
-                productListViewHolder1.previousPriceValue.setSingleLine(false);
+                productListViewHolder.previousPriceValue.setSingleLine(false);
             }
 
             // The unit line needs the large layout, the unit-price flag and both unit parts
@@ -271,21 +271,21 @@ public final class PriceUtil extends BasePriceUtil {
                 previousPriceValueSuffix = String.format("%s,%s%s%s", previousPriceValueSuffix, System.getProperty("line.separator"), unitPrice, previousPriceUnitValue);
             }
 
-            productListViewHolder1.previousPriceValue.setText(previousPriceValueSuffix);
-            productListViewHolder1.previousPriceText.setVisibility(View.VISIBLE);
+            productListViewHolder.previousPriceValue.setText(previousPriceValueSuffix);
+            productListViewHolder.previousPriceText.setVisibility(View.VISIBLE);
             if (displayPriceInfo.isPriceCut()) {
-                productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                productListViewHolder.previousPriceValue.setPaintFlags(productListViewHolder.previousPriceValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                productListViewHolder.previousPriceValue.setPaintFlags(productListViewHolder.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         } else {
-            if (productListViewHolder1.previousPriceValue != null) {
-                productListViewHolder1.previousPriceValue.setVisibility(View.GONE);
-                productListViewHolder1.previousPriceValue.setPaintFlags(productListViewHolder1.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            if (productListViewHolder.previousPriceValue != null) {
+                productListViewHolder.previousPriceValue.setVisibility(View.GONE);
+                productListViewHolder.previousPriceValue.setPaintFlags(productListViewHolder.previousPriceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            if (productListViewHolder1.previousPriceText != null) {
-                productListViewHolder1.previousPriceText.setVisibility(View.GONE);
+            if (productListViewHolder.previousPriceText != null) {
+                productListViewHolder.previousPriceText.setVisibility(View.GONE);
             }
         }
         // Local offers need NWP support and the caller's opt-in. An offer carried by the item
@@ -305,15 +305,15 @@ public final class PriceUtil extends BasePriceUtil {
 
                 // This writes the store price into priceValue, so the retail price is moved to the
                 // previous-price views below.
-                updateLocalOfferPrice(productListViewHolder1, context, isSmall, priceFormat, retVal, produsctStoreOffer);
+                updateLocalOfferPrice(productListViewHolder, context, isSmall, priceFormat, retVal, produsctStoreOffer);
 
                 // The previous regular price is used in the large layout, then the regular price,
                 // otherwise nothing.
                 PriceGroup retailPrice = (displayPriceInfo.isDisplayPreviousRegPrice() && !isSmall) ? displayPriceInfo.getPreviousRegPrice() : displayPriceInfo.isDisplayRegPrice() ? displayPriceInfo.getRegPrice() : null;
 
-                if (retailPrice != null && productListViewHolder1.previousPriceText != null && productListViewHolder1.previousPriceValue != null) {
-                    productListViewHolder1.previousPriceText.setVisibility(View.VISIBLE);
-                    productListViewHolder1.previousPriceValue.setVisibility(View.VISIBLE);
+                if (retailPrice != null && productListViewHolder.previousPriceText != null && productListViewHolder.previousPriceValue != null) {
+                    productListViewHolder.previousPriceText.setVisibility(View.VISIBLE);
+                    productListViewHolder.previousPriceValue.setVisibility(View.VISIBLE);
                     String priceSuffix = retailPrice.getPriceSuffix();
                     String previousPriceValueSuffix = retailPrice.getPriceUnit();
                     String previousPriceUnitValue = retailPrice.getPriceUnitSuffix();
@@ -332,12 +332,12 @@ public final class PriceUtil extends BasePriceUtil {
 
                     if (!TextUtils.isEmpty(priceSuffix) && !isSmall) {
                         previousPriceValueSuffix += priceSuffix;
-                        productListViewHolder1.previousPriceValue.setText(previousPriceValueSuffix);
+                        productListViewHolder.previousPriceValue.setText(previousPriceValueSuffix);
                     } else {
-                        productListViewHolder1.previousPriceValue.setSingleLine(false);
-                        productListViewHolder1.previousPriceValue.setText(previousPriceValueSuffix);
+                        productListViewHolder.previousPriceValue.setSingleLine(false);
+                        productListViewHolder.previousPriceValue.setText(previousPriceValueSuffix);
                     }
-                    productListViewHolder1.previousPriceText.setVisibility(View.VISIBLE);
+                    productListViewHolder.previousPriceText.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -345,10 +345,10 @@ public final class PriceUtil extends BasePriceUtil {
         // layout.
         String text = ProductPresentationUtil.getFeeText(context, oRetailItemCommunication);
         if (!TextUtils.isEmpty(text)) {
-            productListViewHolder1.productWeeeFee.setVisibility(View.VISIBLE);
-            productListViewHolder1.productWeeeFee.setText(UiUtil2.fromHtml(context.getResources().getString(R.string.including) + " " + text));
+            productListViewHolder.productWeeeFee.setVisibility(View.VISIBLE);
+            productListViewHolder.productWeeeFee.setText(UiUtil2.fromHtml(context.getResources().getString(R.string.including) + " " + text));
         } else {
-            productListViewHolder1.productWeeeFee.setVisibility(View.GONE);
+            productListViewHolder.productWeeeFee.setVisibility(View.GONE);
         }
 
     }
