@@ -355,9 +355,9 @@ public final class PriceUtil extends BasePriceUtil {
 
     /**
      * Only the first store price is used, so the offer chain must be non-null and its price list
-     * non-empty. finalStringToTest is the suffix from refreshPrice and may be null.
+     * non-empty. priceSuffix is the suffix from refreshPrice and may be null.
      */
-    private static void updateLocalOfferPrice(ProductListViewHolder productListViewHolder, Context context, boolean isSmall, String priceFormat, String finalStringToTest, StoreOffer produsctStoreOffer) {
+    private static void updateLocalOfferPrice(ProductListViewHolder productListViewHolder, Context context, boolean isSmall, String priceFormat, String priceSuffix, StoreOffer produsctStoreOffer) {
         RetailItemCommPrice retailItemCommPrice = produsctStoreOffer.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice().get(0);
         float priceValue = retailItemCommPrice.getPrice();
         // The price type is compared ignoring case; any value other than FAMILY takes the
@@ -369,7 +369,7 @@ public final class PriceUtil extends BasePriceUtil {
 
         // The store price is formatted first and then placed into the currency format used for the
         // other prices.
-        String finalStringToTest2 = replaceCurrencySymbolAndPrice(priceFormat, AppConfigManager.getCurrencySymbol(), String.valueOf(getFormattedPrice(priceValue, true)));
+        String storePriceText = replaceCurrencySymbolAndPrice(priceFormat, AppConfigManager.getCurrencySymbol(), String.valueOf(getFormattedPrice(priceValue, true)));
 
         if (showFamilyPrice) {
             // The store-only caption is shown only when the offer names a store.
@@ -379,10 +379,10 @@ public final class PriceUtil extends BasePriceUtil {
             }
             // The suffix is styled only in the large layout and only when one exists; otherwise
             // the plain price is shown and may wrap.
-            if (!TextUtils.isEmpty(finalStringToTest) && !isSmall) {
-                ProductPresentationUtil.setPriceUnitFont(context, isSmall, finalStringToTest2, finalStringToTest, productListViewHolder.priceValue);
+            if (!TextUtils.isEmpty(priceSuffix) && !isSmall) {
+                ProductPresentationUtil.setPriceUnitFont(context, isSmall, storePriceText, priceSuffix, productListViewHolder.priceValue);
             } else {
-                productListViewHolder.priceValue.setText(finalStringToTest2);
+                productListViewHolder.priceValue.setText(storePriceText);
                 productListViewHolder.priceValue.setSingleLine(false);
             }
             productListViewHolder.familyPriceValidTime.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public final class PriceUtil extends BasePriceUtil {
                 productListViewHolder.localOfferRegularStorePrice.setVisibility(View.VISIBLE);
             }
 
-            ProductPresentationUtil.setPriceWithUnit(context, productListViewHolder.priceValue, isSmall, finalStringToTest, finalStringToTest2);
+            ProductPresentationUtil.setPriceWithUnit(context, productListViewHolder.priceValue, isSmall, priceSuffix, storePriceText);
             if (productListViewHolder.previousPriceText != null) {
                 productListViewHolder.previousPriceText.setVisibility(View.VISIBLE);
             }
