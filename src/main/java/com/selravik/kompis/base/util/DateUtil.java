@@ -178,25 +178,25 @@ public final class DateUtil {
   public static String getDayText(int day, Context context) {
     String strDay = null;
     switch (day) {
-      case 1:
+      case Calendar.SUNDAY:
         strDay = context.getString(R.string.sunday);
         break;
-      case 2:
+      case Calendar.MONDAY:
         strDay = context.getString(R.string.monday);
         break;
-      case 3:
+      case Calendar.TUESDAY:
         strDay = context.getString(R.string.tuesday);
         break;
-      case 4:
+      case Calendar.WEDNESDAY:
         strDay = context.getString(R.string.wednesday);
         break;
-      case 5:
+      case Calendar.THURSDAY:
         strDay = context.getString(R.string.thursday);
         break;
-      case 6:
+      case Calendar.FRIDAY:
         strDay = context.getString(R.string.friday);
         break;
-      case 7:
+      case Calendar.SATURDAY:
         strDay = context.getString(R.string.saturday);
         break;
     }
