@@ -211,12 +211,12 @@ public final class DateUtil {
     SimpleDateFormat simpleDateFormat =
         new SimpleDateFormat(LBS_NOTIFICATION_DATE_FORMAT, Locale.getDefault());
     try {
-      Date addTime = simpleDateFormat.parse(startTime);
-      Date repairTime = simpleDateFormat.parse(endTime);
-      if ((addTime == null) || (repairTime == null)) {
+      Date startDate = simpleDateFormat.parse(startTime);
+      Date endDate = simpleDateFormat.parse(endTime);
+      if ((startDate == null) || (endDate == null)) {
         return false;
       } else {
-        return ((refDate.after(addTime)) && (refDate.before(repairTime)));
+        return ((refDate.after(startDate)) && (refDate.before(endDate)));
       }
     } catch (ParseException e) {
       Timber.e(e, "Unable to parse: %s or %s", startTime, endTime);
@@ -231,13 +231,13 @@ public final class DateUtil {
   public static boolean isDateWithinCurrentTimeRange(long firstDateMilli, long secondDateMilli) {
     try {
 
-      Date addTime = new Date();
-      addTime.setTime(firstDateMilli * 1000L);
-      Date repairTime = new Date();
-      repairTime.setTime(secondDateMilli * 1000L);
+      Date startDate = new Date();
+      startDate.setTime(firstDateMilli * 1000L);
+      Date endDate = new Date();
+      endDate.setTime(secondDateMilli * 1000L);
       Date refDate = new Date();
 
-      return ((refDate.after(addTime)) && (refDate.before(repairTime)));
+      return ((refDate.after(startDate)) && (refDate.before(endDate)));
     } catch (Exception e) {
       Timber.e(e, "Unable to parse: %s or %s", firstDateMilli, secondDateMilli);
       return false;
