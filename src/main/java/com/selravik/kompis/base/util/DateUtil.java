@@ -228,18 +228,18 @@ public final class DateUtil {
    * Arguments are seconds since the epoch, not milliseconds. Both bounds are exclusive, and they
    * are compared against the current time.
    */
-  public static boolean isDateWithinCurrentTimeRange(long firstDateMilli, long secondDateMilli) {
+  public static boolean isDateWithinCurrentTimeRange(long startDateSeconds, long endDateSeconds) {
     try {
 
       Date startDate = new Date();
-      startDate.setTime(firstDateMilli * 1000L);
+      startDate.setTime(startDateSeconds * 1000L);
       Date endDate = new Date();
-      endDate.setTime(secondDateMilli * 1000L);
+      endDate.setTime(endDateSeconds * 1000L);
       Date refDate = new Date();
 
       return ((refDate.after(startDate)) && (refDate.before(endDate)));
     } catch (Exception e) {
-      Timber.e(e, "Unable to parse: %s or %s", firstDateMilli, secondDateMilli);
+      Timber.e(e, "Unable to parse: %s or %s", startDateSeconds, endDateSeconds);
       return false;
     }
   }
