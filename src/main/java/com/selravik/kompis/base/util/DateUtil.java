@@ -89,11 +89,11 @@ public final class DateUtil {
     String strFormattedTime = strTime;
     if (!DateFormat.is24HourFormat(context)) {
       try {
-        SimpleDateFormat timeFormatter1 = new SimpleDateFormat("H", java.util.Locale.getDefault());
-        Date timeObject = timeFormatter1.parse(strTime);
+        SimpleDateFormat hourOfDayFormatter = new SimpleDateFormat("H", java.util.Locale.getDefault());
+        Date timeObject = hourOfDayFormatter.parse(strTime);
 
-        SimpleDateFormat timeFormatter2 = new SimpleDateFormat("h a", java.util.Locale.getDefault());
-        strFormattedTime = timeFormatter2.format(timeObject);
+        SimpleDateFormat twelveHourFormatter = new SimpleDateFormat("h a", java.util.Locale.getDefault());
+        strFormattedTime = twelveHourFormatter.format(timeObject);
       } catch (ParseException pe) {
         Timber.e("Unable to format time %s", strTime);
       }
