@@ -8,6 +8,7 @@ import com.selravik.kompis.base.model.RoomData;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.slider.model.SliderModel;
 import com.selravik.kompis.base.util.DataPersister;
+import com.selravik.kompis.base.util.LibConst;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -162,7 +163,7 @@ public final class AppCache {
 
             long currentCatalogCacheValidTime = System.currentTimeMillis() - responseToBeCached.getLastUpdatedTime();
 
-            if (selectedRetailCode.equals(retailCodeForCachedResult) && selectedLanguageCode.equals(lanaguageCodeForCachedResult) && currentCatalogCacheValidTime < 172800000L) {// two days
+            if (selectedRetailCode.equals(retailCodeForCachedResult) && selectedLanguageCode.equals(lanaguageCodeForCachedResult) && currentCatalogCacheValidTime < LibConst.CATALOG_VALID_CACHE_TIME) {// two days
                 isResponseCachable = true;
             }
         }
