@@ -262,7 +262,7 @@ public final class LocationUtil {
 
             // distanceTo returns meters. For example, 180 m becomes 0.18 km, which is under the
             // 0.25 km limit.
-            return distance / 1000;    //in kilometers
+            return distance / LibConst.METERS_PER_KILOMETER;    //in kilometers
         }
     }
 
