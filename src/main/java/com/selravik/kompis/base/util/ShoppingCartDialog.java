@@ -86,7 +86,7 @@ public class ShoppingCartDialog {
         primaryBtn.setText(primaryButtonText);
         // The body is parsed as HTML in legacy mode (flag 0). It is hidden when empty so it takes
         // no layout space.
-        mPopupDesc.setText(HtmlCompat.fromHtml(bodyText, 0));
+        mPopupDesc.setText(HtmlCompat.fromHtml(bodyText, HtmlCompat.FROM_HTML_MODE_LEGACY));
         mPopupDesc.setVisibility(TextUtils.isEmpty(bodyText) ? View.GONE : View.VISIBLE);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
