@@ -71,15 +71,15 @@ public class IkeaDialogFragment extends DialogFragment {
                                                  String description) {
 
         // No secondary title is stored, so the secondary button stays hidden.
-        IkeaDialogFragment QuarkDialogFragment = new IkeaDialogFragment();
+        IkeaDialogFragment dialogFragment = new IkeaDialogFragment();
         final Bundle args = new Bundle();
 
         args.putString(KEY_PRIMARY_BUTTON, primaryButtonTitle);
         args.putString(KEY_TITLE, title);
         args.putString(KEY_DESC, description);
 
-        QuarkDialogFragment.setArguments(args);
-        return QuarkDialogFragment;
+        dialogFragment.setArguments(args);
+        return dialogFragment;
     }
 
     /**
@@ -89,14 +89,14 @@ public class IkeaDialogFragment extends DialogFragment {
                                                  String description,
                                                  boolean showCross) {
 
-        IkeaDialogFragment QuarkDialogFragment = new IkeaDialogFragment();
+        IkeaDialogFragment dialogFragment = new IkeaDialogFragment();
         final Bundle args = new Bundle();
 
         args.putString(KEY_PRIMARY_BUTTON, primaryButtonTitle);
         args.putString(KEY_DESC, description);
         args.putBoolean(KEY_SHOW_CROSS, showCross);
-        QuarkDialogFragment.setArguments(args);
-        return QuarkDialogFragment;
+        dialogFragment.setArguments(args);
+        return dialogFragment;
     }
 
     /**
@@ -110,7 +110,7 @@ public class IkeaDialogFragment extends DialogFragment {
                                                  boolean showCross,
                                                  boolean isUrlScan) {
 
-        IkeaDialogFragment QuarkDialogFragment = new IkeaDialogFragment();
+        IkeaDialogFragment dialogFragment = new IkeaDialogFragment();
         final Bundle args = new Bundle();
 
         args.putString(KEY_PRIMARY_BUTTON, primaryButtonTitle);
@@ -120,8 +120,8 @@ public class IkeaDialogFragment extends DialogFragment {
         args.putBoolean(KEY_SHOW_CROSS, showCross);
         args.putBoolean(KEY_URL_SCAN, isUrlScan);
 
-        QuarkDialogFragment.setArguments(args);
-        return QuarkDialogFragment;
+        dialogFragment.setArguments(args);
+        return dialogFragment;
     }
 
 
@@ -134,7 +134,7 @@ public class IkeaDialogFragment extends DialogFragment {
                                                  String title,
                                                  String description) {
 
-        IkeaDialogFragment QuarkDialogFragment = new IkeaDialogFragment();
+        IkeaDialogFragment dialogFragment = new IkeaDialogFragment();
         final Bundle args = new Bundle();
 
         args.putString(KEY_PRIMARY_BUTTON, primaryButtonTitle);
@@ -142,8 +142,8 @@ public class IkeaDialogFragment extends DialogFragment {
         args.putString(KEY_TITLE, title);
         args.putString(KEY_DESC, description);
 
-        QuarkDialogFragment.setArguments(args);
-        return QuarkDialogFragment;
+        dialogFragment.setArguments(args);
+        return dialogFragment;
     }
 
 
