@@ -79,13 +79,13 @@ public class PermissionUtil {
      * @param activity        to show pop up on.
      * @param title           of the Ikea pop up.
      * @param body            of the Ikea pop up.
-     * @param ok              title of the Ikea pop up leading to the settings.
-     * @param cancel          body of the Ikea pop up leading to the settings.
+     * @param settingsTitle   title of the Ikea pop up leading to the settings.
+     * @param settingsBody    body of the Ikea pop up leading to the settings.
      * @param forceRequest    show the pop up even if the permission was already asked for.
      * @param permissionSRC   request code of the system permission request.
      */
     private static void doShowIkeaPermissionDialog(final String permission, final FragmentActivity activity,
-                                      int title, int body, int ok, int cancel, final boolean forceRequest,
+                                      int title, int body, int settingsTitle, int settingsBody, final boolean forceRequest,
                                       final int permissionSRC) {
 
         // This is false both before the first request and after the user chose not to be asked
@@ -116,10 +116,10 @@ public class PermissionUtil {
             settingsScreen = true;
             btnPrimary = activity.getString(R.string.go_to_settings);
             btnSecondary = activity.getString(R.string.ok);
-            // The ok and cancel arguments carry the title and body of the settings variant and
-            // replace the first-ask texts.
-            title = ok;
-            body = cancel;
+            // The settingsTitle and settingsBody arguments carry the title and body of the settings
+            // variant and replace the first-ask texts.
+            title = settingsTitle;
+            body = settingsBody;
         }
 
         IkeaDialogListenerAdapter listener;
