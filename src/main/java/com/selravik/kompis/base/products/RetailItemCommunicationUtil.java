@@ -82,7 +82,7 @@ public class RetailItemCommunicationUtil {
             return null;
         }
         // Stays true unless the showroom branch switches the label to the "found in" form.
-        boolean mauerShowIsDepartment = true;
+        boolean showAsDepartment = true;
         String departmentName = availabilityBase.getRecommendedSalesLocation();
 
         // Code "0" with a showroom market hall shows the market hall name. Code "1" shows the
@@ -92,7 +92,7 @@ public class RetailItemCommunicationUtil {
             case "0":
                 if (availabilityBase.isShowroomMarketHall()) {
                     departmentName = context.getString(R.string.market_hall);
-                    mauerShowIsDepartment = false;
+                    showAsDepartment = false;
                 }
                 break;
             case "1":
@@ -108,7 +108,7 @@ public class RetailItemCommunicationUtil {
         }
 
         String label;
-        if (mauerShowIsDepartment) {
+        if (showAsDepartment) {
             label = context.getString(R.string.art_sales_place_location_department, departmentName);
         } else {
             label = context.getString(R.string.found_in) + " " + departmentName;
