@@ -163,12 +163,11 @@ public class ProductPresentationUtil {
 
 
     /**
-     * The argument is a date string despite its name. It throws NullPointerException when
-     * formatting yields null.
+     * The argument is a date string. It throws NullPointerException when formatting yields null.
      */
-    public static String getValidUptoDate(String priceGroup) {
+    public static String getValidUptoDate(String validToDateTime) {
         final String calenderSystem = AppConfigManager.getInstance().getCalendar();
-        return Objects.requireNonNull(DateUtil.formatDate(priceGroup, calenderSystem));
+        return Objects.requireNonNull(DateUtil.formatDate(validToDateTime, calenderSystem));
     }
 
 
