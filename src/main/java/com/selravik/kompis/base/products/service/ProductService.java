@@ -301,8 +301,8 @@ public abstract class ProductService {
             @Override
             public void run() {
                 try {
-                    StockAvailabilityResponse object = getProductStockInfo(storeID, item.getItemType(), item.getItemNo());
-                    callback.callbackDone(object, null);
+                    StockAvailabilityResponse stockResponse = getProductStockInfo(storeID, item.getItemType(), item.getItemNo());
+                    callback.callbackDone(stockResponse, null);
                 } catch (Exception e) {
                     Timber.e("getProductStockInfo api failed");
                     callback.callbackDone(null, e);
@@ -336,7 +336,7 @@ public abstract class ProductService {
                 // Products are matched to entries by item number, case-insensitively, and each
                 // product gets a response holding only its own entry; the first match wins. The
                 // caller always receives the full response, with a null error.
-                ServiceCallback callbackv4 = new ServiceCallback<StockAvailabilityResponse>() {
+                ServiceCallback stockCallback = new ServiceCallback<StockAvailabilityResponse>() {
                     @Override
                     public void done(StockAvailabilityResponse stockResponse, Exception e) {
                         if (stockResponse != null && !stockResponse.getStockAvailability().isEmpty()) {
@@ -360,7 +360,7 @@ public abstract class ProductService {
 
                 // The PLP call is synchronous, so done() runs inside this task before usage
                 // tracking.
-                ProductService.getInstance().getProductStockInfoPLP(storeNo, itemNoList.toString(), callbackv4);
+                ProductService.getInstance().getProductStockInfoPLP(storeNo, itemNoList.toString(), stockCallback);
                 UsageTracker.i().stockCheckResult(productList, storeNo);
             }
         });
@@ -384,13 +384,13 @@ public abstract class ProductService {
                     builtItems.append(item.getItemNo());
                     prefix = ",";
                 }
-                ServiceCallback callback1 = new ServiceCallback<StockAvailabilityResponse>() {
+                ServiceCallback stockCallback = new ServiceCallback<StockAvailabilityResponse>() {
                     @Override
-                    public void done(StockAvailabilityResponse object, Exception error) {
-                        if (object != null && !object.getStockAvailability().isEmpty()) {
+                    public void done(StockAvailabilityResponse stockResponse, Exception error) {
+                        if (stockResponse != null && !stockResponse.getStockAvailability().isEmpty()) {
                             boolean itemRemoved = false;
                             for (RetailItemCommunication item : productList) {
-                                for (StockAvailability stockAvailability : object.getStockAvailability()) {
+                                for (StockAvailability stockAvailability : stockResponse.getStockAvailability()) {
                                     if (item.getItemNo().equalsIgnoreCase(stockAvailability.getItemRef().getItemNo())) {
                                         StockAvailabilityResponse stockAvailabilityResponse = new StockAvailabilityResponse();
                                         List<StockAvailability> availabilityList = new ArrayList<>();
@@ -419,13 +419,13 @@ public abstract class ProductService {
                                 }
                             }
                             // A null or empty response reaches the caller as (null, null).
-                            callback.callbackDone(object, null);
+                            callback.callbackDone(stockResponse, null);
                         } else {
                             callback.callbackDone(null, null);
                         }
                     }
                 };
-                ProductService.getInstance().getProductStockInfoPLP(storeNo, builtItems.toString(), callback1);
+                ProductService.getInstance().getProductStockInfoPLP(storeNo, builtItems.toString(), stockCallback);
                 UsageTracker.i().stockCheckResult(productList, storeNo);
             }
         });
