@@ -320,12 +320,12 @@ public class CatalogAwsService extends CatalogService {
     }
 
     /**
-     * Deep-link search: param2 equal to "gena", ignoring case, selects the group-page endpoint,
-     * anything else the special-product endpoint. param2 and callback must be non-null. index is
-     * sent as pindex, p_index as token, filterJson as filter and sortOrder as sort.
+     * Deep-link search: dataSource equal to "gena", ignoring case, selects the group-page endpoint,
+     * anything else the special-product endpoint. dataSource and callback must be non-null. index
+     * is sent as pindex, filterJson as filter and sortOrder as sort.
      */
     @Override
-    public void specialDeepLinkSearch(String searchString, String param2,AppliedFilters filter, int index, int pcount, String p_index, String sortOrder,String filterJson, final ServiceCallback<ProductModel> callback) {
+    public void specialDeepLinkSearch(String searchString, String dataSource,AppliedFilters filter, int index, int pcount, String token, String sortOrder,String filterJson, final ServiceCallback<ProductModel> callback) {
         if (TextUtils.isEmpty(searchString)) {
             Timber.w("Trying to search for empty string, return null");
             callback.callbackDone(null, null);
@@ -335,12 +335,12 @@ public class CatalogAwsService extends CatalogService {
         getQueryParams(index, filter);
         Call<ProductModel> call;
         CatalogNetworkService catalogNetworkService = RetrofitHelper.getRetrofit().create(CatalogNetworkService.class);
-        if(param2.equalsIgnoreCase("gena")) {
+        if(dataSource.equalsIgnoreCase("gena")) {
             call = catalogNetworkService.searchGroupPageCatalog(AppConfigManager.getInstance().getRetailCode(),
-                    AppConfigManager.getInstance().getLanguageCode(), searchString, p_index, String.valueOf(pcount), String.valueOf(index), filterJson, sortOrder);
+                    AppConfigManager.getInstance().getLanguageCode(), searchString, token, String.valueOf(pcount), String.valueOf(index), filterJson, sortOrder);
         } else {
             call = catalogNetworkService.searchSpecialCatalog(AppConfigManager.getInstance().getRetailCode(),
-                    AppConfigManager.getInstance().getLanguageCode(), searchString, p_index, String.valueOf(pcount), String.valueOf(index), sortOrder, filterJson);
+                    AppConfigManager.getInstance().getLanguageCode(), searchString, token, String.valueOf(pcount), String.valueOf(index), sortOrder, filterJson);
         }
         try {
             Timber.d("Enqueue url: %s", call.request().url());

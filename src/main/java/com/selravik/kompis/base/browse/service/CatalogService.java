@@ -97,7 +97,7 @@ public abstract class CatalogService {
 
     public abstract void searchItemAsyncNew(String searchString, String chapterId, CATALOG_TYPE catalogType, String filter, int sort, String token, int pageCount, String filters, final ServiceCallback<ProductModel> callback);
 
-    public abstract void specialDeepLinkSearch(String searchString, String param2, AppliedFilters filter, int index, int pcount, String p_index, String sortOrder, String filterJson, final ServiceCallback<ProductModel> callback);
+    public abstract void specialDeepLinkSearch(String searchString, String dataSource, AppliedFilters filter, int index, int pcount, String token, String sortOrder, String filterJson, final ServiceCallback<ProductModel> callback);
 
 
     /**
