@@ -80,10 +80,9 @@ public abstract class CatalogService {
     public abstract void getTopElementsAsync(ServiceCallback<CatalogListBaseResponse> topCatalogElementsCallback);
 
     /**
-     * The implementation names these category, sort, page and filter, and sends the int as the
-     * page index.
+     * The implementation sends the int as the page index.
      */
-    public abstract void getCatalogElementsAsyncNew(String id, String filter, int sort, String location, final ServiceCallback<ProductModel> catalogElementsCallback);
+    public abstract void getCatalogElementsAsyncNew(String category, String sort, int page, String filter, final ServiceCallback<ProductModel> catalogElementsCallback);
 
     /**
      * Starts the catalog load with no callback, so the only effect is filling mCatalogNew and
