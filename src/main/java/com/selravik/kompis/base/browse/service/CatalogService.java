@@ -92,7 +92,7 @@ public abstract class CatalogService {
         getTopElementsAsyncNew(null);
     }
 
-    public abstract void searchItemAsync(String searchString, AppliedFilters filter, int sort, final ServiceCallback<ProductListing> callback);
+    public abstract void searchItemAsync(String searchString, AppliedFilters filter, int index, final ServiceCallback<ProductListing> callback);
 
     public abstract void searchItemAsyncNew(String searchString, String chapterId, CATALOG_TYPE catalogType, String filter, int sort, String token, int pageCount, String filters, final ServiceCallback<ProductModel> callback);
 
