@@ -27,13 +27,13 @@ public class CustomPopUp {
    */
   private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
     @Override public void onClick(View v) {
-      int i = v.getId();
-      if (i == R.id.popup_btn) {
+      int id = v.getId();
+      if (id == R.id.popup_btn) {
         if (mIkeaClickListener != null) {
           mIkeaClickListener.onPrimaryBtnClick();
         }
         mAlertDialog.dismiss();
-      } else if (i == R.id.popup_other_btn) {
+      } else if (id == R.id.popup_other_btn) {
         if (mIkeaClickListener != null) {
           mIkeaClickListener.onSecondaryBtnClick();
         }
