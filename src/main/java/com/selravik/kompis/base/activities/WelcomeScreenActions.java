@@ -95,5 +95,5 @@ public interface WelcomeScreenActions {
      */
     void showCampaignDetail(final Campaign campaign);
 
-    void showProductDetail(RetailItemCommunication getRetailItemCommunication);
+    void showProductDetail(RetailItemCommunication retailItemCommunication);
 }
