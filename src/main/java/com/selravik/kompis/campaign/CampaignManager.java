@@ -7,6 +7,7 @@ import com.selravik.kompis.base.campaign.service.CampaignService;
 import com.selravik.kompis.base.killswitch.KillSwitchManager;
 import com.selravik.kompis.base.managers.BaseManager;
 import com.selravik.kompis.base.model.stores.StoreRef;
+import com.selravik.kompis.base.util.LibConst;
 import com.selravik.kompis.base.util.ServiceCallback;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class CampaignManager extends BaseManager<Campaign>
 
     /**
      * Cached campaigns are valid only if store, retail code and language all match,
-     * case-insensitively. They must also be younger than 7200000 ms (2 × 60 × 60 × 1000, two
+     * case-insensitively. They must also be younger than LibConst.CAMPAIGNS_VALID_CACHE_TIME (two
      * hours), measured from the response's own update time.
      */
     private boolean isCampaignsValid(final StoreRef currentStore) {
@@ -118,7 +119,7 @@ public class CampaignManager extends BaseManager<Campaign>
         return  isStoreIdMatched
                 && isCountryCodeMatched
                 && isLanguageCodeMatched
-                && System.currentTimeMillis() - mLastUpdateTime < 7200000L;
+                && System.currentTimeMillis() - mLastUpdateTime < LibConst.CAMPAIGNS_VALID_CACHE_TIME;
     }
 
     /**
