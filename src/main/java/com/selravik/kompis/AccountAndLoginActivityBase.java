@@ -239,7 +239,7 @@ public abstract class AccountAndLoginActivityBase extends BaseActivity
                 return;
             }
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(com.bumptech.glide.R.id.content, fragment, fragment.getClass().getSimpleName());
+            transaction.replace(com.selravik.vision.R.id.content, fragment, fragment.getClass().getSimpleName());
             // Root fragments are not put on the back stack, so Back does not undo them.
             if (!rootFragment) {
                 transaction.addToBackStack(null);

@@ -269,7 +269,7 @@ public class CampaignViewFragment extends ContentFragment {
         // Each row's tag is its position, which mOnLinkClickListener reads back.
         for (int i = 0; i < mLinkTitle.length; i++) {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.campaign_link_item, mLinkLayout, false);
-            final TextView linkTextView = view.findViewById(androidx.media.R.id.title);
+            final TextView linkTextView = view.findViewById(R.id.title);
             linkTextView.setText(mLinkTitle[i]);
             view.setOnClickListener(mOnLinkClickListener);
             view.setClickable(true);
