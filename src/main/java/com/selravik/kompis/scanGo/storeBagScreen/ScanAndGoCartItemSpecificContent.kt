@@ -50,7 +50,7 @@ class ScanAndGoCartItemSpecificContent(
                         sharedViewModel,
                         viewModel,
                         otherProduct,
-                        QuantityChangeListener2(viewModel, retailItemCommunication),
+                        PackageQuantityChangeListener(viewModel, retailItemCommunication),
                         ItemCollectedChangeListener(viewModel, otherProduct)
                     )
                     // Same rule as the standard card: a divider only when another item follows.
@@ -67,7 +67,7 @@ class ScanAndGoCartItemSpecificContent(
                         sharedViewModel,
                         viewModel,
                         otherProduct,
-                        QuantityChangeListener3(viewModel, retailItemCommunication),
+                        ChildQuantityChangeListener(viewModel, retailItemCommunication),
                         ChildCollectedChangeListener(viewModel)
                     )
                 }

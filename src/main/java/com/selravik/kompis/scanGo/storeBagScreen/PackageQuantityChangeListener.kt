@@ -3,7 +3,7 @@ package com.selravik.kompis.scanGo.storeBagScreen
 import com.selravik.kompis.base.analytics.ScanAndGoAnalytics
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 
-class QuantityChangeListener2(
+class PackageQuantityChangeListener(
     private val viewModel: ShoppingBagStoreViewModel,
     private val retailItemComm: RetailItemCommunication
 ):(Boolean) -> Unit {
