@@ -125,8 +125,7 @@ fun StoreCartScreen(
 
                 // Art & Products section
                 itemsIndexed(artProducts, key = { index, item ->
-                    val jewelsId = item.mRetailItemCom?.designerCode ?: item.itemNo
-                    jewelsId
+                    item.mRetailItemCom?.designerCode ?: item.itemNo
                 }) { index, item ->
                     ArtProductItem(
                         artProducts = artProducts,
@@ -147,8 +146,7 @@ fun StoreCartScreen(
 
                     // Other Items products
                     itemsIndexed(otherItems, key = { index, item ->
-                        val jewelsId = item.mRetailItemCom?.designerCode ?: item.itemNo
-                        jewelsId
+                        item.mRetailItemCom?.designerCode ?: item.itemNo
                     }) { index, item ->
                         OtherProductItem(
                             otherProducts = otherItems,
