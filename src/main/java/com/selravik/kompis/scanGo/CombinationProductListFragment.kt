@@ -159,7 +159,7 @@ class CombinationProductListFragment : Fragment() {
                 }
                 // One card is drawn per entry, in list order.
                 if (combinationList.isNotEmpty()) {
-                    item(content = ComposableSingletonsCombinationProductListFragmentKt.lambda1)
+                    item(content = CombinationProductListItems.header)
                     items(combinationList) { item ->
                         ProductItemCard(item, viewModel)
                         Spacer(modifier = Modifier.height(22.dp + 5.dp))

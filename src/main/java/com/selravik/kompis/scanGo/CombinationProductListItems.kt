@@ -17,10 +17,10 @@ import com.selravik.vision.R
 /**
  * Composable lambdas used by the combination product list.
  */
-internal object ComposableSingletonsCombinationProductListFragmentKt {
+internal object CombinationProductListItems {
 
     // Header item of the combination product list
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val header: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(27.dp))
         Text(
             text = stringResource(R.string.this_combination_comes_with),
