@@ -57,7 +57,7 @@ class ScanAndGoTips : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            ComposableSingletonsScanAndGoTipsKt.lambda1()
+            ScanAndGoTipsContent.tipsScreen()
         }
     }
 }

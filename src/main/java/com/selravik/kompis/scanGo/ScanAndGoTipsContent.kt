@@ -13,13 +13,13 @@ import com.selravik.kompis.base.util.AppRemoteConfig
 /**
  * Composable lambdas used by the scan & go tips screen.
  */
-internal object ComposableSingletonsScanAndGoTipsKt {
+internal object ScanAndGoTipsContent {
 
     /**
      * Reads both media infos from AppRemoteConfig each time this lambda runs, so recomposition
      * picks up current values.
      */
-    val lambda1: @Composable () -> Unit = {
+    val tipsScreen: @Composable () -> Unit = {
         ScanTipsScreen(
             AppRemoteConfig.getInstance().getScanHeaderStaticMediaInfo(),
             AppRemoteConfig.getInstance().getScanFooterMediaInfo()
@@ -29,7 +29,7 @@ internal object ComposableSingletonsScanAndGoTipsKt {
     /**
      * The fixed black tint overrides the surrounding content color.
      */
-    val lambda2: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             modifier = Modifier.size(20.dp),
