@@ -18,10 +18,10 @@ import com.selravik.vision.R
 /**
  * Composable lambdas used by the shopping bag store list.
  */
-internal object ComposableSingletonsShoppingBagStoreListKt {
+internal object ShoppingBagStoreListContent {
 
     // Shown when the store cart is empty
-    val lambda1: @Composable () -> Unit = {
+    val emptyStoreCartMessage: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.whoopsie),
             modifier = Modifier.fillMaxWidth(),
