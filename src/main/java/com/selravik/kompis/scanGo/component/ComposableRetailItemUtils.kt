@@ -164,7 +164,7 @@ fun CustomToast(
                 fontSize = 16.sp,
                 modifier = Modifier.weight(1f)
             )
-            IconButton(onClick = onDismiss, content = `ComposableSingletons$ComposableRetailItemUtilsKt`.lambda_1)
+            IconButton(onClick = onDismiss, content = CustomToastIcons.dismissIcon)
         }
     }
 }

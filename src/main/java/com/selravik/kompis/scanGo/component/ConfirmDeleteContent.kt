@@ -57,7 +57,7 @@ internal class ConfirmDeleteContent(
                 },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                `ComposableSingletons$StoreProductCardKt`.lambda_3(this)
+                StoreCartDialogLabels.yesLabel(this)
             }
             HorizontalDivider(color = colorResource(R.color.gray))
             // The cancel row only dismisses; onConfirm is never reached from here.
@@ -65,7 +65,7 @@ internal class ConfirmDeleteContent(
                 onClick = { onDismiss() },
                 modifier = Modifier.fillMaxWidth()
             ) {
-                `ComposableSingletons$StoreProductCardKt`.lambda_4(this)
+                StoreCartDialogLabels.noLabel(this)
             }
         }
     }

@@ -89,13 +89,13 @@ class MoreOptionsDialogContent(
             TextButton(onClick = {
                 onDelete()
                 onDismiss()
-            }, content = `ComposableSingletons$StoreProductCardKt`.lambda_1, modifier = Modifier.fillMaxWidth())
+            }, content = StoreCartDialogLabels.deleteLabel, modifier = Modifier.fillMaxWidth())
             HorizontalDivider(color = colorResource(id = R.color.gray))
             // This row has no action of its own. It only calls onDismiss.
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$StoreProductCardKt`.lambda_2
+                content = StoreCartDialogLabels.cancelLabel
             )
         }
     }

@@ -48,7 +48,7 @@ fun SelfServeDialog(
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = onCloseDialog, content = `ComposableSingletons$SelfServeDialogKt`.lambda_1)
+            TextButton(onClick = onCloseDialog, content = SelfServeDialogLabels.skipLabel)
         }
         loadDrawableImage(item.imageRes, item.title, modifier = Modifier.size(240.dp))
         Column(horizontalAlignment = Alignment.CenterHorizontally) {

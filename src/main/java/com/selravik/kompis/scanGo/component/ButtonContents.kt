@@ -18,12 +18,12 @@ import com.selravik.vision.R
  * Each label is built once and held by this object, so every use shares one lambda instance across
  * recompositions; RowScope receivers let them fill Material3 button content slots.
  */
-object `ComposableSingletons$StoreProductCardKt` {
+object StoreCartDialogLabels {
 
     /**
      * This blue is fixed in code, so changing R.color.color_3B95FC leaves this label unchanged.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val deleteLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.delete),
             fontSize = 16.sp,
@@ -35,7 +35,7 @@ object `ComposableSingletons$StoreProductCardKt` {
     /**
      * At 18sp bold, this label is larger than the 16sp labels below.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.cancel),
             fontSize = 18.sp,
@@ -44,7 +44,7 @@ object `ComposableSingletons$StoreProductCardKt` {
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val yesLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.yes),
             color = colorResource(R.color.color_3B95FC),
@@ -56,7 +56,7 @@ object `ComposableSingletons$StoreProductCardKt` {
     /**
      * Same size as "yes", but only this one is bold.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val noLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.no), color = colorResource(R.color.color_3B95FC),
             fontSize = 16.sp,
@@ -65,16 +65,16 @@ object `ComposableSingletons$StoreProductCardKt` {
     }
 }
 
-object `ComposableSingletons$SelfServeDialogKt` {
+object SelfServeDialogLabels {
 
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val skipLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(id = R.string.skip))
     }
 }
 
-object `ComposableSingletons$ComposableRetailItemUtilsKt` {
+object CustomToastIcons {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val dismissIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Dismiss",
