@@ -1,5 +1,3 @@
-@file:JvmName("ParsedLocationKt")
-
 package com.selravik.kompis.scanGo.component
 
 // Splits a numeric sale location of 3 or 6 digits into aisle and section; anything else gives null.
