@@ -94,22 +94,22 @@ class ProductDetailActivityForScan : BaseLocaleActivity(), CallScanSyncApi {
      * The codes 21 to 24 each mark a different exit path for the caller.
      */
     fun setResultError() {
-        setResult(21)
+        setResult(ScanUtils.noDataFound)
         finish()
     }
 
     fun setResultNonPIP() {
-        setResult(23)
+        setResult(ScanUtils.nonPIP)
         finish()
     }
 
     fun setResultCombination() {
-        setResult(24)
+        setResult(ScanUtils.combinationProduct)
         finish()
     }
 
     private fun fullServeNotSupported() {
-        setResult(22)
+        setResult(ScanUtils.fullServe)
         finish()
     }
 

@@ -119,16 +119,16 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
                 dialog?.setClickListener(this@VisionActivityML)
                 dialog?.show(supportFragmentManager, "")
             }
-        }else if (result.resultCode == 22) {
+        }else if (result.resultCode == ScanUtils.fullServe) {
             val ikeaDialogFragment =
                 IkeaDialogFragment.newInstance(getString(com.selravik.vision.R.string.got_it),
                     getString(com.selravik.vision.R.string.contact_coworker_full_serve), true)
             ikeaDialogFragment.setIkeaClickListener(this@VisionActivityML)
             ikeaDialogFragment.isCancelable = false
             ikeaDialogFragment.showAllowStateLoss(supportFragmentManager, null)
-        }else if (result.resultCode == 21){
+        }else if (result.resultCode == ScanUtils.noDataFound){
             noProductFound()
-        }else if (result.resultCode == 23){
+        }else if (result.resultCode == ScanUtils.nonPIP){
             productInfoHFB = sharedViewModel.productInfo.value
             productInfoHFB?.let {
                 val scanAddToCartBottomSheet = ScanAddToCartBottomSheet(
@@ -154,7 +154,7 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
                     "bottom_sheet_non_pip"
                 )
             }
-        }else if (result.resultCode==24){
+        }else if (result.resultCode==ScanUtils.combinationProduct){
             showDialogAddedInCart(ScanUtils.ProductTypes.SCAN_COMBINATION_PRODUCT,null)
         }else {
             this.onCancel()
