@@ -83,7 +83,6 @@ class ProductDetailActivityForScan : BaseLocaleActivity(), CallScanSyncApi {
             fullServeNotSupported()
         } else {
             // The launching intent is reused, so its extras go back alongside PRODUCT_ID.
-            val intent = intent
             intent.putExtra("PRODUCT_ID", productId)
             setResult(RESULT_OK, intent)
             finish()
