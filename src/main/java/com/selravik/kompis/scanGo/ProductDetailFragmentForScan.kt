@@ -70,10 +70,9 @@ class ProductDetailFragmentForScan : Fragment(),CallScanSyncApi {
         mProductId = parentActivity?.sharedViewModel?.productIdSG?.value ?: ""
         mProductCombinationId = parentActivity?.sharedViewModel?.productCombinationId?.value ?: ""
         val storeId = AppCacheScanGo.getInstance().getScanInfo()?.storeNo
-        val sequence = storeId
         // At least one id and a store number are needed; otherwise the spinner is hidden and no
         // result is reported.
-        if ((mProductCombinationId.isEmpty() && mProductId.isEmpty()) || sequence.isNullOrEmpty()) {
+        if ((mProductCombinationId.isEmpty() && mProductId.isEmpty()) || storeId.isNullOrEmpty()) {
             loading?.visibility = View.GONE
             return
         }
