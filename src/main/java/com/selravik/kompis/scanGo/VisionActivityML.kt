@@ -740,11 +740,9 @@ class VisionActivityML : BaseLocaleActivity(), IkeaDialogFragment.IkeaClickListe
         // id whatever was scanned. The scan is then checked against the child list below.
         // Otherwise the scanned value itself must equal the parent id.
         if (!TextUtils.isEmpty(mPrentIdFromCart) && !TextUtils.isEmpty(mProductIdFromCart)) {
-            val chldItem = productList?.find { it.itemNo == mPrentIdFromCart }
-            item = chldItem
+            item = productList?.find { it.itemNo == mPrentIdFromCart }
         } else {
-            val productItem = productList?.find {it.itemNo == scanItem && it.itemNo == mPrentIdFromCart}
-            item = productItem
+            item = productList?.find {it.itemNo == scanItem && it.itemNo == mPrentIdFromCart}
         }
         if (item != null) {
             val parentProduct = item.mRetailItemCom
