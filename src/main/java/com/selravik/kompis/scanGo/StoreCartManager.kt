@@ -85,7 +85,7 @@ class StoreCartManager
                 // Only the first price of the offer is used; an empty price list throws here.
                 val retailItemCommPricing: RetailItemCommPrice =
                     storeOfferProduct.getDynamicStoreOffer().getStorePriceList().getRetailItemCommPrice()
-                        .get(0) as RetailItemCommPrice
+                        .get(0)
                 if (!"FAMILY".equals(
                         storeOfferProduct.getStoreOfferCommunicationPriceType(),
                         ignoreCase = true
