@@ -141,7 +141,6 @@ class StoreCartManager
         // scanProducts.
         val scannedRetailItems: List<RetailItemCommunication>
         get() {
-        val scanProducts: List<ScanItem> = scanProducts
         val scannedProducts: MutableList<RetailItemCommunication> = ArrayList<RetailItemCommunication>()
         for (item in scanProducts) {
             val retailItemCommunication: RetailItemCommunication? = item.mRetailItemCom
