@@ -246,8 +246,7 @@ class ScanGoInfo : Persistable {
             it.itemNo == id
         }
         return if (index != -1) {
-            val item: ScanItem? = itemList[index]
-            item
+            itemList[index]
         } else null
     }
 
