@@ -254,23 +254,23 @@ class AppCacheScanGo (val context: Context)  {
         val savedDateTime = getInstance().mScanGoInfo?.todaysDateTime
         // Null or 0 means no time was ever stored, so nothing expires and nothing is reset.
         if (savedDateTime == null || savedDateTime == 0.toLong()) return
-        val currentCalendar = Calendar.getInstance().apply { timeInMillis = savedDateTime }
+        val lastSavedCalendar = Calendar.getInstance().apply { timeInMillis = savedDateTime }
 
-        val lastSavedCalendar = Calendar.getInstance()
-        currentCalendar[Calendar.HOUR_OF_DAY] = 0
-        currentCalendar[Calendar.MINUTE] = 0
-        currentCalendar[Calendar.SECOND] = 0
-        currentCalendar[Calendar.MILLISECOND] = 0
-
+        val currentCalendar = Calendar.getInstance()
         lastSavedCalendar[Calendar.HOUR_OF_DAY] = 0
         lastSavedCalendar[Calendar.MINUTE] = 0
         lastSavedCalendar[Calendar.SECOND] = 0
         lastSavedCalendar[Calendar.MILLISECOND] = 0
 
+        currentCalendar[Calendar.HOUR_OF_DAY] = 0
+        currentCalendar[Calendar.MINUTE] = 0
+        currentCalendar[Calendar.SECOND] = 0
+        currentCalendar[Calendar.MILLISECOND] = 0
+
         // The stored time and the current time are both cut to midnight, so only the calendar day
         // counts: saved at 23:50 and checked at 00:10 the next day resets the cache, while saved
         // at 00:10 and checked at 23:50 the same day does not.
-        if (currentCalendar.before(lastSavedCalendar)) resetAppCache()
+        if (lastSavedCalendar.before(currentCalendar)) resetAppCache()
     }
 
     /**
