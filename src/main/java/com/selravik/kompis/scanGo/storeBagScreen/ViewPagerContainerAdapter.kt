@@ -8,13 +8,13 @@ import com.selravik.kompis.shoppinglist.shopping.ShoppingCartFragment
 /**
  * Fixed two pages: 0 is ShoppingCartFragment, 1 is ShoppingBagStoreFragment.
  */
-class ViewPagerContainerAdapter(fragmentActivity: Fragment) : FragmentStateAdapter(fragmentActivity){
+class ViewPagerContainerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment){
     /**
      * Holds each page built by createFragment, keyed by position and replaced when a page is
      * rebuilt.
      */
     private val sparseArray = SparseArray<Fragment>()
-    private val hostFragment = fragmentActivity
+    private val hostFragment = fragment
     override fun createFragment(position: Int): Fragment {
         val fragment =if (position == 0){
             ShoppingCartFragment().also { sparseArray.put(0, it) }
