@@ -417,7 +417,7 @@ public class SearchActivity extends IkeaBaseActivity implements SearchNavigation
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             final Intent visionIntent = ApiHelper.VisionApi.getVisionStartIntent(this, mRequestedScanMode);
-            startActivityForResult(visionIntent, 256);
+            startActivityForResult(visionIntent, ApiHelper.VisionApi.SCAN_RESULT);
         } else {
             PermissionUtil.showIkeaScanPermissionDialog(this, mode.getRequestCode());
         }
@@ -441,7 +441,7 @@ public class SearchActivity extends IkeaBaseActivity implements SearchNavigation
         } else if (VisionActivity.SCAN_MODE.IMAGE.getRequestCode() == requestCode) {
             // Relies on mRequestedScanMode having been set by an earlier startVisionActivity call.
             startActivityForResult(ApiHelper.VisionApi.getVisionStartIntent(this, mRequestedScanMode),
-                    256);
+                    ApiHelper.VisionApi.SCAN_RESULT);
         } else {
             Timber.e("Not implemented yet");
         }
