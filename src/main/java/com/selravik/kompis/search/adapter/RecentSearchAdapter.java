@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.ikano.store.databinding.SearchRecentBinding;
 import com.selravik.ikano.store.databinding.SearchTopSearchesBinding;
 import com.selravik.kompis.search.db.entity.RecentEntity;
+import com.selravik.kompis.search.model.DisplayItems;
 import com.selravik.kompis.search.viewmodel.SearchRecentViewModel;
 import com.selravik.kompis.search.viewmodel.SearchViewModelBase;
 import com.selravik.kompis.search.viewmodel.SuggestSearchViewModel;
@@ -50,10 +51,10 @@ public class RecentSearchAdapter extends TopSearchAdapter {
         // Only top-search (4) and recent (5) rows belong in this list; any other type is logged
         // and no holder is made.
         switch (viewType) {
-            case 4:
+            case DisplayItems.TOP_SEARCH:
                 searchBinding = SearchTopSearchesBinding.inflate(inflater, parent, false);
                 break;
-            case 5:
+            case DisplayItems.RECENT_SEARCH:
                 searchBinding = SearchRecentBinding.inflate(inflater, parent, false);
                 break;
             default:

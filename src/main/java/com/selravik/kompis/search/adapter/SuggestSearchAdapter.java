@@ -56,27 +56,27 @@ public class SuggestSearchAdapter extends TopSearchAdapter {
         // Types 0 to 4 and 6 each have their own layout; any other type is only logged, and the
         // method then returns null.
         switch (viewType) {
-            case 0:
+            case DisplayItems.DIVIDER:
                 searchBinding = SearchDividerBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
-            case 1:
+            case DisplayItems.CATEGORY:
                 searchBinding = SearchCategoryBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
-            case 2:
+            case DisplayItems.PRODUCT:
                 searchBinding = SearchProductBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
-            case 3:
+            case DisplayItems.TEXT_SEARCH:
                 searchBinding = SearchStoreBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
-            case 6:
+            case DisplayItems.EMPTY_SCREEN:
                 searchBinding = SearchEmptyResultBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
-            case 4:
+            case DisplayItems.TOP_SEARCH:
                 searchBinding = SearchTopSearchesBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(searchBinding);
                 break;
@@ -109,17 +109,17 @@ public class SuggestSearchAdapter extends TopSearchAdapter {
             // Only types 0 to 3 become view models; categories (1) and type 3 also receive
             // currentSearchPhrase.
             switch (displayItem.getType()) {
-                case 0:
+                case DisplayItems.DIVIDER:
                     vm = new SearchDividerViewModel(displayItem);
                     break;
-                case 1:
+                case DisplayItems.CATEGORY:
                     vm = new SearchCategoryViewModel(displayItem, mSearchNavigation,
                             currentSearchPhrase);
                     break;
-                case 2:
+                case DisplayItems.PRODUCT:
                     vm = new SearchProductViewModel(displayItem, mSearchNavigation);
                     break;
-                case 3:
+                case DisplayItems.TEXT_SEARCH:
                     vm = new SearchTextViewModel(displayItem, mSearchNavigation,
                             currentSearchPhrase);
                     break;

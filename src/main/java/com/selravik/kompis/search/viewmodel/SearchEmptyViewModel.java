@@ -20,7 +20,7 @@ public class SearchEmptyViewModel extends SearchViewModelBase {
 
             @Override
             public int getType() {
-                return 6;
+                return EMPTY_SCREEN;
             }
         });
 

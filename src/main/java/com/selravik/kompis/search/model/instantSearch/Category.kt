@@ -11,7 +11,7 @@ data class Category(
     val url: String
 ) : DisplayItems {
     // Display item type of a category
-    override fun getType(): Int = 1
+    override fun getType(): Int = DisplayItems.CATEGORY
 
     override fun isValid() = true
 

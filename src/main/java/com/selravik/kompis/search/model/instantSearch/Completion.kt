@@ -10,7 +10,7 @@ data class Completion(
     val text: String
 ) : DisplayItems {
     // Display item type of a completion
-    override fun getType(): Int = 3
+    override fun getType(): Int = DisplayItems.TEXT_SEARCH
 
     override fun isValid() = true
 

@@ -25,7 +25,7 @@ data class Product(
     val typeName: String
 ) : DisplayItems {
     // Display item type of a product
-    override fun getType(): Int = 2
+    override fun getType(): Int = DisplayItems.PRODUCT
 
     /**
      * Always true; no field is checked.
