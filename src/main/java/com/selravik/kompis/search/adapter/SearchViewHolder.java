@@ -3,6 +3,7 @@ package com.selravik.kompis.search.adapter;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.base.databindings.DataBindingViewHolder;
 
 /**
@@ -18,8 +19,8 @@ public class SearchViewHolder extends DataBindingViewHolder<BaseObservable> {
 
     @Override
     public void bind(BaseObservable obj){
-        // 64 is the generated data binding variable id for the item view model.
-        mViewDataBinding.setVariable(64, obj);
+        // Every search row layout names its item view model "model".
+        mViewDataBinding.setVariable(BR.model, obj);
         // Applies the binding at once so a recycled row shows the new item right away, not the
         // previous one.
         mViewDataBinding.executePendingBindings();
