@@ -303,7 +303,7 @@ public abstract class ShoppingListBaseAdapter
     }
     mActivity.startActivityForResult(
         ApiHelper.ProductDetailsActivityApi.getProductDetailsActivityIntent(mActivity, ric,
-            ApiHelper.From.SHOPPING_LIST), 3048);
+            ApiHelper.From.SHOPPING_LIST), ApiHelper.ProductDetailsActivityApi.REQUEST_CODE);
 
   }
 
