@@ -428,8 +428,8 @@ public abstract class ShoppingListBaseAdapter
 
     ViewHolderDepartment(View itemView) {
       super(itemView);
-      mDepartmentView = (TextView) itemView.findViewById(R.id.department_name);
-      mNavigationDisclaimer = (TextView) itemView.findViewById(R.id.navigation_disclaimer);
+      mDepartmentView = itemView.findViewById(R.id.department_name);
+      mNavigationDisclaimer = itemView.findViewById(R.id.navigation_disclaimer);
     }
 
     @Override public void bind(AdapterItem item) {
@@ -490,7 +490,7 @@ public abstract class ShoppingListBaseAdapter
 
     ViewHolderItem(View itemView) {
       super(itemView);
-      mShoppingListItemLayout = (SLItemLayout) itemView.findViewById(R.id.sl_item_layout);
+      mShoppingListItemLayout = itemView.findViewById(R.id.sl_item_layout);
       mItemLayoutHeight = mShoppingListItemLayout.getLayoutParams().height;
       tvDiscountPrice = itemView.findViewById(R.id.tvDiscountPrice);
       mShoppingListItemLayout.setOnProductClickListener(ric -> showMiniPip(ric, mItemViewModelType));
@@ -671,12 +671,12 @@ public abstract class ShoppingListBaseAdapter
 
     ViewHolderActions(View itemView) {
       super(itemView);
-      mRemoveCollected = (Button) itemView.findViewById(R.id.remove_collected);
-      mEmptyBag = (Button) itemView.findViewById(R.id.empty_bag);
-      mAddToBag = (LinearLayout) itemView.findViewById(R.id.add_all_item);
-      progressAddToCart = (ProgressBar) itemView.findViewById(R.id.progress_add_to_cart);
-      tvAddToCart = (TextView) itemView.findViewById(R.id.tv_add_to_cart);
-      ivAddToCart = (ImageView) itemView.findViewById(R.id.iv_add_to_cart);
+      mRemoveCollected = itemView.findViewById(R.id.remove_collected);
+      mEmptyBag = itemView.findViewById(R.id.empty_bag);
+      mAddToBag = itemView.findViewById(R.id.add_all_item);
+      progressAddToCart = itemView.findViewById(R.id.progress_add_to_cart);
+      tvAddToCart = itemView.findViewById(R.id.tv_add_to_cart);
+      ivAddToCart = itemView.findViewById(R.id.iv_add_to_cart);
     }
 
     @Override public void bind(AdapterItem item) {

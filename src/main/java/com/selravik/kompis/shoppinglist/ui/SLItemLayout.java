@@ -288,11 +288,11 @@ public class SLItemLayout extends ProductListSwipeableLayout {
         tvAddToCart = findViewById(R.id.tv_add_to_cart);
         ivAddToCart = findViewById(R.id.iv_add_to_cart);
 
-        mFamilyPriceText = (TextView) findViewById(R.id.family_price_text);
+        mFamilyPriceText = findViewById(R.id.family_price_text);
         mFamilyDetails = findViewById(R.id.product_detail_family_details);
-        mStockInfo = (TextView) findViewById(R.id.in_stock);
-        mProductArticleNbr = (TextView) findViewById(R.id.product_article_nr);
-        mProductArticleNbrArtSelfServe = (TextView) findViewById(R.id.art_aisle_product_article_nr);
+        mStockInfo = findViewById(R.id.in_stock);
+        mProductArticleNbr = findViewById(R.id.product_article_nr);
+        mProductArticleNbrArtSelfServe = findViewById(R.id.art_aisle_product_article_nr);
         mProductCabinetNbr = findViewById(R.id.product_cabinet_nr);
 
         mCollectInfoIcon = findViewById(R.id.icon_collect_info);
@@ -303,13 +303,13 @@ public class SLItemLayout extends ProductListSwipeableLayout {
         mBackRight = findViewById(R.id.back_right);
 
         mSprQuestion = findViewById(R.id.spr_feedback);
-        mSprTitle = (TextView) findViewById(R.id.spr_title);
-        mYes = (TextView) findViewById(R.id.spr_yes);
-        mNo = (TextView) findViewById(R.id.spr_no);
+        mSprTitle = findViewById(R.id.spr_title);
+        mYes = findViewById(R.id.spr_yes);
+        mNo = findViewById(R.id.spr_no);
         mYes.setOnClickListener(mOnClickListener);
         mNo.setOnClickListener(mOnClickListener);
 
-        mAisleAndLocationView = (AisleAndLocationView) findViewById(R.id.aisle_location_view);
+        mAisleAndLocationView = findViewById(R.id.aisle_location_view);
 
         mStockSubscribeContainer = findViewById(R.id.stock_watch_product_container);
         mStockSubscribeButton = findViewById(R.id.stock_watch_product);
