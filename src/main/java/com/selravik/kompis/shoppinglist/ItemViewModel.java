@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleObserver;
 
 import com.selravik.kompis.base.AppConfigManager;
-import com.selravik.kompis.base.model.stores.StockAvailability;
 import com.selravik.kompis.base.products.RetailItemCommunicationUtil;
 import com.selravik.kompis.base.products.model.RetailItemCommunication;
 import com.selravik.kompis.base.products.service.ProductService;
@@ -226,10 +225,8 @@ public class ItemViewModel extends BaseObservable implements LifecycleObserver {
             return;
         }
 
-        // The first entry is cast to StockAvailability, so the list must hold that type or this
-        // throws ClassCastException.
-        String salesMethodCode = ((StockAvailability) mItem.getStockAvailability().getStockAvailability()
-                .get(0)).getRetailItemAvailability().getSalesMethodCode();
+        String salesMethodCode = mItem.getStockAvailability().getStockAvailability()
+                .get(0).getRetailItemAvailability().getSalesMethodCode();
         boolean isShipReserveSpecialOrder = "3".equals(salesMethodCode) || "1".equals(salesMethodCode) || "2".equals(salesMethodCode);
         if ("CONTACT STAFF".equals(mItem.getStoreDepartmentName()) && isShipReserveSpecialOrder) {
             setShowLocationDisclaimer(true);

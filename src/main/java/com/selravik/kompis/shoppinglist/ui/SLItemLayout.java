@@ -32,7 +32,6 @@ import com.selravik.kompis.base.bus.BusHelper;
 import com.selravik.kompis.base.localoffer.model.StoreOffer;
 import com.selravik.kompis.base.localoffer.service.NwpLocalOfferService;
 import com.selravik.kompis.base.model.stores.RetailItemAvailability;
-import com.selravik.kompis.base.model.stores.StockAvailability;
 import com.selravik.kompis.base.model.stores.StoreRef;
 import com.selravik.kompis.base.products.ProductListViewHolder;
 import com.selravik.kompis.base.products.RetailItemCommunicationUtil;
@@ -533,8 +532,8 @@ public class SLItemLayout extends ProductListSwipeableLayout {
 
 
         // Only the first stock availability entry is considered.
-        RetailItemAvailability retailItemAvailability = ((StockAvailability) mItem.getStockAvailability()
-                .getStockAvailability().get(0)).getRetailItemAvailability();
+        RetailItemAvailability retailItemAvailability = mItem.getStockAvailability()
+                .getStockAvailability().get(0).getRetailItemAvailability();
 
         if (retailItemAvailability == null) {
             return;
