@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.model.stores.RetailItemAvailability;
-import com.selravik.kompis.base.model.stores.StockAvailability;
 import com.selravik.kompis.base.model.stores.StockAvailabilityResponse;
 import com.selravik.kompis.base.products.service.ProductService;
 import com.selravik.kompis.instocksubscription.repository.InStockSubscriptionRepository;
@@ -100,7 +99,7 @@ public class InStockService extends JobService {
                     // Only the first availability entry is examined.
                     if (stock != null && !stock.getStockAvailability().isEmpty()) {
                         RetailItemAvailability itemAvailability =
-                                ((StockAvailability) stock.getStockAvailability().get(0))
+                                stock.getStockAvailability().get(0)
                                         .getRetailItemAvailability();
                         ProductService.STOCK_STATUS stockStatus = ProductService.getInstance()
                                 .getStockStatus(itemAvailability, productType);
