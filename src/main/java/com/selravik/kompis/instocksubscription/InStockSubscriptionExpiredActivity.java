@@ -77,9 +77,10 @@ public class InStockSubscriptionExpiredActivity extends BaseLocaleActivity {
         descTextView.setText(itemDescription);
 
         final TextView expiredMessage = findViewById(R.id.in_stock_expired_message);
-        // 45 fills the format argument of in_stock_expire_content and is the day count the user
-        // sees, the period given in the class comment.
-        final String content = getString(R.string.in_stock_expire_content, 45);
+        // The expiry period in days fills the format argument of in_stock_expire_content and is the
+        // day count the user sees, the period given in the class comment.
+        final String content = getString(R.string.in_stock_expire_content,
+                InStockNotificationUtil.IN_STOCK_SUBSCRIPTION_EXPIRE_DAYS);
 
         expiredMessage.setText(content);
 
