@@ -223,7 +223,7 @@ public final class InStockNotificationUtil {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // Android 12 (API 31) and later require every PendingIntent to declare whether it is
         // mutable.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_MUTABLE;
         }
 
