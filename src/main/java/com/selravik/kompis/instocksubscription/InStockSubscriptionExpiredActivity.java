@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -90,7 +89,7 @@ public class InStockSubscriptionExpiredActivity extends BaseLocaleActivity {
         if (!TextUtils.isEmpty(imageUri)) {
             ImageLoader.loadImageAsync(
                     this,
-                    (ImageView) findViewById(R.id.in_stock_expired_image_view),
+                    findViewById(R.id.in_stock_expired_image_view),
                     imageUri);
         }
     }
