@@ -535,7 +535,7 @@ open class FavouriteListViewModel(internal val getAllBagsUseCase: GetAllBagsUseC
                 //get data from local data base . And populate here
 
                 val shoppingList: List<ShoppingListItemEntity>? =
-                    ShoppingListRepository.getInstance().getShoppingListItems().value as List<ShoppingListItemEntity>?
+                    ShoppingListRepository.getInstance().getShoppingListItems().value
                 val shoppingBagItemList = ArrayList<ShoppingBagItem>()
 
                 shoppingList?.forEach() { item ->
