@@ -35,8 +35,7 @@ class GetAllBagsUseCase(
                 UserService.getInstance().getUser()
                     .let { if (TextUtils.isEmpty(it.userId)) UserService.getInstance().guestSessionKey else it.sessionKey }
             // A null user id is sent as an empty string rather than failing locally.
-            val response = repo.getShoppingBags("onlineshoppinglist", userId ?: "", sessionKey)
-            response
+            repo.getShoppingBags("onlineshoppinglist", userId ?: "", sessionKey)
         }
         ResultFavourite.Success(result)
     } catch (t: Throwable) {
