@@ -222,8 +222,7 @@ public class ShoppingCartFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = initUi(inflater, container);
-        return rootView;
+        return initUi(inflater, container);
     }
 
     @Override
