@@ -823,8 +823,8 @@ public class ShoppingCartFragment extends BaseFragment
 
     private void bindImageSliders(final SliderModel sliderResponse) {
         if (!isAdded()) return;
-        final ListRowImageLayoutBinding listRowMultipleSliderBinding = ListRowImageLayoutBinding.inflate(requireActivity().getLayoutInflater());
-        listRowMultipleSliderBinding.setSlider(sliderResponse);
+        final ListRowImageLayoutBinding listRowImageLayoutBinding = ListRowImageLayoutBinding.inflate(requireActivity().getLayoutInflater());
+        listRowImageLayoutBinding.setSlider(sliderResponse);
         ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(requireActivity(), sliderResponse.getImage(), new ImageSliderAdapter.ImageItemListener() {
             @Override
             public void imageItemClick(ImageModel imageModel) {
@@ -832,12 +832,12 @@ public class ShoppingCartFragment extends BaseFragment
                 SliderAppUtils.redirectLinkFromBanner(requireContext(), imageModel.getLocalizedAction(), mWelcomeScreenActions, imageModel.getLocalizeTitle(), false);
             }
         });
-        listRowMultipleSliderBinding.rvImageItems.setItemAnimator(new DefaultItemAnimator());
-        listRowMultipleSliderBinding.rvImageItems.setHasFixedSize(true);
-        listRowMultipleSliderBinding.rvImageItems.setAdapter(imageSliderAdapter);
+        listRowImageLayoutBinding.rvImageItems.setItemAnimator(new DefaultItemAnimator());
+        listRowImageLayoutBinding.rvImageItems.setHasFixedSize(true);
+        listRowImageLayoutBinding.rvImageItems.setAdapter(imageSliderAdapter);
         imageSliderAdapter.notifyDataSetChanged();
-        listRowMultipleSliderBinding.tvImageItems.setText(sliderResponse.getLocalizedSliderText());
-        llMultipleSlider.addView(listRowMultipleSliderBinding.getRoot());
+        listRowImageLayoutBinding.tvImageItems.setText(sliderResponse.getLocalizedSliderText());
+        llMultipleSlider.addView(listRowImageLayoutBinding.getRoot());
     }
 
     private void refreshShoppingCart(final int position, final List<RetailItemCommunication> retailItemCommunications) {
