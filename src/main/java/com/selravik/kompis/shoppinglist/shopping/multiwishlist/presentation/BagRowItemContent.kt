@@ -12,7 +12,7 @@ import com.selravik.kompis.providers.shoppinglist.network.model.ShoppingBags
 internal class BagRowItemContent(
     private val items: List<ShoppingBagRef?>,
     private val bags: ShoppingBags,
-    private val onItemClick: (bagId: String, planner: String?) -> Unit,
+    private val onItemClick: (bagId: String, bagName: String?) -> Unit,
     private val onMoreClick: (menuId: String, bagId: String, bagName: String) -> Unit,
 ) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
