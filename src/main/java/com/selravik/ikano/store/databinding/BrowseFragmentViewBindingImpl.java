@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds the browse screen to a ToolbarViewModel and a BrowsingScreenViewModel. Each pending change
@@ -186,10 +187,10 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable does not belong to this
         // layout.
-        if (161 == variableId) {
+        if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((com.selravik.kompis.fragments.ToolbarViewModel) variable);
         }
-        else if (172 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.selravik.kompis.browse.BrowsingScreenViewModel) variable);
         }
         else {
@@ -207,7 +208,7 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.toolbarViewModel);
         super.requestRebind();
     }
     @Override
@@ -219,7 +220,7 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -237,19 +238,19 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
     private boolean onChangeToolbarViewModel(com.selravik.kompis.fragments.ToolbarViewModel ToolbarViewModel, int fieldId) {
         // fieldId 0 means the whole object changed. It is treated like a replaced model (0x1),
         // which refreshes both scanner and visual-search visibility.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 174) {
+        else if (fieldId == BR.visualSearchEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 101) {
+        else if (fieldId == BR.scannerEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -260,7 +261,7 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
     private boolean onChangeViewModelShouldShimmerShow(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShouldShimmerShow, int fieldId) {
         // Only a newly emitted value counts. 0x2 falls in the 0x26 mask that drives the shimmer
         // and content swap.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -296,8 +297,8 @@ public class BrowseFragmentViewBindingImpl extends BrowseFragmentViewBinding imp
 
 
             // A null toolbar model counts as disabled and gives INVISIBLE, so the button keeps its
-            // layout space rather than collapsing. Example: a change to field 174 alone gives
-            // dirtyFlags 0x8, and 0x8 & 0x29 is nonzero.
+            // layout space rather than collapsing. Example: a change to visualSearchEnabled alone
+            // gives dirtyFlags 0x8, and 0x8 & 0x29 is nonzero.
             if ((dirtyFlags & 0x29L) != 0) {
 
                     // read toolbarViewModel != null ? toolbarViewModel.isVisualSearchEnabled : false

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Bits in mDirtyFlags: 0x1 catalog element replaced, 0x2 listener replaced, 0x4 full refresh.
@@ -74,10 +75,10 @@ public class BrowsingViewBindingImpl extends BrowsingViewBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.catalogElement == variableId) {
             setCatalogElement((com.selravik.kompis.base.browse.model.CatalogElementList) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.browse.CategorySubCategoryCallBack) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class BrowsingViewBindingImpl extends BrowsingViewBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.catalogElement);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class BrowsingViewBindingImpl extends BrowsingViewBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Shows one catalog element's image and name, and sends clicks on the root layout to the listener
@@ -76,12 +77,12 @@ public class BrowsingViewPlpBindingImpl extends BrowsingViewPlpBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 is the catalogElement id and 60 is the listener id. Any other id returns false, so
+        // Only catalogElement and listener are handled. Any other id returns false, so
         // the caller knows it was not handled here.
-        if (13 == variableId) {
+        if (BR.catalogElement == variableId) {
             setCatalogElement((com.selravik.kompis.base.browse.model.CatalogElementList) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.browse.CategorySubCategoryCallBack) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class BrowsingViewPlpBindingImpl extends BrowsingViewPlpBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.catalogElement);
         super.requestRebind();
     }
     public void setListener(@Nullable com.selravik.kompis.browse.CategorySubCategoryCallBack Listener) {
@@ -105,7 +106,7 @@ public class BrowsingViewPlpBindingImpl extends BrowsingViewPlpBinding implement
             // the click happens, so a new listener needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.scanGo.storeBagScreen.ShoppingBagStoreViewModel;
 
 public class EmptyShopBagBindingImpl extends EmptyShopBagBinding {
@@ -88,8 +89,7 @@ public class EmptyShopBagBindingImpl extends EmptyShopBagBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 108 is the generated id of the shoppingStoreViewModel variable
-    if (108 == variableId) {
+    if (BR.shoppingStoreViewModel == variableId) {
       setShoppingStoreViewModel((ShoppingBagStoreViewModel) variable);
     }
     else {

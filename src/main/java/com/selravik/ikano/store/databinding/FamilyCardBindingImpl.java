@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.user.FamilyCardViewModel;
 
 public class FamilyCardBindingImpl extends FamilyCardBinding {
@@ -84,8 +85,7 @@ public class FamilyCardBindingImpl extends FamilyCardBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 40 is the generated id of the family variable
-    if (40 == variableId) {
+    if (BR.family == variableId) {
       setFamily((FamilyCardViewModel) variable);
     }
     else {
@@ -104,8 +104,7 @@ public class FamilyCardBindingImpl extends FamilyCardBinding {
       // 0x1 marks that family changed; 0x2 marks a full invalidate.
       mDirtyFlags |= 0x1L;
     }
-    // 40 is the same id that setVariable maps to family.
-    notifyPropertyChanged(40);
+    notifyPropertyChanged(BR.family);
     super.requestRebind();
   }
 
@@ -127,7 +126,7 @@ public class FamilyCardBindingImpl extends FamilyCardBinding {
   private boolean onChangeFamily(FamilyCardViewModel Family, int fieldId) {
     // Only fieldId 0, a change to the whole object, marks family dirty. Changes to a single
     // property return false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

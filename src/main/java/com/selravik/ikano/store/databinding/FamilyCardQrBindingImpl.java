@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds one FamilyCardViewModel to the card name, the card number and the code image. Dirty bits
@@ -81,7 +82,7 @@ public class FamilyCardQrBindingImpl extends FamilyCardQrBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (40 == variableId) {
+        if (BR.family == variableId) {
             setFamily((com.selravik.kompis.user.FamilyCardViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class FamilyCardQrBindingImpl extends FamilyCardQrBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.family);
         super.requestRebind();
     }
 
@@ -112,23 +113,24 @@ public class FamilyCardQrBindingImpl extends FamilyCardQrBinding  {
         return false;
     }
     /**
-     * Field id 0 means the model as a whole changed. Ids 42 and 41 set the text bit and the bitmap
-     * bit from the flag mapping. Any other id returns false, so no rebind is scheduled.
+     * Field id 0 means the model as a whole changed. familyCardText and familyCardBitmap set the
+     * text bit and the bitmap bit from the flag mapping. Any other id returns false, so no rebind
+     * is scheduled.
      */
     private boolean onChangeFamily(com.selravik.kompis.user.FamilyCardViewModel Family, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.familyCardText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.familyCardBitmap) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

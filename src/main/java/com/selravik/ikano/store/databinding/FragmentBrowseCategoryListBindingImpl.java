@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Has no variables of its own. Its only observed field is the included loading binding, so every
@@ -101,7 +102,7 @@ public class FragmentBrowseCategoryListBindingImpl extends FragmentBrowseCategor
         return false;
     }
     private boolean onChangeIncludeContentLoading(com.selravik.kompis.base.databinding.ContentLoadingAnimationBinding IncludeContentLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds the enter-article layout. It has no binding expressions, so it only maps the six views
@@ -76,8 +77,7 @@ public class FragmentEnterArticleBindingImpl extends FragmentEnterArticleBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the generated id of the articleViewModel variable
-        if (9 == variableId) {
+        if (BR.articleViewModel == variableId) {
             setArticleViewModel((com.selravik.kompis.scanGo.visionMLkit.enterArticleNumber.EnterArticleViewModel) variable);
         }
         else {

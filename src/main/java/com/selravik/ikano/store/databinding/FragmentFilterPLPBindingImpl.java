@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Implements Listener so both click callbacks arrive in _internalCallbackOnClick, told apart by
@@ -93,8 +94,7 @@ public class FragmentFilterPLPBindingImpl extends FragmentFilterPLPBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 172 is the generated id of the viewModel variable
-        if (172 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selravik.kompis.filter.FilterPLPViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentFilterPLPBindingImpl extends FragmentFilterPLPBinding imple
             // LiveData to be re-read and re-registered.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.base.IkeaAppManager;
 import com.selravik.kompis.fragments.AccountInformationViewModel;
 import com.selravik.kompis.fragments.StoreInformationViewModel;
@@ -168,16 +169,16 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false and leaves the binding unchanged.
         boolean variableSet = true;
-        if (142 == variableId) {
+        if (BR.store == variableId) {
             setStore((StoreInformationViewModel) variable);
         }
-        else if (161 == variableId) {
+        else if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((ToolbarViewModel) variable);
         }
-        else if (158 == variableId) {
+        else if (BR.tiles == variableId) {
             setTiles((TilesViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.account == variableId) {
             setAccount((AccountInformationViewModel) variable);
         }
         else {
@@ -201,7 +202,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.toolbarViewModel);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.tiles);
         super.requestRebind();
     }
     @Override
@@ -243,7 +244,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeStore(StoreInformationViewModel Store, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -252,21 +253,21 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeToolbarViewModel(ToolbarViewModel ToolbarViewModel, int fieldId) {
-        // fieldId 0 means the whole object changed. Property 174 feeds only the visual search mask
-        // and property 101 only the scanner mask.
-        if (fieldId == 0) {
+        // BR._all means the whole object changed. visualSearchEnabled feeds only the visual search
+        // mask and scannerEnabled only the scanner mask.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 174) {
+        else if (fieldId == BR.visualSearchEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 101) {
+        else if (fieldId == BR.scannerEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -275,20 +276,21 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeTiles(TilesViewModel Tiles, int fieldId) {
-        // Property 111 feeds only the AR tile mask and property 117 only the digital ticket mask.
-        if (fieldId == 0) {
+        // showArTile feeds only the AR tile mask and showDigitalTicketTile only the digital ticket
+        // mask.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 111) {
+        else if (fieldId == BR.showArTile) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 117) {
+        else if (fieldId == BR.showDigitalTicketTile) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -297,7 +299,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeDigitalTicketTile(HomeFragmentTileBinding DigitalTicketTile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -306,7 +308,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeAccount(AccountInformationViewModel Account, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -334,8 +336,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         int digitalTicketTileVisibility = View.VISIBLE;
 
         // 0x222 is 0x200 | 0x20 | 0x2, so visual search is redone on a full invalidation, a new
-        // toolbar model, or a change to property 174. The scanner uses 0x242, which puts 0x40 in
-        // place of 0x20.
+        // toolbar model, or a change to visualSearchEnabled. The scanner uses 0x242, which puts 0x40
+        // in place of 0x20.
         if ((dirtyFlags & 0x262L) != 0) {
             if ((dirtyFlags & 0x222L) != 0) {
                 // A null toolbar model hides the button.

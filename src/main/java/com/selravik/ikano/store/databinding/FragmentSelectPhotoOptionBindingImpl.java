@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Implements the click Listener so the three view click listeners report back to
@@ -99,9 +100,9 @@ public class FragmentSelectPhotoOptionBindingImpl extends FragmentSelectPhotoOpt
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 102 is the variable id of "search". Any other id returns false, which reports that the
+    // Only "search" is handled. Any other id returns false, which reports that the
     // variable does not belong to this layout.
-    if (102 == variableId) {
+    if (BR.search == variableId) {
       setSearch((com.selravik.kompis.visualsearch.viewmodel.SelectPhotoViewModel) variable);
     }
     else {
@@ -118,7 +119,7 @@ public class FragmentSelectPhotoOptionBindingImpl extends FragmentSelectPhotoOpt
       // so a new model needs no rebinding of views.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(102);
+    notifyPropertyChanged(BR.search);
     super.requestRebind();
   }
 

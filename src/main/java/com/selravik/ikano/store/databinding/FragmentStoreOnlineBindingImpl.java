@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds the model's header text, info icon and tab bar visibility, and the pager's top margin. The
@@ -75,8 +76,8 @@ public class FragmentStoreOnlineBindingImpl extends FragmentStoreOnlineBinding  
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 68 is the variable id of onlineStoreViewModel. Other ids return false.
-    if (68 == variableId) {
+    // Only onlineStoreViewModel is handled. Other ids return false.
+    if (BR.onlineStoreViewModel == variableId) {
       setOnlineStoreViewModel((com.selravik.kompis.scanGo.storeBagScreen.OnlineAndStoreViewModel) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class FragmentStoreOnlineBindingImpl extends FragmentStoreOnlineBinding  
       // value and re-registers all three LiveData.
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(68);
+    notifyPropertyChanged(BR.onlineStoreViewModel);
     super.requestRebind();
   }
 
@@ -113,7 +114,7 @@ public class FragmentStoreOnlineBindingImpl extends FragmentStoreOnlineBinding  
   }
   private boolean onChangeOnlineStoreViewModelViewPagerTopMargin(androidx.lifecycle.LiveData<java.lang.Integer> OnlineStoreViewModelViewPagerTopMargin, int fieldId) {
     // Only fieldId 0 marks the flag. Any other id is ignored and returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -122,7 +123,7 @@ public class FragmentStoreOnlineBindingImpl extends FragmentStoreOnlineBinding  
     return false;
   }
   private boolean onChangeOnlineStoreViewModelInfoIconVisibility(androidx.lifecycle.LiveData<java.lang.Integer> OnlineStoreViewModelInfoIconVisibility, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -131,7 +132,7 @@ public class FragmentStoreOnlineBindingImpl extends FragmentStoreOnlineBinding  
     return false;
   }
   private boolean onChangeOnlineStoreViewModelTabBarVisibility(androidx.lifecycle.LiveData<java.lang.Integer> OnlineStoreViewModelTabBarVisibility, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.ikano.store.generated.callback.OnClickListener;
 import com.selravik.kompis.base.databindings.RecyclerViewBindings;
 import com.selravik.kompis.base.databindings.RecyclerViewInitializer;
@@ -139,12 +140,12 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 102 and 161 are the ids that setSearch and setToolbarViewModel notify with. Any other id
-        // returns false, so the caller learns this layout has no such variable.
-        if (102 == variableId) {
+        // search and toolbarViewModel are the ids that setSearch and setToolbarViewModel notify
+        // with. Any other id returns false, so the caller learns this layout has no such variable.
+        if (BR.search == variableId) {
             setSearch((SuggestSearchViewModel) variable);
         }
-        else if (161 == variableId) {
+        else if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((ToolbarViewModel) variable);
         }
         else {
@@ -161,7 +162,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
     @Override
@@ -173,7 +174,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.toolbarViewModel);
         super.requestRebind();
     }
 
@@ -202,7 +203,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
      * changed, counts.
      */
     private boolean onChangeSearchIsInstantSearchEnable(ObservableField<Boolean> SearchIsInstantSearchEnable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -211,7 +212,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         return false;
     }
     private boolean onChangeSearchSearchPhrase(ObservableField<String> SearchSearchPhrase, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -220,7 +221,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         return false;
     }
     private boolean onChangeSearchDataAdapter(ObservableField<RecyclerView.Adapter> SearchDataAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -229,7 +230,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         return false;
     }
     private boolean onChangeSearchIsShowRecentSearch(ObservableField<Boolean> SearchIsShowRecentSearch, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -243,19 +244,19 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
      * scanner mask 0x310 tests.
      */
     private boolean onChangeToolbarViewModel(ToolbarViewModel ToolbarViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 174) {
+        else if (fieldId == BR.visualSearchEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 101) {
+        else if (fieldId == BR.scannerEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -264,7 +265,7 @@ public class FragmentSuggestSearchBindingImpl extends FragmentSuggestSearchBindi
         return false;
     }
     private boolean onChangeSearchIsPopularSearchLoaded(ObservableField<Boolean> SearchIsPopularSearchLoaded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

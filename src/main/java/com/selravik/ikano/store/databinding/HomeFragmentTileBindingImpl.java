@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravik.ikano.store.BR;
+
 @SuppressWarnings("unchecked")
 public class HomeFragmentTileBindingImpl extends HomeFragmentTileBinding implements com.selravik.ikano.store.generated.callback.OnClickListener.Listener {
 
@@ -75,12 +77,10 @@ public class HomeFragmentTileBindingImpl extends HomeFragmentTileBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 158: tiles
-        if (158 == variableId) {
+        if (BR.tiles == variableId) {
             setTiles((com.selravik.kompis.fragments.TilesViewModel) variable);
         }
-        // 157: tileType
-        else if (157 == variableId) {
+        else if (BR.tileType == variableId) {
             setTileType((com.selravik.kompis.fragments.TilesViewModel.TileType) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class HomeFragmentTileBindingImpl extends HomeFragmentTileBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.tiles);
         super.requestRebind();
     }
     public void setTileType(@Nullable com.selravik.kompis.fragments.TilesViewModel.TileType TileType) {
@@ -105,7 +105,7 @@ public class HomeFragmentTileBindingImpl extends HomeFragmentTileBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.tileType);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class HomeFragmentTileBindingImpl extends HomeFragmentTileBinding impleme
     }
     private boolean onChangeTiles(com.selravik.kompis.fragments.TilesViewModel Tiles, int fieldId) {
         // 0: any property of the view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

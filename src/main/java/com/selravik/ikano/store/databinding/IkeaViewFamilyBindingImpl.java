@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds a FamilyCardViewModel to a root that holds the included family card and the removeCard
@@ -85,8 +86,7 @@ public class IkeaViewFamilyBindingImpl extends IkeaViewFamilyBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 40: id of the "family" variable
-        if (40 == variableId) {
+        if (BR.family == variableId) {
             setFamily((com.selravik.kompis.user.FamilyCardViewModel) variable);
         }
         else {
@@ -104,8 +104,7 @@ public class IkeaViewFamilyBindingImpl extends IkeaViewFamilyBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 40 is the same "family" id that setVariable accepts.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.family);
         super.requestRebind();
     }
 
@@ -126,7 +125,7 @@ public class IkeaViewFamilyBindingImpl extends IkeaViewFamilyBinding implements 
     }
     private boolean onChangeFamily(com.selravik.kompis.user.FamilyCardViewModel Family, int fieldId) {
         // 0: whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Whole-model change: the included card is rebound and the visibility is
                     // recomputed.
@@ -134,8 +133,7 @@ public class IkeaViewFamilyBindingImpl extends IkeaViewFamilyBinding implements 
             }
             return true;
         }
-        // 136: id of the "showingFullCard" property
-        else if (fieldId == 136) {
+        else if (fieldId == BR.showingFullCard) {
             synchronized(this) {
                     // Only visibility depends on this property, so the included card is not handed
                     // the model again.

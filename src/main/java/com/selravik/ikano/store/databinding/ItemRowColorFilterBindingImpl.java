@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravik.ikano.store.BR;
+
 /**
  * Binds one color filter row: swatch, check mark, title, count, selection highlight and grey ring.
  * A tap anywhere on the root goes to the listener with the current value and position.
@@ -83,15 +85,15 @@ public class ItemRowColorFilterBindingImpl extends ItemRowColorFilterBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 76, 60 and 170 select position, listener and value. Any other id returns false,
+        // The ids position, listener and value are handled. Any other id returns false,
         // so the caller can tell the variable does not belong to this layout.
-        if (76 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.filter.adapter.FilterValueItemListener) variable);
         }
-        else if (170 == variableId) {
+        else if (BR.value == variableId) {
             setValue((com.selravik.kompis.base.browse.model.Value) variable);
         }
         else {
@@ -109,7 +111,7 @@ public class ItemRowColorFilterBindingImpl extends ItemRowColorFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -121,7 +123,7 @@ public class ItemRowColorFilterBindingImpl extends ItemRowColorFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setValue(@Nullable com.selravik.kompis.base.browse.model.Value Value) {
@@ -129,7 +131,7 @@ public class ItemRowColorFilterBindingImpl extends ItemRowColorFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds a multi-choice filter row: checkbox, optional rating, count and title. Taps on the root go
@@ -82,13 +83,13 @@ public class ItemRowMultiFilterBindingImpl extends ItemRowMultiFilterBinding imp
         boolean variableSet = true;
         // The variable ids match the other rows, but here value is bit 0x2 and listener is bit
         // 0x4, the reverse of the color row.
-        if (76 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (170 == variableId) {
+        else if (BR.value == variableId) {
             setValue((com.selravik.kompis.base.browse.model.Value) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.filter.adapter.FilterValueItemListener) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ItemRowMultiFilterBindingImpl extends ItemRowMultiFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setValue(@Nullable com.selravik.kompis.base.browse.model.Value Value) {
@@ -114,7 +115,7 @@ public class ItemRowMultiFilterBindingImpl extends ItemRowMultiFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     public void setListener(@Nullable com.selravik.kompis.filter.adapter.FilterValueItemListener Listener) {
@@ -122,7 +123,7 @@ public class ItemRowMultiFilterBindingImpl extends ItemRowMultiFilterBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravik.ikano.store.BR;
+
 /**
  * Binds a single-choice filter row: checked state and a label that falls back to the name when the
  * title is empty. Taps go to the listener.
@@ -71,13 +73,13 @@ public class ItemRowSingleFilterBindingImpl extends ItemRowSingleFilterBinding i
         boolean variableSet = true;
         // As in the multi row, value is bit 0x2 and listener is bit 0x4. Position is bit 0x1 and
         // affects no view.
-        if (76 == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (170 == variableId) {
+        else if (BR.value == variableId) {
             setValue((com.selravik.kompis.base.browse.model.Value) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.filter.adapter.FilterValueItemListener) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class ItemRowSingleFilterBindingImpl extends ItemRowSingleFilterBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public void setValue(@Nullable com.selravik.kompis.base.browse.model.Value Value) {
@@ -99,7 +101,7 @@ public class ItemRowSingleFilterBindingImpl extends ItemRowSingleFilterBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     public void setListener(@Nullable com.selravik.kompis.filter.adapter.FilterValueItemListener Listener) {
@@ -107,7 +109,7 @@ public class ItemRowSingleFilterBindingImpl extends ItemRowSingleFilterBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.ikano.store.generated.callback.OnClickListener;
 import com.selravik.kompis.base.browse.model.Filter;
 import com.selravik.kompis.filter.adapter.FilterItemListener;
@@ -84,16 +85,16 @@ public class LayoutFilterSingleBindingImpl extends LayoutFilterSingleBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 76, 46 and 60 pair with position, filter and listener. The wrong type throws
+        // position, filter and listener are handled. The wrong type throws
         // ClassCastException, null is stored, and an unknown id returns false with nothing
         // changed.
-        if (76 == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.filter == variableId) {
             setFilter((Filter) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((FilterItemListener) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class LayoutFilterSingleBindingImpl extends LayoutFilterSingleBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class LayoutFilterSingleBindingImpl extends LayoutFilterSingleBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.filter);
         super.requestRebind();
     }
     @Override
@@ -129,7 +130,7 @@ public class LayoutFilterSingleBindingImpl extends LayoutFilterSingleBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds one filter header row. The title, description, enabled state, arrow rotation and
@@ -84,15 +85,15 @@ public class LayoutFiltetMultTypeBindingImpl extends LayoutFiltetMultTypeBinding
         boolean variableSet = true;
         // Each id is the same one its setter passes to notifyPropertyChanged. Any other id changes
         // nothing and returns false.
-        if (76 == variableId) {
+        if (BR.position == variableId) {
             // A value that is not an Integer throws ClassCastException. A null value is stored as
             // null.
             setPosition((java.lang.Integer) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.filter == variableId) {
             setFilter((com.selravik.kompis.base.browse.model.Filter) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.filter.adapter.FilterItemListener) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class LayoutFiltetMultTypeBindingImpl extends LayoutFiltetMultTypeBinding
             // are read when the header is clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class LayoutFiltetMultTypeBindingImpl extends LayoutFiltetMultTypeBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.filter);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class LayoutFiltetMultTypeBindingImpl extends LayoutFiltetMultTypeBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

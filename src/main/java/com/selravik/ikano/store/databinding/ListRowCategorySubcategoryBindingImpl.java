@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Shows a catalog element's name and image. A click anywhere on the row is forwarded to the
@@ -76,10 +77,10 @@ public class ListRowCategorySubcategoryBindingImpl extends ListRowCategorySubcat
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. Any other id returns
         // false.
-        if (13 == variableId) {
+        if (BR.catalogElement == variableId) {
             setCatalogElement((com.selravik.kompis.base.browse.model.CatalogElementList) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.browse.CategorySubCategoryCallBack) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ListRowCategorySubcategoryBindingImpl extends ListRowCategorySubcat
             // view; it is read only when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.catalogElement);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class ListRowCategorySubcategoryBindingImpl extends ListRowCategorySubcat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

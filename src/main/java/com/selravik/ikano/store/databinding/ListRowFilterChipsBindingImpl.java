@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * One filter chip. Its background switches between two drawables on filter.selected, its text
@@ -74,13 +75,13 @@ public class ListRowFilterChipsBindingImpl extends ListRowFilterChipsBinding imp
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. Any other id returns
         // false.
-        if (46 == variableId) {
+        if (BR.filter == variableId) {
             setFilter((com.selravik.kompis.base.browse.model.Filter) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.plp.adapter.FilterChipsAdapter.FilterChipsListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ListRowFilterChipsBindingImpl extends ListRowFilterChipsBinding imp
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.filter);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ListRowFilterChipsBindingImpl extends ListRowFilterChipsBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class ListRowFilterChipsBindingImpl extends ListRowFilterChipsBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

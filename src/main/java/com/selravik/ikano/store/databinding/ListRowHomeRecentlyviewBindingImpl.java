@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravik.ikano.store.BR;
+
 /**
  * Implements the callback Listener so the one root click listener routes back into
  * _internalCallbackOnClick.
@@ -76,10 +78,10 @@ public class ListRowHomeRecentlyviewBindingImpl extends ListRowHomeRecentlyviewB
         boolean variableSet = true;
         // Returns false for any id this layout has no variable for, so callers can tell the value
         // was ignored.
-        if (98 == variableId) {
+        if (BR.retailItemCommunication == variableId) {
             setRetailItemCommunication((com.selravik.kompis.base.products.model.RetailItemCommunication) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.selravik.kompis.recentlyviewed.RecentlyViewHomeAdapter.RecentViewItemListener) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ListRowHomeRecentlyviewBindingImpl extends ListRowHomeRecentlyviewB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.retailItemCommunication);
         super.requestRebind();
     }
     /**
@@ -105,7 +107,7 @@ public class ListRowHomeRecentlyviewBindingImpl extends ListRowHomeRecentlyviewB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

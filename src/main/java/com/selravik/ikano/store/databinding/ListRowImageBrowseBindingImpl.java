@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 public class ListRowImageBrowseBindingImpl extends ListRowImageBrowseBinding  {
 
@@ -62,7 +63,7 @@ public class ListRowImageBrowseBindingImpl extends ListRowImageBrowseBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (138 == variableId) {
+        if (BR.slider == variableId) {
             setSlider((com.selravik.kompis.base.slider.model.SliderModel) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ListRowImageBrowseBindingImpl extends ListRowImageBrowseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.slider);
         super.requestRebind();
     }
 

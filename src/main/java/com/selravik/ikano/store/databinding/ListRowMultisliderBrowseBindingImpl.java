@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 public class ListRowMultisliderBrowseBindingImpl extends ListRowMultisliderBrowseBinding  {
 
@@ -64,7 +65,7 @@ public class ListRowMultisliderBrowseBindingImpl extends ListRowMultisliderBrows
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (138 == variableId) {
+        if (BR.slider == variableId) {
             setSlider((com.selravik.kompis.base.slider.model.SliderModel) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ListRowMultisliderBrowseBindingImpl extends ListRowMultisliderBrows
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.slider);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravik.ikano.store.BR;
+
 /**
  * Binds one recently viewed row: the item's thumbnail, and a click anywhere on the row that hands
  * the current item to the listener.
@@ -74,10 +76,10 @@ public class ListRowRecentlyViewedBindingImpl extends ListRowRecentlyViewedBindi
         boolean variableSet = true;
         // These ids must match those passed to notifyPropertyChanged in the setters. Any other id
         // returns false, so callers can tell the variable is not used here.
-        if (90 == variableId) {
+        if (BR.quantityText == variableId) {
             setRetailItemCommunication((com.selravik.kompis.base.products.model.RetailItemCommunication) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.infoDrawable == variableId) {
             setListener((com.selravik.kompis.recentlyviewed.RecentlyViewedAdapter.RecentViewItemListener) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ListRowRecentlyViewedBindingImpl extends ListRowRecentlyViewedBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.quantityText);
         super.requestRebind();
     }
     @Override
@@ -104,7 +106,7 @@ public class ListRowRecentlyViewedBindingImpl extends ListRowRecentlyViewedBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.infoDrawable);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 
 /**
  * Binds the product grid screen to a ProductListViewModel. Bits 0x1 to 0x100 of mDirtyFlags each
@@ -193,9 +194,9 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 172 is the variable id for the view model. It must stay the same as the id passed to
-        // notifyPropertyChanged in setViewModel. Any other id is reported back as not set.
-        if (172 == variableId) {
+        // BR.viewModel is the variable id for the view model. It must stay the same as the id passed
+        // to notifyPropertyChanged in setViewModel. Any other id is reported back as not set.
+        if (BR.viewModel == variableId) {
             setViewModel((com.selravik.kompis.plp.ProductListViewModel) variable);
         }
         else {
@@ -212,7 +213,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
             // view and moves every LiveData registration to the new instance.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -247,7 +248,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
     private boolean onChangeViewModelViewProductCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelViewProductCount, int fieldId) {
         // Only field id 0, a change of the whole LiveData value, marks the field dirty. Other ids
         // return false and do not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -256,7 +257,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelShowTotalProductCount(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowTotalProductCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -265,7 +266,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelShouldShimmerShow(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShouldShimmerShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -274,7 +275,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelCatalogToolbarTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelCatalogToolbarTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -283,7 +284,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelIsSubCatShow(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsSubCatShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -292,7 +293,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelTotalProductCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTotalProductCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -301,7 +302,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelIsAppBarCollapsed(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsAppBarCollapsed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -310,7 +311,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelIsProductsLoaded(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsProductsLoaded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -319,7 +320,7 @@ public class ProductCardGridBindingImpl extends ProductCardGridBinding implement
         return false;
     }
     private boolean onChangeViewModelInspirationalImage(androidx.lifecycle.LiveData<java.lang.String> ViewModelInspirationalImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.scanGo.AddToCartViewModel;
 
 /**
@@ -89,7 +90,7 @@ public class ScanAddCartDialogBindingImpl extends ScanAddCartDialogBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the addToCartViewModel variable
-        if (3 == variableId) {
+        if (BR.addToCartViewModel == variableId) {
             setAddToCartViewModel((com.selravik.kompis.scanGo.AddToCartViewModel) variable);
         }
         else {

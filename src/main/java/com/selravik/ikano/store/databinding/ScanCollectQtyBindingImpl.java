@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.base.scanGo.ScanGoInfo;
 
 /**
@@ -93,7 +94,7 @@ public class ScanCollectQtyBindingImpl extends ScanCollectQtyBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the scanInfo variable
-        if (100 == variableId) {
+        if (BR.scanInfo == variableId) {
             setScanInfo((com.selravik.kompis.base.scanGo.ScanGoInfo.ScanItem) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.search.viewmodel.SearchTopSearchesViewModel;
 
 /**
@@ -76,9 +77,9 @@ public class SearchTopSearchesBindingImpl extends SearchTopSearchesBinding imple
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 64 is the only variable id this layout accepts; any other id leaves state untouched and
-        // returns false.
-        if (64 == variableId) {
+        // model is the only variable id this layout accepts; any other id leaves state untouched
+        // and returns false.
+        if (BR.model == variableId) {
             setModel((com.selravik.kompis.search.viewmodel.SearchTopSearchesViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class SearchTopSearchesBindingImpl extends SearchTopSearchesBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class SearchTopSearchesBindingImpl extends SearchTopSearchesBinding imple
     private boolean onChangeModel(SearchTopSearchesViewModel Model, int fieldId) {
         // Only field id 0 marks the title dirty; other property changes return false and leave the
         // text as it is.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

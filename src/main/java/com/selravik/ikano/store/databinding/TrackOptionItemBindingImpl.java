@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selravik.ikano.store.R;
+import com.selravik.ikano.store.BR;
 import com.selravik.kompis.base.trackoption.TrackData;
 import com.selravik.kompis.trackoptions.TrackOptionAdapter;
 
@@ -77,10 +78,10 @@ public class TrackOptionItemBindingImpl extends TrackOptionItemBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters.
-        if (60 == variableId) {
+        if (BR.listener == variableId) {
             setListener((TrackOptionAdapter.TrackOrderOptionItemListener) variable);
         }
-        else if (163 == variableId) {
+        else if (BR.trackoptionitem == variableId) {
             setTrackoptionitem((TrackData) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class TrackOptionItemBindingImpl extends TrackOptionItemBinding implement
             // time, so a new listener takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setTrackoptionitem(@Nullable TrackData Trackoptionitem) {
@@ -104,7 +105,7 @@ public class TrackOptionItemBindingImpl extends TrackOptionItemBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(163);
+        notifyPropertyChanged(BR.trackoptionitem);
         super.requestRebind();
     }
 
