@@ -198,8 +198,8 @@ public class CheckoutHelpContentBindingImpl extends CheckoutHelpContentBinding {
                         javaLangStringCheckoutHelpBody = checkoutHelp.getBody();
                     }
             }
-            // 0xa1 = 0x80 | 0x20 | 0x1. When additionalBodyValid is false, visibility becomes 8
-            // (View.GONE), so the view also gives up its layout space.
+            // 0xa1 = 0x80 | 0x20 | 0x1. When additionalBodyValid is false, visibility becomes
+            // View.GONE, so the view also gives up its layout space.
             if ((dirtyFlags & 0xa1L) != 0) {
 
                     if (checkoutHelp != null) {
@@ -217,7 +217,7 @@ public class CheckoutHelpContentBindingImpl extends CheckoutHelpContentBinding {
 
 
                 // read !CheckoutHelp.additionalBodyValid ? View.GONE : View.VISIBLE
-                checkoutHelpAdditionalBodyValidViewVISIBLEViewGONE = ((!checkoutHelpAdditionalBodyValid) ? 8 : 0);
+                checkoutHelpAdditionalBodyValidViewVISIBLEViewGONE = ((!checkoutHelpAdditionalBodyValid) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x85L) != 0) {
 
