@@ -29,13 +29,13 @@ public class ProductSummaryBottomSheet extends BottomSheetDialogFragment {
      * The title is kept in the arguments so it survives fragment recreation.
      */
     public static ProductSummaryBottomSheet newInstance(final int productSummaryTitle) {
-        ProductSummaryBottomSheet changeDeliveryBottomSheet = new ProductSummaryBottomSheet();
+        ProductSummaryBottomSheet productSummaryBottomSheet = new ProductSummaryBottomSheet();
         Bundle                    args                      = new Bundle();
 
         args.putInt(PRODUCT_SUMMARY_TITLE, productSummaryTitle);
 
-        changeDeliveryBottomSheet.setArguments(args);
-        return changeDeliveryBottomSheet;
+        productSummaryBottomSheet.setArguments(args);
+        return productSummaryBottomSheet;
     }
 
     @Override
