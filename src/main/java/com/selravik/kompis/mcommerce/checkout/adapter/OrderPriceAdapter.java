@@ -151,8 +151,8 @@ public class OrderPriceAdapter extends RecyclerView.Adapter<OrderPriceAdapter.Vi
         }
 
         @Override
-        public void bind(final OrderPriceAdapterItem deliveryOptionViewModel) {
-            mBinding.setOrderPriceItem(deliveryOptionViewModel);
+        public void bind(final OrderPriceAdapterItem orderPriceAdapterItem) {
+            mBinding.setOrderPriceItem(orderPriceAdapterItem);
             mBinding.executePendingBindings();
         }
 
@@ -168,8 +168,8 @@ public class OrderPriceAdapter extends RecyclerView.Adapter<OrderPriceAdapter.Vi
         }
 
         @Override
-        public void bind(final OrderPriceAdapterItem deliveryOptionViewModel) {
-            mBinding.setOrderPriceItem(deliveryOptionViewModel);
+        public void bind(final OrderPriceAdapterItem orderPriceAdapterItem) {
+            mBinding.setOrderPriceItem(orderPriceAdapterItem);
             mBinding.executePendingBindings();
         }
 
