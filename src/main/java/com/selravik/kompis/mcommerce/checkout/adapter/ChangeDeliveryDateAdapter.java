@@ -93,11 +93,11 @@ public class ChangeDeliveryDateAdapter extends RecyclerView.Adapter<RecyclerView
     public ChangeDeliveryDateViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // This is the reverse of getItemViewType. The ordinal always indexes a valid constant
         // because it came from that method.
-        final ChangeDeliveryDateListItemType clickHeaderListItemType = ChangeDeliveryDateListItemType.values()[viewType];
+        final ChangeDeliveryDateListItemType listItemType = ChangeDeliveryDateListItemType.values()[viewType];
         ChangeDeliveryDateViewHolder viewHolder = null;
 
         final ViewDataBinding binding;
-        switch (clickHeaderListItemType) {
+        switch (listItemType) {
             case DATE_HEADER:
                 binding = DataBindingUtil.inflate(mInflater, R.layout.date_header, parent, false);
                 // Each view holder reads its binding back from the root view's tag in bind, so the
