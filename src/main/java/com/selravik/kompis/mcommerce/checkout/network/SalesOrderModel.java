@@ -339,8 +339,8 @@ class SalesOrderModel {
             }
 
             // Delivery items carry no price: the amount is 0 and the currency code is null.
-            ProductItemHolder deliveryItem1 = new ProductItemHolder(quantity, articleNumber, type, deliveryItem.getSPRNo(), splitSPRDeliveryOffset, 0, null);
-            deliveryItemHolders.add(deliveryItem1);
+            ProductItemHolder deliveryItemHolder = new ProductItemHolder(quantity, articleNumber, type, deliveryItem.getSPRNo(), splitSPRDeliveryOffset, 0, null);
+            deliveryItemHolders.add(deliveryItemHolder);
         }
         return deliveryItemHolders;
     }
