@@ -349,7 +349,7 @@ class SalesOrderModel {
      * Returns the usable discounts, each tagged with the given currency code. Entries are skipped
      * when the amount is empty, non-numeric or positive, or when the type is empty or unknown.
      */
-    private static List<DiscountHolder> getDiscountHolderList(final List<Discount> discounts, final String deliveryPriceCurrencyCode) {
+    private static List<DiscountHolder> getDiscountHolderList(final List<Discount> discounts, final String salesOrderPriceCurrencyCode) {
         List<DiscountHolder> discountHolders = new ArrayList<>();
 
         List<DiscountHolder> nonZerroDiscountHolders = new ArrayList<>();
@@ -401,7 +401,7 @@ class SalesOrderModel {
                     continue;
             }
 
-            DiscountHolder discountHolder = new DiscountHolder(discountType, discountAmount, discount.getDiscountLabel(), deliveryPriceCurrencyCode);
+            DiscountHolder discountHolder = new DiscountHolder(discountType, discountAmount, discount.getDiscountLabel(), salesOrderPriceCurrencyCode);
             discountHolders.add(discountHolder);
 
             // This list keeps non-zero discounts of every type. When it replaces the full list,
