@@ -100,8 +100,8 @@ public class UserDetailsViewModel extends CheckoutCategoryViewModel {
 
 
         // safeValue swaps a null name for "" so that trim() never runs on null.
-        mDeliveryModel.firstName.set(((String) JavaUtil.safeValue(user.getFirstName(), "")).trim());
-        mDeliveryModel.surname.set(((String) JavaUtil.safeValue(user.getLastName(), "")).trim());
+        mDeliveryModel.firstName.set(JavaUtil.safeValue(user.getFirstName(), "").trim());
+        mDeliveryModel.surname.set(JavaUtil.safeValue(user.getLastName(), "").trim());
 
         // Prefill address and city from the profile only when the postal codes match
         String userPostalCode = user.getPostalCode();
