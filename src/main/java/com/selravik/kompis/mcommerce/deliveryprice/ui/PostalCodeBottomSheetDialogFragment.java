@@ -238,7 +238,7 @@ public class PostalCodeBottomSheetDialogFragment extends BottomSheetDialogFragme
 			try {
 				// geocoder.getFromLocation is a blocking request
 				List<Address> addresses = geocoder
-						.getFromLocation(location.getLatitude(), location.getLongitude(), 5);
+						.getFromLocation(location.getLatitude(), location.getLongitude(), MAX_ADDRESS_RESULTS);
 				// Asks for up to 5 addresses. An IOException or a null result gives an empty list,
 				// which handleAddressResponse reports as "no position".
 				if (addresses != null) {
