@@ -255,8 +255,8 @@ public class CheckoutDeliveryInformationBindingImpl extends CheckoutDeliveryInfo
                 }
                 // Visibility 0 is VISIBLE and 8 is GONE. Showing the collapsed list hides the
                 // container, and with no view model the container is shown.
-                collapsedVisibility = showCollapsed ? 0 : 8;
-                containerVisibility = showCollapsed ? 8 : 0;
+                collapsedVisibility = showCollapsed ? View.VISIBLE : View.GONE;
+                containerVisibility = showCollapsed ? View.GONE : View.VISIBLE;
             } else {
                 containerVisibility = 0;
                 collapsedVisibility = 0;
@@ -300,7 +300,7 @@ public class CheckoutDeliveryInformationBindingImpl extends CheckoutDeliveryInfo
                 if ((dirtyFlags & 52) != 0) {
                     dirtyFlags |= multipleDeliveries ? 128 : 64;
                 }
-                disclaimerVisibility = multipleDeliveries ? 0 : 8;
+                disclaimerVisibility = multipleDeliveries ? View.VISIBLE : View.GONE;
                 Html.fromHtml(quantityString);
                 spanned = Html.fromHtml(quantityString);
             } else {
