@@ -55,8 +55,8 @@ public class SuperSignUpFragment extends BaseFragment {
             if (vmBase == null) {
                 return;
             }
-            // Only input types 0 and 2 have pickers, and the cast must match the type. Any other
-            // value is logged and gets no picker.
+            // Only the TEXT_INPUT and DATE input types have pickers, and the cast must match the type.
+            // Any other value is logged and gets no picker.
             switch (vmBase.getInputType()) {
                 // data picker input
                 case SuperSignUpEntity.TEXT_INPUT:
