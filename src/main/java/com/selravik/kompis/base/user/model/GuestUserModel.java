@@ -41,11 +41,9 @@ public class GuestUserModel {
 	 * @return The setCookie
 	 */
 	public String getSetCookie() {
-		// Only the first call after setSetCookie keeps the raw value here, because later calls
-		// copy the already comma-separated value. setCookie must be non-null.
+		// setCookie stays raw, so every call keeps the raw value here. setCookie must be non-null.
 		setCookieForCheckout = setCookie;
-		setCookie = setCookie.replaceAll("::::", ",");
-		return setCookie;
+		return setCookie.replaceAll("::::", ",");
 	}
 
 	/**
