@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.IllformedLocaleException;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -204,12 +205,13 @@ public final class DateUtil {
   }
 
   /**
-   * Both bounds are exclusive. The quoted Z is a literal, so times are read in the default time
-   * zone.
+   * Both bounds are exclusive. The quoted Z is matched as a literal, so the parser reads times in
+   * UTC, the zone it marks.
    */
   public static boolean isDateWithinRange(Date refDate, String startTime, String endTime) {
     SimpleDateFormat simpleDateFormat =
         new SimpleDateFormat(LBS_NOTIFICATION_DATE_FORMAT, Locale.getDefault());
+    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     try {
       Date startDate = simpleDateFormat.parse(startTime);
       Date endDate = simpleDateFormat.parse(endTime);
