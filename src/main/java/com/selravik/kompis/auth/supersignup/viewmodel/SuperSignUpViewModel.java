@@ -21,6 +21,7 @@ import com.selravik.kompis.base.user.model.AuthResponse;
 import com.selravik.kompis.base.util.JavaUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -106,8 +107,8 @@ public class SuperSignUpViewModel extends ViewModel {
     private final SuperSignUpRepository mSignUpRepository = SuperSignUpRepository.getInstance();
 
     /**
-     * Fields load once per view model. Each entity is mapped on the main thread, and the button is
-     * appended after mapping so it always ends the list.
+     * Fields load once per view model. Each entity is mapped on the main thread, one of an unknown
+     * UI type is left out, and the button is appended after mapping so it always ends the list.
      */
     public SuperSignUpViewModel() {
         // Load sign up fields.
@@ -115,9 +116,9 @@ public class SuperSignUpViewModel extends ViewModel {
             .toFlowable()
             .flatMap(Flowable::fromIterable)
             .observeOn(AndroidSchedulers.mainThread())
-            .map(superSignUpEntity ->
+            .flatMapMaybe(superSignUpEntity -> Maybe.fromCallable(() ->
                 SuperSignUpFieldMapper.mapToViewModel(superSignUpEntity,
-                    mSignUpAdapter, mLocalPickerHandler))
+                    mSignUpAdapter, mLocalPickerHandler)))
             .toList()
             .subscribe(list -> {
                 // Add sign up button to the list.
