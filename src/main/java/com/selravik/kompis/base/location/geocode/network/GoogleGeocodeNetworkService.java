@@ -34,6 +34,8 @@ public class GoogleGeocodeNetworkService {
     private static final String TYPE_COUNTRY = "country";
     private static final String TYPE_LOCALITY = "locality";
     private static final String TYPE_POSTAL_TOWN = "postal_town";
+    private static final String STATUS_OK = "OK";
+    private static final String STATUS_ZERO_RESULTS = "ZERO_RESULTS";
 
     private GoogleGeocodeNetworkService() {
     }
@@ -108,6 +110,9 @@ public class GoogleGeocodeNetworkService {
     private static GeocodeResponse checkResponse(final Response<GeocodeResponse> response) throws IOException {
         if (!response.isSuccessful() || response.body() == null) {
             throw new IOException("geocode status code: " + response.code());
+        }
+        if (!STATUS_OK.equals(response.body().status) && !STATUS_ZERO_RESULTS.equals(response.body().status)) {
+            throw new IOException("geocode status: " + response.body().status);
         }
         return response.body();
     }
