@@ -26,8 +26,8 @@ class ScanAddToCartTest {
         AppStart.stop()
     }
 
-    @Test
-    fun aBarcodeWithoutAnArticleIsAddedFromTheSheet() {
+    /** The scanner, back from the product page with the add sheet of a barcode that has no article. */
+    private fun addSheetShown(): VisionActivityML {
         ScanGoStart.scanGoCountry()
         ScanGoStart.storeChosen()
         val page = ScanGoStart.storePage(AppStart.returningUser())
@@ -39,7 +39,16 @@ class ScanAddToCartTest {
         AppStart.waitFor { product.isFinishing }
         shadowOf(scanner).receiveResult(product.intent, shadowOf(product).resultCode, shadowOf(product).resultIntent)
         AppStart.idle()
-        val sheet = scanner.supportFragmentManager.fragments.filterIsInstance<ScanAddToCartBottomSheet>().single()
+        return scanner
+    }
+
+    private fun addSheet(scanner: VisionActivityML) =
+        scanner.supportFragmentManager.fragments.filterIsInstance<ScanAddToCartBottomSheet>().single()
+
+    @Test
+    fun aBarcodeWithoutAnArticleIsAddedFromTheSheet() {
+        val scanner = addSheetShown()
+        val sheet = addSheet(scanner)
         sheet.requireView().findViewById<View>(R.id.ivPlus).performClick()
         sheet.requireView().findViewById<View>(R.id.btnAdd).performClick()
         AppStart.idle()
@@ -48,5 +57,21 @@ class ScanAddToCartTest {
         AppStart.waitFor { cache.getAllProductsQty() == 2 }
         assertEquals(listOf("40000017" to 2), cache.getAllProducts()!!.map { it.itemNo to it.itemQty })
         assertTrue(scanner.supportFragmentManager.fragments.any { it is ScanProductResultDialog })
+    }
+
+    @Test
+    fun theAddedSheetStillMarksTheProductPickedAfterTheDeviceTurns() {
+        val scanner = addSheetShown()
+        addSheet(scanner).requireView().findViewById<View>(R.id.btnAdd).performClick()
+        AppStart.idle()
+        val turned = AppStart.turn(scanner) as VisionActivityML
+
+        val added = turned.supportFragmentManager.fragments.filterIsInstance<ScanProductResultDialog>().single().requireView()
+        assertEquals(ScanGoStart.text(com.selravik.vision.R.string.this_product_has_successfully_added_to_your_cart),
+            added.findViewById<TextView>(R.id.tvInfo).text.toString())
+        added.findViewById<View>(R.id.btnItemPicked).performClick()
+        val cache = AppCacheScanGo.getInstance()
+        AppStart.waitFor { cache.getAllProducts()!!.single().isProductCollected == true }
+        assertEquals(true, cache.getAllProducts()!!.single().isProductCollected)
     }
 }

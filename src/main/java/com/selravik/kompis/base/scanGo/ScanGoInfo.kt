@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.selravik.kompis.base.products.model.RetailItemCommunication
 import com.selravik.kompis.base.util.Persistable
+import java.io.Serializable
 
 class ScanGoInfo : Persistable {
 
@@ -271,5 +272,5 @@ class ScanGoInfo : Persistable {
             @SerializedName("itemPrice")
             val itemPrice: String = "",
             var isProductCollected: Boolean?,
-            var mRetailItemCom: RetailItemCommunication?)
+            var mRetailItemCom: RetailItemCommunication?) : Serializable
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.selravik.ikano.store.databinding.ScanProductResultBinding
 import com.selravik.kompis.base.analytics.ScanAndGoAnalytics
@@ -24,10 +25,16 @@ import com.selravik.vision.R
  * Bottom sheet for a scanned item that lets the user mark it collected or pick it up later.
  * productType chooses the texts, icon and which views show.
  */
-class ScanProductResultDialog(
-    private val productType: ScanUtils.ProductTypes,
-    private val matchedProduct: ScanGoInfo.ScanItem?
-) : CommonBottomSheet() {
+class ScanProductResultDialog() : CommonBottomSheet() {
+
+    // The type and product ride in the arguments, so the system can build the sheet anew after a
+    // rotation or a process restore.
+    constructor(productType: ScanUtils.ProductTypes, matchedProduct: ScanGoInfo.ScanItem?) : this() {
+        arguments = bundleOf("productType" to productType, "matchedProduct" to matchedProduct)
+    }
+
+    private val productType get() = requireArguments().getSerializable("productType") as ScanUtils.ProductTypes
+    private val matchedProduct get() = requireArguments().getSerializable("matchedProduct") as ScanGoInfo.ScanItem?
 
     private lateinit var binding: ScanProductResultBinding
     private var clickListenerDialog: IkeaDialogFragment.IkeaClickListener? = null
