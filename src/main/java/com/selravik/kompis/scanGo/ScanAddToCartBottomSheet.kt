@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.selravik.ikano.store.databinding.ScanAddCartDialogBinding
 import com.selravik.kompis.base.bottomSheet.CommonBottomSheet
@@ -18,7 +19,11 @@ import com.selravik.kompis.base.util.IkeaDialogFragment
  * Add-to-cart sheet for a non-PIP product, which builds its cart item from the ProductInfoHFB
  * fields.
  */
-class ScanAddToCartBottomSheet( val info: ProductInfoHFB) : CommonBottomSheet() {
+class ScanAddToCartBottomSheet() : CommonBottomSheet() {
+    // The product rides in the arguments, so the system can build the sheet anew after a rotation
+    // or a process restore.
+    constructor(info: ProductInfoHFB) : this() { arguments = bundleOf("info" to info) }
+    val info get() = requireArguments().getSerializable("info") as ProductInfoHFB
     private var clickListenerDialog: IkeaDialogFragment.IkeaClickListener? = null
     private var dataSharing : VisionActivityML.CommunicateWithDialog? = null
     private var intialQty=1

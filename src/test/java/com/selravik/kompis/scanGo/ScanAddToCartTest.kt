@@ -60,6 +60,17 @@ class ScanAddToCartTest {
     }
 
     @Test
+    fun theAddSheetStillAddsAfterTheDeviceTurns() {
+        val scanner = AppStart.turn(addSheetShown()) as VisionActivityML
+        addSheet(scanner).requireView().findViewById<View>(R.id.btnAdd).performClick()
+        AppStart.idle()
+
+        val cache = AppCacheScanGo.getInstance()
+        AppStart.waitFor { cache.getAllProductsQty() == 1 }
+        assertEquals(listOf("40000017" to 1), cache.getAllProducts()!!.map { it.itemNo to it.itemQty })
+    }
+
+    @Test
     fun theAddedSheetStillMarksTheProductPickedAfterTheDeviceTurns() {
         val scanner = addSheetShown()
         addSheet(scanner).requireView().findViewById<View>(R.id.btnAdd).performClick()

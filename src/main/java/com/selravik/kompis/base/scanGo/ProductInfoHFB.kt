@@ -1,5 +1,7 @@
 package com.selravik.kompis.base.scanGo
 
+import java.io.Serializable
+
 data class ProductInfoHFB(
     val Barcode_number: String,
     val Article_number: String,
@@ -7,4 +9,4 @@ data class ProductInfoHFB(
     val Sales_unit: String,
     val HFB: String,
     val Price: String
-)
+) : Serializable
