@@ -50,6 +50,9 @@ public class FocusView extends View {
         // window in the dark layer.
         mClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         mClearPaint.setAntiAlias(true);
+        // The view draws into its own layer, so CLEAR erases only the dark layer and the preview
+        // shows through; drawn straight into the window, the hole would come out black.
+        setLayerType(LAYER_TYPE_HARDWARE, null);
 
         loadImage(context);
     }
