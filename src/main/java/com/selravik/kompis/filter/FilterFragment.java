@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.selravik.kompis.base.AppConfigManager;
 import com.selravik.kompis.base.analytics.UsageTracker;
 import com.selravik.kompis.base.browse.model.Filter;
@@ -1099,7 +1100,7 @@ public class FilterFragment extends BaseFragment {
             if (mAppliedFilters == null) {
                 mAppliedFilters = new AppliedFilters();
             }
-            mTempAppliedFilters = mAppliedFilters;
+            mTempAppliedFilters = new Gson().fromJson(new Gson().toJson(mAppliedFilters), AppliedFilters.class);
             if (mSelectedColorIndex != 0 && mColorFiltersList != null && mColorFiltersList.size() > 0) {
                 // Picker index 0 is the default entry that each name list prepends, so picker
                 // index i maps to list item i - 1. For example, colours [red, blue] show as
@@ -1192,7 +1193,7 @@ public class FilterFragment extends BaseFragment {
             if (mAppliedFilters == null) {
                 mAppliedFilters = new AppliedFilters();
             }
-            mTempAppliedFilters = mAppliedFilters;
+            mTempAppliedFilters = new Gson().fromJson(new Gson().toJson(mAppliedFilters), AppliedFilters.class);
             String lOrigialColorCode = null;
 
             // In NWP mode the selected label is mapped back to a code through the base cached
