@@ -20,7 +20,7 @@ public abstract class TopSearchAdapter extends DataBindingBaseAdapter<SearchView
     private String mCurrentSearchPhrase = "";
 
     /**
-     * The list this adapter displays; updateTopSearches appends to it in place.
+     * The list this adapter displays; updateTopSearches replaces its top-search rows in place.
      */
     abstract List<SearchViewModelBase> getMainAdapterList();
 
@@ -29,12 +29,16 @@ public abstract class TopSearchAdapter extends DataBindingBaseAdapter<SearchView
     }
 
     /**
-     * Null keeps the previous top searches. Otherwise they are rebuilt and appended after the
-     * current rows: with 3 rows and 5 top searches, positions 3 to 7 are inserted.
+     * Null keeps the previous top searches. Otherwise the previous top-search rows leave the list
+     * and the new ones are appended after the remaining rows: with 3 rows and 5 top searches,
+     * positions 3 to 7 are inserted.
      */
     public synchronized void updateTopSearches(List<TopSearches.TopSearchPhrases> topSearches) {
         if (topSearches == null) {
             return;
+        }
+        if (getMainAdapterList().removeAll(mTopSearches)) {
+            notifyDataSetChanged();
         }
         mTopSearches.clear();
 
