@@ -157,6 +157,20 @@ public class ScanAndShopTabTest {
     }
 
     @Test
+    public void aScannedSetListedAsItsFirstPartIsRemovedBySwiping() {
+        // The LUNDA set 10000011 comes back as its parts, the first the LUNDA 10000001.
+        ScanAndShopFragment scanAndShop = scanFromTheTab("10000011");
+        RecyclerView rows = scanAndShop.requireView().findViewById(R.id.ss_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_item_layout);
+
+        swipeLeft(row.findViewById(R.id.front_view));
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aNumberTypedInTheScannerIsSearched() {
         ScanAndShopFragment scanAndShop = (ScanAndShopFragment) AppStart.tab(AppStart.returningUser(),
                 WelcomeActivity.TAB_SCAN_AND_SHOP_LIST);

@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import timber.log.Timber;
 
 /**
- * Entries are keyed by scan tag. The map is concurrent because it is written from executor threads
- * and read from others.
+ * Entries are keyed by the item number of their product. The map is concurrent because it is
+ * written from executor threads and read from others.
  */
 public class ScanAndShopCartModel {
     private Receipt mReceipt;
@@ -50,11 +50,11 @@ public class ScanAndShopCartModel {
         // The time added is stamped only here. put keeps whatever the stored entity already
         // carries.
         product.setTimeAdded(System.currentTimeMillis());
-        mProductList.put(item.getScanTag(), item);
+        mProductList.put(JavaUtil.safeValue(product.getItemNo(), ""), item);
     }
 
     public void put(final ScannedItemEntity item) {
-        mProductList.put(item.getScanTag(), item);
+        mProductList.put(JavaUtil.safeValue(item.getRetailCommunication().getItemNo(), ""), item);
     }
 
     /**
