@@ -47,7 +47,7 @@ public class ScannedItemEntity
         mLocalRangeItemsHolder = localRangeItemsHolder;
         mRetailCommunication = localRangeItemsHolder.getHolderItems().isEmpty() ? null : localRangeItemsHolder.getHolderItems().get(0).getItemCommunication();
         mScanTag = localRangeItemsHolder.getScanTag();
-        mProductKey = localRangeItemsHolder.getScanTag();
+        mProductKey = mRetailCommunication == null ? mScanTag : mRetailCommunication.getItemNo();
     }
 
     public String getProductKey()
