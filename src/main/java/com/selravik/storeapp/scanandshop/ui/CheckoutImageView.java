@@ -55,12 +55,14 @@ public class CheckoutImageView extends AppCompatImageView {
         mCenterWidth = getWidth() / 2;
         mCenterHeight = getHeight() / 2;
         // The bitmap is rebuilt on every layout pass, so a code set through renderBarcode appears
-        // only after the next layout.
+        // after the layout it requests.
         mDrawable = DataMatrixUtil.getEncodedBitmap(mCheckOutCode, mBarCodeWidth);
     }
 
     public void renderBarcode(String checkOutCode) {
         mCheckOutCode = checkOutCode;
+        requestLayout();
+        invalidate();
     }
 
     @Override
