@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.selravik.kompis.mcommerce.checkout.viewmodel.UserDetailsViewModel;
 import com.selravik.kompis.mcommerce.confirmation.ConfirmationHolder;
 import com.selravik.kompis.mcommerce.confirmation.MCommerceConfirmationActivity;
 import com.selravik.kompis.mcommerce.databinding.ActivityMainCheckoutBinding;
+import com.selravik.kompis.mcommerce.databinding.ChangeDeliveryDateBottomSheetBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutContactSupportBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutDiscountsBinding;
 import com.selravik.kompis.mcommerce.databinding.CheckoutOrderPriceBinding;
@@ -50,6 +52,8 @@ import com.zentero.mobile.connect.checkout.PaymentCheckoutActivity;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,30 +185,25 @@ public class MCommerceCheckoutTest {
     public void anotherDeliveryTimeOfTheTruckChangesTheDeliveryPrice() {
         SalesOrderHolder order = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
         assertEquals(699f + 59f, order.getDeliveryCost(), 0.001f);
-        DeliveryOption truck = order.getDeliveryOptions().get(0);
-        new DeliveryOptionViewModel(truck, false).onChangeDeliveryDateClick(mCheckout.getRoot());
-        MCommerceMarket.waitFor(() -> sheet() != null && sheet().getView() != null);
-        RecyclerView times = findView(sheet().getView(), RecyclerView.class);
-        // Five days of three windows, each day under its date.
-        MCommerceMarket.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 20);
-
-        times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        times.layout(0, 0, 1080, 10000);
-        View afternoon = null;
-        for (int i = 0; i < times.getChildCount() && afternoon == null; i++) {
-            Object row = times.getChildAt(i).getTag();
-            if (row instanceof TimeWindowItemBinding
-                    && "12:00 - 16:00".equals(((TimeWindowItemBinding) row).getTimeWindow().getTime().get())) {
-                afternoon = times.getChildAt(i);
-            }
-        }
-        afternoon.performClick();
+        timeWindow(order.getDeliveryOptions().get(0), "12:00 - 16:00").performClick();
 
         MCommerceMarket.waitFor(() -> sheet() == null);
         SalesOrderHolder changed = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
         assertEquals(599f + 59f, changed.getDeliveryCost(), 0.001f);
         assertEquals(12, changed.getDeliveryOptions().get(0).getFromDateTime().getHours());
+    }
+
+    @Test
+    public void aDeliveryTimeThatCannotBeSavedKeepsTheOrder() {
+        SalesOrderHolder order = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
+        View afternoon = timeWindow(order.getDeliveryOptions().get(0), "12:00 - 16:00");
+        // The network is gone when the user taps.
+        Backend.stop();
+        afternoon.performClick();
+
+        ChangeDeliveryDateBottomSheetBinding times = DataBindingUtil.getBinding(sheet().getView());
+        MCommerceMarket.waitFor(() -> times.getChangeDelivery().getShowNoMoreTimes().get());
+        assertSame(order, ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue());
     }
 
     @Test
@@ -232,6 +231,27 @@ public class MCommerceCheckoutTest {
         MCommerceMarket.waitFor(() -> summary() != null && summary().getView() != null);
         RecyclerView products = findView(summary().getView(), RecyclerView.class);
         assertEquals(2, products.getAdapter().getItemCount());
+    }
+
+    /** Opens the delivery's time sheet, as its change button does, and returns the row of the window at this time. */
+    private View timeWindow(final DeliveryOption delivery, final String time) {
+        new DeliveryOptionViewModel(delivery, false).onChangeDeliveryDateClick(mCheckout.getRoot());
+        MCommerceMarket.waitFor(() -> sheet() != null && sheet().getView() != null);
+        RecyclerView times = findView(sheet().getView(), RecyclerView.class);
+        // Five days of three windows, each day under its date.
+        MCommerceMarket.waitFor(() -> times.getAdapter() != null && times.getAdapter().getItemCount() == 20);
+
+        times.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        times.layout(0, 0, 1080, 10000);
+        for (int i = 0; i < times.getChildCount(); i++) {
+            Object row = times.getChildAt(i).getTag();
+            if (row instanceof TimeWindowItemBinding
+                    && time.equals(((TimeWindowItemBinding) row).getTimeWindow().getTime().get())) {
+                return times.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private ProductSummaryBottomSheet summary() {

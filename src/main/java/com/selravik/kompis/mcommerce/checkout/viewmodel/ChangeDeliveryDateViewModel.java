@@ -41,6 +41,7 @@ public class ChangeDeliveryDateViewModel extends ViewModel implements ChangeDeli
     private DeliveryOption                   mDeliveryOption;
     private final MutableLiveData<Boolean>   mDismissFragment     = new MutableLiveData<>();
     private ChangeDeliveryDateAdapter        mChangeDeliveryDateAdapter;
+    private SalesOrderHolder                 mPreviousSalesOrderHolder;
 
     public ChangeDeliveryDateViewModel(final DeliveryOption deliveryOption) {
         mDeliveryOption = deliveryOption;
@@ -173,7 +174,8 @@ public class ChangeDeliveryDateViewModel extends ViewModel implements ChangeDeli
         setShowProgressBar(true);
         setShowNoMoreTimes(false);
         // The order is cleared before saving, so readers of ActiveCheckout see no order until a
-        // new one arrives on success.
+        // new one arrives on success, or the previous one comes back on a non-fatal error.
+        mPreviousSalesOrderHolder = ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue();
         ActiveCheckout.getInstance().setSalesOrderHolder(null);
 
         mPutTimeWindowDisposable = MCommCheckoutNetworkService.getInstance().
@@ -183,8 +185,8 @@ public class ChangeDeliveryDateViewModel extends ViewModel implements ChangeDeli
     }
 
     /**
-     * Fatal checkout errors go to ActiveCheckout. Any other failure shows a snackbar and leaves
-     * the list selectable.
+     * Fatal checkout errors go to ActiveCheckout. Any other failure restores the previous order,
+     * shows a snackbar and leaves the list selectable.
      */
     private void onPutDeliveryTimeWindowError(final Throwable throwable) {
         Timber.w(throwable, "Problem getting delivery time windows");
@@ -195,6 +197,7 @@ public class ChangeDeliveryDateViewModel extends ViewModel implements ChangeDeli
         if (throwable instanceof CheckoutError && ((CheckoutError) throwable).isFatalError()) {
             ActiveCheckout.getInstance().setFatalError(throwable);
         } else {
+            ActiveCheckout.getInstance().setSalesOrderHolder(mPreviousSalesOrderHolder);
             mSnackbarError.setValue(true);
         }
     }
