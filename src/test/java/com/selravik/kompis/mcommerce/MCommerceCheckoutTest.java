@@ -62,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -204,6 +205,18 @@ public class MCommerceCheckoutTest {
         ChangeDeliveryDateBottomSheetBinding times = DataBindingUtil.getBinding(sheet().getView());
         MCommerceMarket.waitFor(() -> times.getChangeDelivery().getShowNoMoreTimes().get());
         assertSame(order, ActiveCheckout.getInstance().getSalesOrderHolderLiveData().getValue());
+    }
+
+    @Test
+    public void aCheckoutTurnedWhileItsDeliveryIsPricedStillGetsThePrice() {
+        // Opened again and turned at once, before the price comes back.
+        ActivityController<MCommerceCheckoutActivity> checkout =
+                Robolectric.buildActivity(MCommerceCheckoutActivity.class, mActivity.getIntent()).create().start().resume();
+        checkout.recreate();
+
+        ActivityMainCheckoutBinding turned = DataBindingUtil.getBinding(((ViewGroup) checkout.get().findViewById(android.R.id.content)).getChildAt(0));
+        MCommerceMarket.waitFor(() -> turned.getDeliveryInformation().isShowCollapsed().get());
+        checkout.pause().stop().destroy();
     }
 
     @Test

@@ -287,7 +287,8 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
     protected void onDestroy() {
         super.onDestroy();
         mTimeoutHandler.removeCallbacksAndMessages(null);
-        if (mDeliveryPriceDisposable != null) {
+        // On rotation the request goes on: its answer reaches the view model the new activity keeps.
+        if (mDeliveryPriceDisposable != null && !isChangingConfigurations()) {
             mDeliveryPriceDisposable.dispose();
         }
     }
