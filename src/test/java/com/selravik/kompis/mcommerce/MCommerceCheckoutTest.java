@@ -112,29 +112,9 @@ public class MCommerceCheckoutTest {
         CheckoutContactSupportBinding support = find(CheckoutContactSupportBinding.class);
         MCommerceMarket.waitFor(() -> String.valueOf(support.checkoutContactSupportText.getText()).contains("+46 775 700 500"));
 
-        fillInDetails("+46701234567");
-        MCommerceMarket.waitFor(() -> mCheckout.getUserDetails().isShowCollapsed().get());
+        Intent paymentIntent = pay();
         assertTrue(mCheckout.getDiscounts().isEnabled().get());
-
-        CheckoutTermsAndPaymentBinding payment = find(CheckoutTermsAndPaymentBinding.class);
-        payment.checkoutTermsConditionSwitch.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity checkout = shadowOf(mActivity);
-        payment.checkoutPayButton.performClick();
-        // What the app started before (the system's permission dialog, the checkout itself) is passed over.
-        AtomicReference<Intent> started = new AtomicReference<>();
-        MCommerceMarket.waitFor(() -> {
-            ShadowActivity.IntentForResult next = checkout.getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null
-                    && PaymentCheckoutActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
-                started.set(next.intent);
-            }
-            return started.get() != null;
-        });
-        Intent paymentIntent = started.get();
-        while (checkout.getNextStartedActivity() != null) {
-            // Passed over as above.
-        }
         assertEquals(PaymentCheckoutActivity.class.getName(), paymentIntent.getComponent().getClassName());
         assertNotNull(paymentIntent.getStringExtra(PaymentCheckoutActivity.EXTRA_CHECKOUT_ID));
         assertEquals(List.of("VISA", "MASTER", "GOOGLEPAY"), paymentIntent.getStringArrayListExtra(PaymentCheckoutActivity.EXTRA_PAYMENT_BRANDS));
@@ -169,6 +149,16 @@ public class MCommerceCheckoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderPaidWhileTheScreenTurnedEndsInItsConfirmation() {
+        Intent paymentIntent = pay();
+        Activity turned = AppStart.turn(mActivity);
+
+        shadowOf(turned).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        Intent confirmation = shadowOf(turned).getNextStartedActivity();
+        assertEquals(MCommerceConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
     }
 
     @Test
@@ -298,6 +288,32 @@ public class MCommerceCheckoutTest {
             }
         }
         return null;
+    }
+
+    /** Gives the details, takes the terms and taps pay, and returns the intent that starts the payment provider. */
+    private Intent pay() {
+        fillInDetails("+46701234567");
+        MCommerceMarket.waitFor(() -> mCheckout.getUserDetails().isShowCollapsed().get());
+
+        CheckoutTermsAndPaymentBinding payment = find(CheckoutTermsAndPaymentBinding.class);
+        payment.checkoutTermsConditionSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity checkout = shadowOf(mActivity);
+        payment.checkoutPayButton.performClick();
+        // What the app started before (the system's permission dialog, the checkout itself) is passed over.
+        AtomicReference<Intent> started = new AtomicReference<>();
+        MCommerceMarket.waitFor(() -> {
+            ShadowActivity.IntentForResult next = checkout.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && PaymentCheckoutActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started.set(next.intent);
+            }
+            return started.get() != null;
+        });
+        while (checkout.getNextStartedActivity() != null) {
+            // Passed over as above.
+        }
+        return started.get();
     }
 
     private void fillInDetails(final String mobile) {

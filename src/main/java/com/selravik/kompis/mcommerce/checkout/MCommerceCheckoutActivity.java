@@ -52,6 +52,7 @@ import timber.log.Timber;
 public class MCommerceCheckoutActivity extends BaseLocaleActivity {
 
     private static final String EXTRA_KEY_POSTAL_CODE = "EXTRA_KEY_POSTAL_CODE";
+    private static final String STATE_KEY_PAYMENT_SALES_ORDER = "STATE_KEY_PAYMENT_SALES_ORDER";
     static final int REQUEST_CODE_PAYMENT = 1;
 
     private final Handler mTimeoutHandler = new Handler(Looper.getMainLooper());
@@ -150,6 +151,9 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
 
         if (savedInstanceState == null) {
             requestDeliveryPrice(postalCode);
+        } else {
+            // The order handed to the payment provider, whose result may reach the rebuilt activity.
+            mPaymentSalesOrder = (SalesOrderHolder) savedInstanceState.getSerializable(STATE_KEY_PAYMENT_SALES_ORDER);
         }
     }
 
@@ -272,6 +276,12 @@ public class MCommerceCheckoutActivity extends BaseLocaleActivity {
                 order.getDeliveryOptions());
         startActivity(MCommerceConfirmationActivity.getMCommerceConfirmationIntent(this, confirmationHolder));
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_KEY_PAYMENT_SALES_ORDER, mPaymentSalesOrder);
     }
 
     @Override
