@@ -3,14 +3,27 @@ package com.selravik.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.vision.CameraSource;
+import com.google.zxing.BarcodeFormat;
 import com.selravik.kompis.AppStart;
+import com.selravik.product.recommendation.RecommendationProductFragment;
+import com.selravik.vision.scan.VisionActivityTest;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The product page as a returning user opens it from the home tab: the product is fetched and shown with its stock in
- * the favourite store, what it includes lists its parts, and its key features list its packages.
+ * the favourite store, what it includes lists its parts, and its key features list its packages. Opened from the
+ * scanner, what goes with a product added to the cart stays when the device turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
@@ -81,6 +95,28 @@ public class ProductDetailsActivityTest {
         assertEquals(2, info.getChildCount());
         assertEquals("This luminaire is compatible with bulbs of the energy classes A to G.",
                 ((TextView) info.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void whatGoesWithAScannedProductStaysWhenTheDeviceTurns() throws Exception {
+        AppStart.remoteConfig(Map.of("enableCheckout", true));
+        Application app = ApplicationProvider.getApplicationContext();
+        // The user allowed the camera before.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        VisionActivityTest.openScanner(AppStart.returningUser());
+        CameraSource.feedFrame(VisionActivityTest.frameWith("10000002", BarcodeFormat.CODE_128));
+        ProductDetailsActivity product = (ProductDetailsActivity) AppStart.next();
+        TextView name = product.findViewById(R.id.product_detail_name);
+        AppStart.waitFor(() -> "LUNDA".contentEquals(name.getText()));
+        View addToCart = product.findViewById(R.id.btn_add_to_cart_layout);
+        AppStart.waitFor(addToCart::isEnabled);
+        addToCart.performClick();
+        AppStart.waitFor(() -> product.getSupportFragmentManager().findFragmentById(R.id.content)
+                instanceof RecommendationProductFragment);
+
+        RecyclerView list = AppStart.turn(product).findViewById(R.id.product_card);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Taps a shown section of the page open, as a user does, and returns its fold-out, shown too. */

@@ -131,8 +131,9 @@ class RecommendationProductFragment :
         val args = arguments
         if (args != null) {
             // The list is read from AppCache only when arguments exist, and the cache is emptied
-            // right after, so a later onCreate finds no list unless newInstance runs again first.
-            retailItemCommList = AppCache.getInstance().retailItemCom
+            // right after, so a recreated fragment reads it back from its saved state instead.
+            retailItemCommList = savedInstanceState?.getSerializable("retailItemCommList") as List<RetailItemCommunication>?
+                ?: AppCache.getInstance().retailItemCom
             itemName = args.getString("itemName")
             isActionBarVisible = args.getBoolean("isActionBarVisible", false)
         }
@@ -142,6 +143,12 @@ class RecommendationProductFragment :
         } catch (e: IOException) {
             Timber.e(e)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Keeps the list for recreation, as the cache it came through is emptied in onCreate.
+        retailItemCommList?.let { outState.putSerializable("retailItemCommList", ArrayList(it)) }
     }
 
     override fun onAttach(context: Context) {
