@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -121,6 +124,20 @@ public class DeliveryPriceTest {
         assertTrue(error, error.startsWith("None of the items in your shopping bag can be delivered"));
         assertTrue(error, error.endsWith("+46 775 700 500"));
         assertFalse(DeliveryPriceRepository.getInstance().isDeliveryPriceValid());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheSheetLooksForThePositionEndsThatLookupQuietly() {
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The location icon at the end of the empty field.
+        mSheet.postalCodeEditText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mSheet.postalCodeEditText.getWidth(), 0, 0));
+
+        // The answer comes after the old screen's sheet is gone.
+        Activity turned = AppStart.turn(mList.requireActivity());
+        for (int i = 0; i < 40; i++) {
+            AppStart.idle();
+        }
+        assertFalse(turned.isFinishing());
     }
 
     private void enter(final String postalCode) {

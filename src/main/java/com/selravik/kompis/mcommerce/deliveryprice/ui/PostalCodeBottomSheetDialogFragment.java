@@ -192,6 +192,11 @@ public class PostalCodeBottomSheetDialogFragment extends BottomSheetDialogFragme
 			mFusedLocationClient.getLastLocation()
 					.addOnSuccessListener(getLocationSuccessListener())
 					.addOnFailureListener(e -> {
+						// The sheet can be gone by the time the request ends: a closed sheet has no
+						// context for getString.
+						if (!isAdded()) {
+							return;
+						}
 						mGettingPostalCode = false;
 						stopPostalCodeAnimation();
 						if (mPostalCodeViewModel != null) {
@@ -211,6 +216,10 @@ public class PostalCodeBottomSheetDialogFragment extends BottomSheetDialogFragme
 
 	private OnSuccessListener<Location> getLocationSuccessListener() {
 		return location -> {
+			// A closed sheet has no context, and onDestroy has already disposed its lookup.
+			if (!isAdded()) {
+				return;
+			}
 			// getLastLocation can succeed with a null location when the device has no recent
 			// position. That is shown as the same error as a failure.
 			if (location != null) {
