@@ -228,7 +228,7 @@ public class PostalCodeBottomSheetDialogFragment extends BottomSheetDialogFragme
 				mPostalCodeDisposable = Single.fromCallable(findAddressesFromLocation(location))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(this::handleAddressResponse);
+						.subscribe(this::handleAddressResponse, error -> handleAddressResponse(new ArrayList<>()));
 			} else {
 				mGettingPostalCode = false;
 				stopPostalCodeAnimation();
