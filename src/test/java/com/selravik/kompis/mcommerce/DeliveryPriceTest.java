@@ -15,6 +15,9 @@ import android.view.MotionEvent;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.selravik.kompis.AppStart;
 import com.selravik.kompis.mcommerce.checkout.SalesOrderHolder;
@@ -22,6 +25,7 @@ import com.selravik.kompis.mcommerce.databinding.PostalCodeSheetBinding;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryOption;
 import com.selravik.kompis.mcommerce.deliveryprice.DeliveryUnavailableItem;
 import com.selravik.kompis.mcommerce.deliveryprice.providers.DeliveryPriceRepository;
+import com.selravik.kompis.mcommerce.deliveryprice.ui.PostalCodeBottomSheetDialogFragment;
 import com.selravik.kompis.providers.shoppinglist.ShoppingListRepository;
 import com.selravik.kompis.shoppinglist.databinding.OnlinePriceBottomSheetBinding;
 import com.selravik.kompis.shoppinglist.shopping.ShoppingListFragment;
@@ -138,6 +142,32 @@ public class DeliveryPriceTest {
             AppStart.idle();
         }
         assertFalse(turned.isFinishing());
+    }
+
+    @Test
+    public void aClosedSheetLeavesNothingOnTheListsScreen() {
+        close(sheet());
+        int observers = ((LifecycleRegistry) mList.requireActivity().getLifecycle()).getObserverCount();
+
+        mSheet = MCommerceMarket.openPostalCodeSheet(mList);
+        close(sheet());
+        // Nothing of the second sheet stays on the screen's lifecycle.
+        assertEquals(observers, ((LifecycleRegistry) mList.requireActivity().getLifecycle()).getObserverCount());
+    }
+
+    /** Taps outside the sheet. */
+    private void close(final DialogFragment sheet) {
+        sheet.requireDialog().cancel();
+        AppStart.waitFor(() -> sheet() == null);
+    }
+
+    private PostalCodeBottomSheetDialogFragment sheet() {
+        for (Fragment fragment : mList.getParentFragmentManager().getFragments()) {
+            if (fragment instanceof PostalCodeBottomSheetDialogFragment) {
+                return (PostalCodeBottomSheetDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private void enter(final String postalCode) {

@@ -100,7 +100,7 @@ public class PostalCodeBottomSheetDialogFragment extends BottomSheetDialogFragme
 		// The config can arrive after the view is built, and more than once. Each delivery
 		// replaces the pattern and the hint.
 		MComConfigRepository.getInstance().getConfig(getActivity())
-				.observe(getActivity(), this::updateConfig);
+				.observe(getViewLifecycleOwner(), this::updateConfig);
 
 		mDismissFragmentObserver = dismissFragment -> {
 			if (Boolean.TRUE.equals(dismissFragment)) {
