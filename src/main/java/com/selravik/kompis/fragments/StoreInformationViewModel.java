@@ -337,7 +337,7 @@ public final class StoreInformationViewModel extends BaseObservable {
     /**
      * textId is used as the format pattern, and storeName fills its first argument.
      */
-    @BindingAdapter("closerStoreText")
+    @BindingAdapter({"closerStoreText", "storeName"})
     public static void setText(final TextView view, final String textId, final String storeName) {
         view.setText(String.format(Locale.getDefault(), textId, storeName));
     }
