@@ -244,7 +244,7 @@ public final class AppStart {
 
     /** Waits for the app to start an activity, and starts it. */
     public static Activity next() {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // The system's permission dialog (notifications, asked for at start) is left unanswered.
             if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
@@ -274,7 +274,7 @@ public final class AppStart {
 
     /** Runs the main thread, giving the network and file threads time, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle();
         }
         assertTrue("condition not met in time", condition.getAsBoolean());

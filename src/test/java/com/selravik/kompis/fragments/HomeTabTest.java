@@ -198,7 +198,9 @@ public class HomeTabTest {
         layOut(home.requireView());
         String viewed = ((RetailItemCommunication) offers.getChildAt(0).getTag()).getItemNo();
         offers.getChildAt(0).performClick();
-        shown(activity, R.id.content);
+        TextView type = shown(activity, R.id.content).requireView().findViewById(R.id.product_detail_type);
+        // The user goes back once the page shows the product.
+        waitFor(() -> type.getText().length() > 0);
         activity.onBackPressed();
 
         FragmentHomeBinding again = DataBindingUtil.findBinding(shown(activity, R.id.content).requireView());
